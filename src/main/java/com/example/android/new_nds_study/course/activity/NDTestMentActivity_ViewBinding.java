@@ -1,0 +1,57 @@
+package com.example.android.new_nds_study.course.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.android.new_nds_study.R;
+
+public class NDTestMentActivity_ViewBinding implements Unbinder {
+  private NDTestMentActivity target;
+
+  @UiThread
+  public NDTestMentActivity_ViewBinding(NDTestMentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NDTestMentActivity_ViewBinding(NDTestMentActivity target, View source) {
+    this.target = target;
+    // Throws if a required id is missing or has another view type. The quoted field name is used
+    // in the error message.
+    target.assignmentTitle = Utils.findRequiredViewAsType(source, R.id.assignment_title, "field 'assignmentTitle'", TextView.class);
+    target.assignmentState = Utils.findRequiredViewAsType(source, R.id.assignment_state, "field 'assignmentState'", TextView.class);
+    target.assignmentDataTitle = Utils.findRequiredViewAsType(source, R.id.assignment_data_title, "field 'assignmentDataTitle'", TextView.class);
+    target.assignmentDataType = Utils.findRequiredViewAsType(source, R.id.assignment_data_type, "field 'assignmentDataType'", TextView.class);
+    target.assignmentDataDate = Utils.findRequiredViewAsType(source, R.id.assignment_data_date, "field 'assignmentDataDate'", TextView.class);
+    target.assignmentDescribe = Utils.findRequiredViewAsType(source, R.id.assignment_describe, "field 'assignmentDescribe'", TextView.class);
+    target.assignmentBalk = Utils.findRequiredViewAsType(source, R.id.assignment_balk, "field 'assignmentBalk'", TextView.class);
+    target.assignmentDataContent = Utils.findRequiredViewAsType(source, R.id.assignment_data_content, "field 'assignmentDataContent'", RelativeLayout.class);
+    target.assignmentDescribeContent = Utils.findRequiredViewAsType(source, R.id.assignment_describe_content, "field 'assignmentDescribeContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is cleared before the fields, so calling unbind twice throws "Bindings already
+    // cleared."
+    NDTestMentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.assignmentTitle = null;
+    target.assignmentState = null;
+    target.assignmentDataTitle = null;
+    target.assignmentDataType = null;
+    target.assignmentDataDate = null;
+    target.assignmentDescribe = null;
+    target.assignmentBalk = null;
+    target.assignmentDataContent = null;
+    target.assignmentDescribeContent = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.example.android.new_nds_study.course.mvp.presenter;
+
+import com.example.android.new_nds_study.course.mvp.bean.QuizDetailsBean;
+import com.example.android.new_nds_study.course.mvp.model.QuizDetailModle;
+import com.example.android.new_nds_study.course.mvp.view.QuizDetailModuleListener;
+import com.example.android.new_nds_study.course.mvp.view.QuizDetailPresenterListener;
+
+/**
+ * Loads quiz details for one course content item and relays the bean to the listener.
+ */
+public class QuizDetailPresenter {
+    private QuizDetailModle quizDetailModle=new QuizDetailModle();
+    private QuizDetailPresenterListener quizDetailPresenterListener;
+    public QuizDetailPresenter(QuizDetailPresenterListener quizDetailPresenterListener){
+          this.quizDetailPresenterListener=quizDetailPresenterListener;
+    }
+
+    public void getData(String courses_id, int content_id, String token) {
+        quizDetailModle.getData(courses_id, content_id, token, new QuizDetailModuleListener() {
+            @Override
+            public void success(QuizDetailsBean quizDetailsBean) {
+                    // No null check, so detach must not run while a request is pending.
+                    quizDetailPresenterListener.success(quizDetailsBean);
+            }
+        });
+    }
+
+    /**
+     * Drops the view reference; calling it twice is harmless.
+     */
+    public void detach() {
+        if (quizDetailPresenterListener != null) {
+            quizDetailPresenterListener = null;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.example.android.new_nds_study.teacher.utils;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.teacher.Bean.Quiz_time_listbean;
+import com.example.android.new_nds_study.util.File_Data.DateUtils;
+import com.example.android.new_nds_study.util.NumberToChineseUtil;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class SelectQuizTimlListePopuwindow extends PopupWindow {
+    private static final String TAG = "SelectQuizTimePopuwindo";
+    /**
+     * These are static, so each new popup replaces these views for all code that reads them.
+     */
+    public static TextView concel_text;
+    public static TextView confirm_text;
+    public static MyNumberPicker numberpacker;
+    private Quiz_time_listbean.DataBean quiz_time_listData;
+    private final View inflate;
+
+    public SelectQuizTimlListePopuwindow(Context context, Quiz_time_listbean.DataBean dataBean) {
+        super(context);
+        this.quiz_time_listData = dataBean;
+        this.inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.select_quiz_time_listt_popup, null);
+        confirm_text = (TextView) this.inflate.findViewById(R.id.confirm_text);
+        concel_text = (TextView) this.inflate.findViewById(R.id.concel_text);
+        numberpacker = (MyNumberPicker) this.inflate.findViewById(R.id.numberpacker);
+        setContentView(this.inflate);
+        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+        setWidth(-1);
+        setHeight(-2);
+        setFocusable(true);
+        setAnimationStyle(R.style.AnimBottom);
+        // 0x00FFFFFF has zero alpha, so the background is transparent.
+        setBackgroundDrawable(new ColorDrawable(16777215));
+        setDisplayedValues();
+    }
+
+    public void setDisplayedValues() {
+        String start_time = null;
+        String end_time = null;
+        List arrayList = new ArrayList();
+        int size = this.quiz_time_listData.getList().size();
+        for (int i = 0; i < size; i++) {
+            // Labels count from one, so index 0 becomes 第一次.
+            String num = NumberToChineseUtil.intToChinese(i + 1);
+            String label = "第" + num + "次";
+            if (this.quiz_time_listData.getList().get(i).getStart_time() != null) {
+                // A null time keeps the value from an earlier entry, because start_time and
+                // end_time are declared outside the loop.
+                start_time = this.quiz_time_listData.getList().get(i).getStart_time();
+            }
+            if (this.quiz_time_listData.getList().get(i).getEnd_time() != null) {
+                end_time = this.quiz_time_listData.getList().get(i).getEnd_time();
+            }
+            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            try {
+                if (start_time != null) {
+                    Date startDate = simpleDateFormat.parse(start_time);
+                    if (end_time != null) {
+                        long diff = simpleDateFormat.parse(end_time).getTime() - startDate.getTime();
+                        long days = diff / 86400000;
+                        long hours = (diff - (86400000 * days)) / 3600000;
+                        // Only the minutes left over after whole days and hours are kept. A
+                        // 90-minute span gives hours 1 and minutes 30, so the label shows 30分钟.
+                        long minutes = (diff - ((86400000 * days) + (3600000 * hours))) / 60000;
+                        String start = DateUtils.StringToDate(start_time);
+                        String end = DateUtils.StringToDate(end_time);
+                        arrayList.add(label + "       " + start + "--" + end + "       " + minutes + "分钟");
+                    } else {
+                        arrayList.add(label + "             不限时");
+                    }
+                } else {
+                    arrayList.add(label + "                   不限时");
+                }
+            } catch (ParseException e) {
+                // An unparseable entry adds no label, so later picker positions no longer match
+                // list indexes.
+                e.printStackTrace();
+            }
+
+        }
+        int size2 = arrayList.size();
+        String[] values = (String[]) arrayList.toArray(new String[size2]);
+        numberpacker.setDisplayedValues(values);
+        // The picker's indexes run from 0 to the last label.
+        numberpacker.setMaxValue(values.length - 1);
+        // FOCUS_BLOCK_DESCENDANTS: keep the picker's text field from being edited
+        numberpacker.setDescendantFocusability(393216);
+    }
+
+
+}
