@@ -211,15 +211,15 @@ public class BaseWebview extends WebView {
 
 
     public interface onclick {
-        public void sign(String msg);
+        default void sign(String msg) {}
 
-        public void signing(String msg);
+        default void signing(String msg) {}
 
-        public void quizSelectNum(String msg);
+        default void quizSelectNum(String msg) {}
 
-        public void return_onclick();
+        default void return_onclick() {}
 
-        public void share_onclick(String title);
+        default void share_onclick(String title) {}
     }
 
     public void setonlick(onclick onclicklistener) {

@@ -1,0 +1,85 @@
+package com.example.android.new_nds_study.condition.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+import com.example.android.new_nds_study.R;
+
+/**
+ * 主界面：底部四个标签（首页、课程、发现、我的）
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private TabLayout mainTab;
+    private final Fragment[] fragments = new Fragment[4];
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        //记住密码时登录界面带来账号和密码，个人中心从 mm 里读取
+        String user_phone = getIntent().getStringExtra("user_phone");
+        String user_psw = getIntent().getStringExtra("user_psw");
+        if (user_phone != null) {
+            SharedPreferences.Editor editor = getSharedPreferences("mm", MODE_PRIVATE).edit();
+            editor.putString("user_phone", user_phone);
+            editor.putString("user_psw", user_psw);
+            editor.commit();
+        }
+        mainTab = (TabLayout) findViewById(R.id.main_tab);
+        String[] titles = getResources().getStringArray(R.array.main_tabs);
+        for (String title : titles) {
+            mainTab.addTab(mainTab.newTab().setText(title));
+        }
+        mainTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        showTab(0);
+    }
+
+    private void showTab(int position) {
+        if (fragments[position] == null) {
+            fragments[position] = createTab(position);
+            if (fragments[position] == null) {
+                return;
+            }
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        if (fragments[position].isAdded()) {
+            transaction.show(fragments[position]);
+        } else {
+            transaction.add(R.id.main_frame, fragments[position]);
+        }
+        transaction.commit();
+        current = fragments[position];
+    }
+
+    /**
+     * 标签页：每个区域接入后在这里给出它的 Fragment
+     */
+    private Fragment createTab(int position) {
+        switch (position) {
+            default:
+                return null;
+        }
+    }
+}
