@@ -24,6 +24,8 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -32,12 +34,21 @@ public class StubServer {
         JsonElement handle(Req req);
     }
 
+    /** 回复原始字节的接口（如 zip、图片）；返回 null 即 404 */
+    interface RawHandler {
+        byte[] handle(Req req);
+    }
+
     /** 请求：方法、路径、解码后的 query 参数、body 文本 */
     static class Req {
         String method;
         String path;
         Map<String, String> query = new HashMap<>();
         String body;
+        /** body 的原始字节（上传的文件） */
+        byte[] raw;
+        /** Authorization 头（Bearer 令牌） */
+        String authorization;
     }
 
     /** 登录会话：token 对应的用户，以及 access_token/update 存下的 organization */
@@ -51,14 +62,28 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, JsonObject> usersByPhone = new HashMap<>();
-    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<Pattern, Handler> patterns = new java.util.LinkedHashMap<>();
+    final Map<String, RawHandler> rawRoutes = new HashMap<>();
+    /** 跳转：回答 302，Location 是处理函数给的地址 */
+    final Map<String, java.util.function.Function<Req, String>> redirects = new HashMap<>();
+    final Map<String, JsonObject> usersByPhone = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
     private HttpServer server;
+    private AccountApi account;
+    /** users.json 所在目录：各区域的 <area>.json 放在它旁边 */
+    java.nio.file.Path dataDir;
 
     private void routes() {
         route("POST", "/v1/users/login", this::login);
         route("POST", "/v1/oauth2/userinfo", this::userinfo);
         route("POST", "/v1/oauth2/access_token/update", this::updateToken);
+        (account = new AccountApi(this)).routes();
+        new CourseApi(this).routes();
+        new HomeApi(this).routes();
+        new FindApi(this).routes();
+        new NoteApi(this).routes();
+        new MineApi(this).routes();
+        new ConsoleApi(this).routes();
     }
 
     // ---------------- endpoints ----------------
@@ -68,17 +93,25 @@ public class StubServer {
         String loginid = req.query.getOrDefault("loginid", "");
         String password = req.query.getOrDefault("password", "");
         String phoneCode = req.query.getOrDefault("validate[phone_code]", "");
-        if (password.isEmpty() && !phoneCode.isEmpty()) {
-            return loginError(13003, "phone code login is not available");
-        }
         JsonObject user = usersByPhone.get(loginid);
         if (user == null) {
             return loginError(12008, "login id does not exist");
+        }
+        if (password.isEmpty() && !phoneCode.isEmpty()) {
+            if (!account.takeCode(loginid, phoneCode)) {
+                return loginError(13001, "验证码错误");
+            }
+            return newSession(user);
         }
         String stored = str(user, "password");
         if (stored.isEmpty() || !stored.equals(password)) {
             return loginError(12009, "wrong password");
         }
+        return newSession(user);
+    }
+
+    /** 给用户开一个会话，回复 token 和 scope */
+    JsonObject newSession(JsonObject user) {
         Session session = new Session();
         session.user = user;
         String token = newToken();
@@ -113,14 +146,14 @@ public class StubServer {
 
     // ---------------- replies ----------------
 
-    private static JsonObject error(int errcode, String errmsg) {
+    static JsonObject error(int errcode, String errmsg) {
         JsonObject o = new JsonObject();
         o.addProperty("errcode", errcode);
         o.addProperty("errmsg", errmsg);
         return o;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = error(0, "OK");
         o.add("data", data);
         return o;
@@ -136,7 +169,7 @@ public class StubServer {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -153,8 +186,34 @@ public class StubServer {
 
     // ---------------- server ----------------
 
-    private void route(String method, String path, Handler handler) {
+    /** 路径里的 {name} 段匹配任意一段，取到的值放进 req.query 的 name */
+    void route(String method, String path, Handler handler) {
+        if (path.contains("{")) {
+            patterns.put(Pattern.compile(method + " " + path.replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)")), handler);
+        }
         routes.put(method + " " + path, handler);
+    }
+
+    private Handler match(Req req) {
+        for (Map.Entry<Pattern, Handler> e : patterns.entrySet()) {
+            Matcher m = e.getKey().matcher(req.method + " " + req.path);
+            if (m.matches()) {
+                for (String name : names(e.getKey().pattern())) {
+                    req.query.put(name, m.group(name));
+                }
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<String> names(String regex) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        Matcher m = Pattern.compile("\\(\\?<(\\w+)>").matcher(regex);
+        while (m.find()) {
+            names.add(m.group(1));
+        }
+        return names;
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
@@ -171,9 +230,41 @@ public class StubServer {
                 req.query.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
             }
         }
-        req.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        req.raw = readAll(exchange.getRequestBody());
+        req.body = new String(req.raw, StandardCharsets.UTF_8);
+        req.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        java.util.function.Function<Req, String> redirect = redirects.get(req.method + " " + req.path);
+        if (redirect != null) {
+            exchange.getResponseHeaders().set("Location", redirect.apply(req));
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
 
+        RawHandler raw = rawRoutes.get(req.method + " " + req.path);
+        if (raw != null) {
+            byte[] body = raw.handle(req);
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+            return;
+        }
+        // h5 主机的页面和图片：stubs/server/h5 下的文件原样返回
+        java.nio.file.Path file = dataDir.resolve(req.path.substring(1)).normalize();
+        if (req.path.startsWith("/h5/") && file.startsWith(dataDir.resolve("h5")) && Files.isRegularFile(file)) {
+            byte[] page = Files.readAllBytes(file);
+            exchange.getResponseHeaders().set("Content-Type", file.toString().endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            return;
+        }
         Handler handler = routes.get(req.method + " " + req.path);
+        if (handler == null) {
+            handler = match(req);
+        }
         int status = 200;
         JsonElement reply;
         if (handler == null) {
@@ -215,6 +306,7 @@ public class StubServer {
                 s.usersByPhone.put(str(user, "phone"), user);
             }
         }
+        s.dataDir = Paths.get(usersJsonPath).toAbsolutePath().getParent();
         s.routes();
         s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.server.createContext("/", s::dispatch);
@@ -228,6 +320,16 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** 测试用：这个手机号最后收到的验证码 */
+    public String lastCode(String phone) {
+        return account.lastCode(phone);
+    }
+
+    /** 测试用：让这个 token 过期 */
+    public void expireToken(String token) {
+        account.expire(token);
     }
 
     public void stop() {

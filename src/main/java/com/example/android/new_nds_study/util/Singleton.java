@@ -52,8 +52,20 @@ public class Singleton {
         return serviceBean;
     }
 
+    public void setAllValueUdpBean(UdpServiceBean allValueUdpBean) {
+        this.allValueUdpBean = allValueUdpBean;
+    }
+
+    public void setServiceBean(UdpServiceBean serviceBean) {
+        this.serviceBean = serviceBean;
+    }
+
     public Class_State getState() {
         return state;
+    }
+
+    public void setState(Class_State state) {
+        this.state = state;
     }
 
     public String getPremium() {

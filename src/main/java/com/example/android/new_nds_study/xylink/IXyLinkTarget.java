@@ -5,18 +5,36 @@ import android.view.View;
 
 public interface IXyLinkTarget {
 
-    void onMeetingWindowMaximize();
+    default void onMeetingWindowMaximize() {
 
-    void onMeetingWindowMinimize();
+        XyLinkTargetDefaults.onMeetingWindowMaximize(this);
 
-    void onMeetingWindowDismiss();
+    }
+
+    default void onMeetingWindowMinimize() {
+
+        XyLinkTargetDefaults.onMeetingWindowMinimize(this);
+
+    }
+
+    default void onMeetingWindowDismiss() {
+
+        XyLinkTargetDefaults.onMeetingWindowDismiss(this);
+
+    }
 
     /**
      * The shared default in XyLinkTargetDefaults returns false for this query.
      */
-    boolean handleBackPressedBySelf();
+    default boolean handleBackPressedBySelf() {
+        return XyLinkTargetDefaults.handleBackPressedBySelf(this);
+    }
 
-    void handleBackPressed();
+    default void handleBackPressed() {
+
+        XyLinkTargetDefaults.handleBackPressed(this);
+
+    }
 
     FragmentActivity provideActivity();
 

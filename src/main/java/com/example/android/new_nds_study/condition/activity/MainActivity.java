@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.util.UdpServiceFinder;
+import com.example.android.new_nds_study.find.fragment.NDFoundFragment;
 
 /**
  * 主界面：底部四个标签（首页、课程、发现、我的）
@@ -22,6 +24,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        //开始找所在教室的盒子
+        UdpServiceFinder.start();
         //记住密码时登录界面带来账号和密码，个人中心从 mm 里读取
         String user_phone = getIntent().getStringExtra("user_phone");
         String user_psw = getIntent().getStringExtra("user_psw");
@@ -78,6 +82,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private Fragment createTab(int position) {
         switch (position) {
+            case 2:
+                return new NDFoundFragment();
             default:
                 return null;
         }

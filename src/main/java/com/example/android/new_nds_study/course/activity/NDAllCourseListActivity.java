@@ -136,8 +136,8 @@ public class NDAllCourseListActivity extends AppCompatActivity implements View.O
                     allCrouseFragment = new NDAllCrouseFragment();
                     return allCrouseFragment;
                 } else {
-                    name_id = listBean.get(position - 1).getId();
-                    String title = listBean.get(position - 1).getTitle();
+                    name_id = listBean.get(position).getId();
+                    String title = listBean.get(position).getTitle();
                     NDOpenClassFragment NDOpenClassFragment = new NDOpenClassFragment();
                     fenlei = new ArrayList<>();
                     fenlei.add(title);

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows a user's course lists in one pull-to-refresh screen. Two presenters load data
- * independently: one result fills recyclerView2, the other builds the adapter for classf_remote.
+ * independently: one result fills recyclerView2, the other fills classf_remote.
  * class_activity_item is the placeholder shown when there is nothing to list.
  */
 public class NDClassFragment extends Fragment implements ClassPresenterListener,ClasslistRemotePresenterListener {
@@ -246,6 +246,7 @@ public class NDClassFragment extends Fragment implements ClassPresenterListener,
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         classf_remote.setLayoutManager(manager);
         classListRemoteRecyAdapter = new ClassListRemoteRecyAdapter(getActivity(), remotelist);
+        classf_remote.setAdapter(classListRemoteRecyAdapter);
 
     }
 

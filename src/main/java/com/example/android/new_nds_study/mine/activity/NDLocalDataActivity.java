@@ -54,7 +54,7 @@ public class NDLocalDataActivity extends AppCompatActivity   implements View.OnC
      * This folder is both the one that is listed and the target for files copied in through
      * ACTION_VIEW.
      */
-    String path = "/storage/emulated/0/xinjiejiaoyu/Data";
+    String path = android.os.Environment.getExternalStorageDirectory().getPath() + "/xinjiejiaoyu/Data";
    @Override
     protected void onResume() {
         super.onResume();

@@ -68,7 +68,7 @@ public class NDRecommendFragment extends Fragment {
         //适配器内部图片的点击事件
         adapter.setClickListener(new MyQuestionAdapter.setItemImageClick() {
             @Override
-            public void setItemImageClick(int position) {
+            public void onItemClick(int position) {
 
                 //内容是图片地址时显示大图
                 String content = beanList.get(position).getContent();

@@ -1,0 +1,7 @@
+package com.example.android.new_nds_study.course.mvp.view;
+
+import com.example.android.new_nds_study.course.mvp.bean.ClassListBean;
+
+public interface ClassPresenterListener {
+    void success(ClassListBean classListBean);
+}

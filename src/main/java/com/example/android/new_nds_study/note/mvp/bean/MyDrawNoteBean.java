@@ -1,0 +1,25 @@
+package com.example.android.new_nds_study.note.mvp.bean;
+
+/**
+ * 批量删除笔记
+ */
+public class MyDrawNoteBean {
+    private int errcode;
+    private String errmsg;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+}

@@ -1,0 +1,121 @@
+package com.example.android.new_nds_study.note.mvp.bean;
+
+/**
+ * 笔记本的笔记
+ */
+public class MyNoteBook_NotesBean {
+    private int errcode;
+    private String errmsg;
+    private DataBean data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int total;
+        private java.util.List<ListBean> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public java.util.List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(java.util.List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String note_cover;
+            private String note_id;
+            private String note_url;
+            private String updated_at;
+            private String page_id;
+            private String course_id;
+            private boolean selected;
+
+            public String getNote_cover() {
+                return note_cover;
+            }
+
+            public void setNote_cover(String note_cover) {
+                this.note_cover = note_cover;
+            }
+
+            public String getNote_id() {
+                return note_id;
+            }
+
+            public void setNote_id(String note_id) {
+                this.note_id = note_id;
+            }
+
+            public String getNote_url() {
+                return note_url;
+            }
+
+            public void setNote_url(String note_url) {
+                this.note_url = note_url;
+            }
+
+            public String getUpdated_at() {
+                return updated_at;
+            }
+
+            public void setUpdated_at(String updated_at) {
+                this.updated_at = updated_at;
+            }
+
+            public String getPage_id() {
+                return page_id;
+            }
+
+            public void setPage_id(String page_id) {
+                this.page_id = page_id;
+            }
+
+            public String getCourse_id() {
+                return course_id;
+            }
+
+            public void setCourse_id(String course_id) {
+                this.course_id = course_id;
+            }
+
+            public boolean isSelected() {
+                return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.android.new_nds_study.teacher.fragment.interactive;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.android.new_nds_study.R;
+
+/**
+ * Binds RemoteStudentsFragment's annotated fields. unbind() releases them again.
+ */
+public class RemoteStudentsFragment_ViewBinding implements Unbinder {
+  private RemoteStudentsFragment target;
+
+  @UiThread
+  public RemoteStudentsFragment_ViewBinding(final RemoteStudentsFragment target, View source) {
+    this.target = target;
+
+    target.rv_students_remote_online = Utils.findRequiredViewAsType(source, R.id.rv_students_remote_online, "field 'rv_students_remote_online'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RemoteStudentsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_students_remote_online = null;
+    target.refreshLayout = null;
+  }
+}

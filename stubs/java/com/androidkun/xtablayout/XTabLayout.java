@@ -1,0 +1,17 @@
+// Stand-in for XTabLayout (com.androidkun.xtablayout): a tab strip tied to a ViewPager; the support TabLayout does the work.
+package com.androidkun.xtablayout;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.util.AttributeSet;
+
+public class XTabLayout extends TabLayout {
+
+    public XTabLayout(Context context) {
+        super(context);
+    }
+
+    public XTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

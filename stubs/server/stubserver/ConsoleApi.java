@@ -1,0 +1,201 @@
+// Stand-in for the backend's endpoints of the teacher console (the cc host's units/users, modules/status and the
+// api host's invitation codes, live state, class start/end, the unit's timeline, cloud courseware, live channels),
+// on the same server as StubServer. Data at start from stubs/server/console.json. Starts the classroom box
+// (BoxStub) of that file: the console's websocket members and module states are the box's.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+class ConsoleApi {
+    private final StubServer server;
+    private final JsonObject data;
+    /** 教室盒子（和这台服务器一起起来） */
+    final BoxStub box;
+    /** 邀请码："type/object_id" → 码 */
+    private final Map<String, String> codes = new HashMap<>();
+
+    ConsoleApi(StubServer server) {
+        this.server = server;
+        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("console.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+            box = BoxStub.start(data.getAsJsonObject("box"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        BoxStub.current = box;
+    }
+
+    void routes() {
+        server.route("POST", "/v1/invitationcode/generate", this::generate);
+        server.route("GET", "/v1/live/stream/query", this::liveQuery);
+        server.route("POST", "/v1/live/status/{status}/{unit}/{type}/{live}", this::liveStatus);
+        server.route("GET", "/v1/units/{unit}/timeline/get", this::timeline);
+        server.route("POST", "//v1/units/{unit}/status", this::unitStatus);
+        server.route("POST", "/v1/units/{unit}/status", this::unitStatus);
+        server.route("GET", "/v2/units/{unit}/modules/status", this::modules);
+        server.route("GET", "/v2/units/{unit}/users", this::users);
+        server.route("POST", "/v1/courses/courseware/list/limit/{limit}/page/{page}", this::coursewares);
+        server.route("GET", "/v1/courses/courseware/{id}/detail", this::courseware);
+        server.route("POST", "//v1/live/stream/apply", this::apply);
+        server.route("POST", "/v1/live/stream/apply", this::apply);
+    }
+
+    private StubServer.Session session(StubServer.Req req) {
+        return server.sessions.get(req.query.get("token"));
+    }
+
+    private static JsonObject invalid() {
+        return StubServer.error(10401, "The access token provided is invalid");
+    }
+
+    private static JsonObject list(JsonArray list) {
+        JsonObject d = new JsonObject();
+        d.addProperty("total", list.size());
+        d.add("list", list);
+        return StubServer.ok(d);
+    }
+
+    /** 生成邀请码：同一对象总是同一个码 */
+    private JsonElement generate(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
+        String key = StubServer.str(b, "type") + "/" + StubServer.str(b, "object_id");
+        String code = codes.computeIfAbsent(key, k -> String.format("%06d", Math.abs(k.hashCode()) % 1000000));
+        JsonObject item = new JsonObject();
+        item.addProperty("invitecode", code);
+        JsonArray a = new JsonArray();
+        a.add(item);
+        return list(a);
+    }
+
+    private JsonObject live(String unit) {
+        JsonObject lives = data.getAsJsonObject("lives");
+        if (!lives.has(unit)) {
+            lives.add(unit, JsonParser.parseString("{\"status\":\"0\",\"live_start_time\":\"\"}"));
+        }
+        return lives.getAsJsonObject(unit);
+    }
+
+    /** 直播状态：这个回答用 msg 而不是 errmsg */
+    private JsonElement liveQuery(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "OK");
+        o.add("data", live(req.query.get("activity_id")));
+        return o;
+    }
+
+    /** 开始/结束直播 */
+    private JsonElement liveStatus(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        JsonObject l = live(req.query.get("unit"));
+        l.addProperty("status", req.query.get("status"));
+        l.addProperty("live_start_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        return StubServer.ok(new JsonObject());
+    }
+
+    private JsonElement timeline(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        JsonElement t = data.getAsJsonObject("timeline").get(req.query.get("unit"));
+        return list(t == null ? new JsonArray() : t.getAsJsonArray());
+    }
+
+    /** 上课 status 1 / 下课 status 2：盒子随之进入或离开上课状态 */
+    private JsonElement unitStatus(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        String status = StubServer.str(JsonParser.parseString(req.body).getAsJsonObject(), "status");
+        if (!status.equals("1") && !status.equals("2")) {
+            return StubServer.error(10400, "status must be 1 or 2");
+        }
+        if (req.query.get("unit").equals(StubServer.str(box.room, "unit_id"))) {
+            box.inClass = status.equals("1");
+        }
+        return StubServer.ok(new JsonObject());
+    }
+
+    /** 各模块最后的状态（盒子记着） */
+    private JsonElement modules(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", box.moduleList(req.query.get("unit")));
+        return StubServer.ok(d);
+    }
+
+    /** 在线的人：idt 为空是盒子上注册的学生和设备；含 1 时加上老师（可选主讲） */
+    private JsonElement users(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        String idt = req.query.getOrDefault("idt", "");
+        JsonArray a = idt.contains("1") ? data.getAsJsonArray("teachers").deepCopy() : box.members(req.query.get("unit"));
+        return list(a);
+    }
+
+    private JsonElement coursewares(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        JsonArray a = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("coursewares")) {
+            if (StubServer.str(e.getAsJsonObject(), "unit_id").equals(req.query.get("unit_id"))) {
+                a.add(out(e.getAsJsonObject()));
+            }
+        }
+        return list(a);
+    }
+
+    private JsonElement courseware(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        for (JsonElement e : data.getAsJsonArray("coursewares")) {
+            if (StubServer.str(e.getAsJsonObject(), "courseware_id").equals(req.query.get("id"))) {
+                return StubServer.ok(out(e.getAsJsonObject()));
+            }
+        }
+        return StubServer.error(12404, "courseware not found");
+    }
+
+    /** 课件里的路径换成这台服务器上的完整地址 */
+    private JsonObject out(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        o.addProperty("filepath", server.url() + StubServer.str(c, "filepath"));
+        if (o.has("frame")) {
+            JsonObject f = o.getAsJsonObject("frame");
+            f.addProperty("filepath", server.url() + StubServer.str(f, "filepath"));
+        }
+        return o;
+    }
+
+    /** 申请互动直播频道 */
+    private JsonElement apply(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
+        }
+        JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
+        JsonObject d = new JsonObject();
+        d.addProperty("live_channel", "ch-" + StubServer.str(b, "activity_id") + "-" + StubServer.str(b, "classroom_id"));
+        return StubServer.ok(d);
+    }
+}

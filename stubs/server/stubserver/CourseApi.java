@@ -1,0 +1,530 @@
+// Stand-in for the backend's course endpoints (categories, courses, membership, units, Canvas modules and
+// assignments, reviews, members, announcements, invitation codes), on the same server as StubServer. Data loaded at
+// start from stubs/server/course.json; picture and file addresses there are paths on this server, answered as full
+// addresses. Courses' "members" map uid -> identity ("1" teacher, "2" student).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+class CourseApi {
+    private final StubServer server;
+    private final JsonObject data;
+    private int nextCode = 200000;
+
+    CourseApi(StubServer server) {
+        this.server = server;
+        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("course.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    void routes() {
+        server.route("GET", "/v1/colleges/limit/{limit}/page/{page}", this::colleges);
+        server.route("GET", "/v1/colleges/{col}/courses/limit/{limit}/page/{page}", this::collegeCourses);
+        server.route("POST", "/v1/courses/limit/{limit}/page/{page}", this::allCourses);
+        server.route("GET", "/v1/courses/mine/limit/{limit}/page/{page}", this::myCourses);
+        server.route("POST", "/v1/units/mine/limit/{limit}/page/{page}", this::myUnits);
+        server.route("POST", "/v1/courses/{cid}/users/{uid}/detail", this::member);
+        server.route("GET", "/v1/courses/{cid}/detail", this::detail);
+        server.route("GET", "/v1/courses/{cid}/users/add", this::join);
+        server.route("POST", "/v1/courses/{cid}/users/{uid}/delete", this::leave);
+        server.route("POST", "/v1/courses/{cid}/users/limit/{limit}/page/{page}", this::members);
+        server.route("GET", "/v1/courses/{cid}/units/limit/{limit}/page/{page}", this::units);
+        server.route("POST", "/v1/courses/{cid}/grades/summary", this::summary);
+        server.route("POST", "/v1/courses/{cid}/grades/limit/{limit}/page/{page}", this::grades);
+        server.route("POST", "/v1/courses/{cid}/grades/add", this::addGrade);
+        server.route("POST", "/v1/courses/{cid}/announcements", this::announcements);
+        server.route("GET", "/v1/ngx/canvas/courses/{cid}/modules", req -> canvas(req, "modules"));
+        server.route("GET", "/v1/ngx/canvas/courses/{cid}/assignments", req -> canvas(req, "assignments"));
+        server.route("GET", "/v1/ngx/canvas/courses/{cid}/students/submissions", req -> canvas(req, "submissions"));
+        server.route("POST", "/v1/studyhistory/add", this::studyHistory);
+        server.route("GET", "/v1/courses/courseware/list/limit/{limit}/page/{page}", this::coursewares);
+        server.route("GET", "/v1/courses/courseware/{wid}/detail", this::courseware);
+        server.route("POST", "/v1/invitationcode/generate", this::generateCode);
+        server.route("GET", "/v1/invitationcode/apply", this::applyCode);
+        server.route("GET", "/v1/invitationcode/check", this::checkCode);
+    }
+
+    // ---------------- helpers ----------------
+
+    private String uid(StubServer.Req req) {
+        StubServer.Session s = server.sessions.get(req.query.get("token"));
+        return s == null ? null : StubServer.str(s.user, "uid");
+    }
+
+    private static JsonObject invalid() {
+        return StubServer.error(10401, "The access token provided is invalid");
+    }
+
+    private static List<JsonObject> select(JsonArray all, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : all) {
+            if (p.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private JsonObject course(String cid) {
+        List<JsonObject> l = select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "course_id").equals(cid));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private static String identity(JsonObject course, String uid) {
+        JsonElement e = uid == null ? null : course.getAsJsonObject("members").get(uid);
+        return e == null ? null : e.getAsString();
+    }
+
+    private JsonObject user(String uid) {
+        for (JsonObject u : server.usersByPhone.values()) {
+            if (StubServer.str(u, "uid").equals(uid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private String full(String path) {
+        return path.startsWith("/") ? server.url() + path.substring(1) : path;
+    }
+
+    /** data.total + data.list：按 limit/page 分页 */
+    private static JsonObject page(List<JsonObject> all, StubServer.Req req) {
+        int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
+        int page = Integer.parseInt(req.query.getOrDefault("page", "1"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("total", all.size());
+        d.add("list", list);
+        return StubServer.ok(d);
+    }
+
+    /** 列表里的一门课；uid 给出时带上他在课程里的身份（0 不是成员） */
+    private JsonObject courseOut(JsonObject c, String uid) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"course_id", "title", "description", "price", "premium", "published"}) {
+            o.addProperty(k, StubServer.str(c, k));
+        }
+        o.addProperty("cover", full(StubServer.str(c, "cover")));
+        o.addProperty("student_num", c.getAsJsonObject("members").size());
+        String identity = identity(c, uid);
+        o.addProperty("identity", identity == null ? 0 : Integer.parseInt(identity));
+        return o;
+    }
+
+    private static boolean premiumMatches(JsonObject c, StubServer.Req req) {
+        String premium = req.query.getOrDefault("premium", "");
+        return premium.isEmpty() || StubServer.str(c, "premium").equals(premium);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    // ---------------- endpoints ----------------
+
+    private JsonElement colleges(StubServer.Req req) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("colleges")) {
+            all.add(e.getAsJsonObject());
+        }
+        return page(all, req);
+    }
+
+    /** 分类下公开、已发布的课程，可按 premium（"1" 付费，"0" 免费）筛选 */
+    private JsonElement collegeCourses(StubServer.Req req) {
+        String col = req.query.get("col");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "college").equals(col)
+                && StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
+            all.add(courseOut(c, null));
+        }
+        return page(all, req);
+    }
+
+    /** 全部已发布课程，带当前用户的身份 */
+    private JsonElement allCourses(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
+            all.add(courseOut(c, uid));
+        }
+        return page(all, req);
+    }
+
+    /** 我参加或教的课程 */
+    private JsonElement myCourses(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : select(data.getAsJsonArray("courses"), c -> identity(c, uid) != null)) {
+            all.add(courseOut(c, uid));
+        }
+        return page(all, req);
+    }
+
+    /** 我课程里的单元：type、ctype 相符；ongoing 1 = 进行中和未开始，0 = 已结束 */
+    private JsonElement myUnits(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        String ongoing = req.query.getOrDefault("ongoing", "1");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject u : select(data.getAsJsonArray("units"), u -> StubServer.str(u, "type").equals(req.query.get("type"))
+                && StubServer.str(u, "ctype").equals(req.query.get("ctype"))
+                && StubServer.str(u, "status").equals("2") != ongoing.equals("1"))) {
+            JsonObject c = course(StubServer.str(u, "course_id"));
+            if (identity(c, uid) != null) {
+                JsonObject o = u.deepCopy();
+                o.addProperty("course_title", StubServer.str(c, "title"));
+                o.addProperty("cover", full(StubServer.str(c, "cover")));
+                all.add(o);
+            }
+        }
+        return page(all, req);
+    }
+
+    /** 用户是否在课程里：errcode 0 带 identity */
+    private JsonElement member(StubServer.Req req) {
+        if (uid(req) == null) {
+            return invalid();
+        }
+        JsonObject c = course(req.query.get("cid"));
+        if (c == null) {
+            return StubServer.error(12316, "课程不存在");
+        }
+        String identity = identity(c, req.query.get("uid"));
+        if (identity == null) {
+            return StubServer.error(12315, "用户不在课程中");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("identity", identity);
+        return StubServer.ok(d);
+    }
+
+    private JsonElement detail(StubServer.Req req) {
+        JsonObject c = course(req.query.get("cid"));
+        if (c == null) {
+            return StubServer.error(12316, "课程不存在");
+        }
+        JsonObject d = courseOut(c, null);
+        d.remove("identity");
+        for (String k : new String[]{"public", "start_time", "end_time"}) {
+            d.addProperty(k, StubServer.str(c, k));
+        }
+        d.add("teachers", c.get("teachers"));
+        return StubServer.ok(d);
+    }
+
+    /** 参加课程：公开的免费课直接加入；付费课要先买，不公开的课不能参加 */
+    private JsonElement join(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        JsonObject c = course(req.query.get("cid"));
+        if (c == null) {
+            return StubServer.error(12316, "课程不存在");
+        }
+        if (identity(c, uid) != null) {
+            return StubServer.error(12317, "用户已经在课程里");
+        }
+        if (!StubServer.str(c, "public").equals("1")) {
+            return StubServer.error(12318, "课程不对非成员开放");
+        }
+        if (!StubServer.str(c, "price").equals("0.00")) {
+            return StubServer.error(12319, "付费课程需要先购买");
+        }
+        c.getAsJsonObject("members").addProperty(uid, "2");
+        return StubServer.ok(new JsonObject());
+    }
+
+    /** 退出课程：只能退自己，付费课不能退 */
+    private JsonElement leave(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        JsonObject c = course(req.query.get("cid"));
+        if (c == null || identity(c, uid) == null || !uid.equals(req.query.get("uid"))) {
+            return StubServer.error(12315, "用户不在课程中");
+        }
+        if (StubServer.str(c, "premium").equals("1")) {
+            return StubServer.error(12320, "付费课程不能退出");
+        }
+        c.getAsJsonObject("members").remove(uid);
+        return StubServer.ok(new JsonObject());
+    }
+
+    private JsonElement members(StubServer.Req req) {
+        if (uid(req) == null) {
+            return invalid();
+        }
+        JsonObject c = course(req.query.get("cid"));
+        List<JsonObject> all = new ArrayList<>();
+        if (c != null) {
+            for (String uid : c.getAsJsonObject("members").keySet()) {
+                JsonObject u = user(uid);
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", uid);
+                o.addProperty("nickname", u == null ? uid : StubServer.str(u, "nickname"));
+                o.addProperty("avatar", u == null ? "" : StubServer.str(u, "avatar"));
+                all.add(o);
+            }
+        }
+        return page(all, req);
+    }
+
+    /** 课程的单元：type、status 给出时按它们筛选 */
+    private JsonElement units(StubServer.Req req) {
+        String cid = req.query.get("cid");
+        String type = req.query.getOrDefault("type", "");
+        String status = req.query.getOrDefault("status", "");
+        return page(select(data.getAsJsonArray("units"), u -> StubServer.str(u, "course_id").equals(cid)
+                && (type.isEmpty() || StubServer.str(u, "type").equals(type))
+                && (status.isEmpty() || StubServer.str(u, "status").equals(status))), req);
+    }
+
+    private List<JsonObject> courseGrades(String cid) {
+        return select(data.getAsJsonArray("grades"), g -> StubServer.str(g, "course_id").equals(cid));
+    }
+
+    /** 评分汇总：平均星数和各星级所占比例 */
+    private JsonElement summary(StubServer.Req req) {
+        if (uid(req) == null) {
+            return invalid();
+        }
+        List<JsonObject> grades = courseGrades(req.query.get("cid"));
+        int[] count = new int[6];
+        double sum = 0;
+        for (JsonObject g : grades) {
+            int s = g.get("stars").getAsInt();
+            count[s]++;
+            sum += s;
+        }
+        JsonObject stars = new JsonObject();
+        String[] names = {"", "one", "two", "three", "four", "five"};
+        for (int i = 1; i <= 5; i++) {
+            stars.addProperty(names[i], grades.isEmpty() ? 0 : (double) count[i] / grades.size());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("grades", grades.isEmpty() ? "0.0" : String.format("%.1f", sum / grades.size()));
+        d.add("stars", stars);
+        return StubServer.ok(d);
+    }
+
+    /** 评价列表：orderby updated/stars，sortby asc/desc */
+    private JsonElement grades(StubServer.Req req) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject g : courseGrades(req.query.get("cid"))) {
+            JsonObject o = g.deepCopy();
+            JsonObject u = user(StubServer.str(g, "uid"));
+            o.addProperty("nickname", u == null ? "" : StubServer.str(u, "nickname"));
+            o.addProperty("avatar", u == null ? "" : StubServer.str(u, "avatar"));
+            all.add(o);
+        }
+        String orderby = req.query.getOrDefault("orderby", "");
+        Comparator<JsonObject> order = orderby.equals("stars")
+                ? Comparator.comparingInt(g -> g.get("stars").getAsInt())
+                : Comparator.comparing(g -> StubServer.str(g, "updated_at"));
+        if (!"asc".equals(req.query.get("sortby"))) {
+            order = order.reversed();
+        }
+        all.sort(order);
+        return page(all, req);
+    }
+
+    /** 写评价：每人每门课一次，1–5 星 */
+    private JsonElement addGrade(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        String cid = req.query.get("cid");
+        if (course(cid) == null) {
+            return StubServer.error(12316, "课程不存在");
+        }
+        if (!select(data.getAsJsonArray("grades"), g -> StubServer.str(g, "course_id").equals(cid) && StubServer.str(g, "uid").equals(uid)).isEmpty()) {
+            return StubServer.error(11011, "已经评价过");
+        }
+        JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+        int stars = body.get("stars").getAsInt();
+        if (stars < 1 || stars > 5) {
+            return StubServer.error(11012, "星级不对");
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("course_id", cid);
+        g.addProperty("uid", uid);
+        g.addProperty("stars", stars);
+        g.addProperty("comment", StubServer.str(body, "comment"));
+        g.addProperty("created_at", now());
+        g.addProperty("updated_at", now());
+        data.getAsJsonArray("grades").add(g);
+        return StubServer.ok(new JsonObject());
+    }
+
+    /** 公告：active_only=1 只给有效的 */
+    private JsonElement announcements(StubServer.Req req) {
+        if (uid(req) == null) {
+            return invalid();
+        }
+        String cid = req.query.get("cid");
+        boolean activeOnly = "1".equals(req.query.get("active_only"));
+        return page(select(data.getAsJsonArray("announcements"), a -> StubServer.str(a, "course_id").equals(cid)
+                && (!activeOnly || a.get("active").getAsBoolean())), req);
+    }
+
+    /** Canvas：回复是裸数组；需要 Bearer token */
+    private JsonElement canvas(StubServer.Req req, String key) {
+        String auth = req.authorization == null ? "" : req.authorization;
+        if (!auth.startsWith("Bearer ") || server.sessions.get(auth.substring(7)) == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "未授权");
+            return o;
+        }
+        JsonElement e = data.getAsJsonObject(key).get(req.query.get("cid"));
+        return e == null ? new JsonArray() : e;
+    }
+
+    private JsonElement studyHistory(StubServer.Req req) {
+        return uid(req) == null ? invalid() : StubServer.ok(new JsonObject());
+    }
+
+    private JsonObject coursewareOut(JsonObject w) {
+        JsonObject o = w.deepCopy();
+        o.addProperty("filepath", full(StubServer.str(w, "filepath")));
+        return o;
+    }
+
+    private JsonElement coursewares(StubServer.Req req) {
+        if (uid(req) == null) {
+            return invalid();
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject w : select(data.getAsJsonArray("coursewares"), w -> StubServer.str(w, "unit_id").equals(req.query.get("unit_id")))) {
+            all.add(coursewareOut(w));
+        }
+        return page(all, req);
+    }
+
+    private JsonElement courseware(StubServer.Req req) {
+        if (uid(req) == null) {
+            return invalid();
+        }
+        List<JsonObject> l = select(data.getAsJsonArray("coursewares"), w -> StubServer.str(w, "id").equals(req.query.get("wid")));
+        return l.isEmpty() ? StubServer.error(12321, "课件不存在") : StubServer.ok(coursewareOut(l.get(0)));
+    }
+
+    /** 课程邀请码：老师才能生成，同一课程重复生成给同一个码 */
+    private JsonElement generateCode(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+        String type = StubServer.str(body, "type");
+        String objectId = StubServer.str(body, "object_id");
+        JsonObject c = course(objectId);
+        if (!"1".equals(type) || c == null || !"1".equals(identity(c, uid))) {
+            return StubServer.error(12322, "没有权限");
+        }
+        List<JsonObject> codes = select(data.getAsJsonArray("invitecodes"), i -> StubServer.str(i, "type").equals(type)
+                && StubServer.str(i, "object_id").equals(objectId));
+        if (codes.isEmpty()) {
+            JsonObject code = new JsonObject();
+            code.addProperty("invitecode", String.valueOf(nextCode++));
+            code.addProperty("type", type);
+            code.addProperty("ctype", "1");
+            code.addProperty("object_id", objectId);
+            data.getAsJsonArray("invitecodes").add(code);
+            codes.add(code);
+        }
+        return page(codes, req);
+    }
+
+    private JsonObject code(StubServer.Req req) {
+        List<JsonObject> l = select(data.getAsJsonArray("invitecodes"), i -> StubServer.str(i, "invitecode").equals(req.query.get("invitecode")));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private String title(JsonObject code) {
+        String id = StubServer.str(code, "object_id");
+        if (StubServer.str(code, "type").equals("1")) {
+            return StubServer.str(course(id), "title");
+        }
+        List<JsonObject> u = select(data.getAsJsonArray("units"), x -> StubServer.str(x, "unit_id").equals(id));
+        return u.isEmpty() ? "" : StubServer.str(u.get(0), "title");
+    }
+
+    /** 用邀请码参加：课程码把用户加进课程；活动码只告诉是哪个活动 */
+    private JsonElement applyCode(StubServer.Req req) {
+        String uid = uid(req);
+        if (uid == null) {
+            return invalid();
+        }
+        JsonObject code = code(req);
+        if (code == null) {
+            return StubServer.error(12323, "邀请码不存在");
+        }
+        if (StubServer.str(code, "type").equals("1")) {
+            JsonObject c = course(StubServer.str(code, "object_id"));
+            if (identity(c, uid) == null) {
+                c.getAsJsonObject("members").addProperty(uid, "2");
+            }
+        }
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"type", "ctype", "object_id"}) {
+            d.addProperty(k, StubServer.str(code, k));
+        }
+        d.addProperty("title", title(code));
+        return StubServer.ok(d);
+    }
+
+    /** 查邀请码（并班用）：类型、名称、教室、学校 */
+    private JsonElement checkCode(StubServer.Req req) {
+        if (uid(req) == null) {
+            return invalid();
+        }
+        JsonObject code = code(req);
+        if (code == null) {
+            return StubServer.error(12323, "邀请码不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("type", StubServer.str(code, "type"));
+        d.addProperty("title", title(code));
+        JsonObject room = new JsonObject();
+        room.addProperty("title", "101教室");
+        d.add("room", room);
+        JsonObject org = new JsonObject();
+        org.addProperty("title", "示例学校");
+        d.add("organization", org);
+        return StubServer.ok(d);
+    }
+}
