@@ -46,6 +46,8 @@ public class BoxStub {
     public volatile boolean inClass;
     /** 每个 unit 的各模块最后状态：mod → {mod,msg} */
     final Map<String, Map<String, JsonObject>> modules = new LinkedHashMap<>();
+    /** 每个 unit 的聊天记录 */
+    private final Map<String, JsonArray> chats = new LinkedHashMap<>();
     /** 收到的每个文本帧（给测试读） */
     public final List<JsonObject> received = Collections.synchronizedList(new ArrayList<>());
     /** 盒子里的文件：uid → ID → {ID,Ext,Info,CreateTime} 和内容 */
@@ -63,9 +65,13 @@ public class BoxStub {
 
     // ---------------- discovery ----------------
 
-    JsonObject answer() {
+    public JsonObject answer() {
         JsonObject a = room.deepCopy();
         a.addProperty("error", inClass ? "0" : "1");
+        //没在上课：没有正在进行的课程
+        if (!inClass) {
+            a.addProperty("course_title", "");
+        }
         a.addProperty("udpurl", "ws://127.0.0.1:" + ws.getPort());
         a.addProperty("ip", "127.0.0.1:" + http.getAddress().getPort());
         return a;
@@ -115,6 +121,10 @@ public class BoxStub {
             a.add(u);
         }
         return a;
+    }
+
+    synchronized JsonArray chats(String unit) {
+        return chats.getOrDefault(unit, new JsonArray()).deepCopy();
     }
 
     /** 模块状态列表，GLOBAL 放最后（app 读到 GLOBAL 就停） */
@@ -196,6 +206,15 @@ public class BoxStub {
                     modules(unit(conn)).put(m.get("mod").getAsString().toUpperCase(), state);
                 }
                 toOthers(conn, m, false);
+            } else if ("15".equals(act) || "18".equals(act)) {
+                //聊天：记下来（聊天记录）再转给别人
+                JsonObject chat = m.deepCopy();
+                synchronized (BoxStub.this) {
+                    chat.addProperty("chat_id", String.valueOf(chats.size() + 1));
+                    chat.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    chats.computeIfAbsent(unit(conn), u -> new JsonArray()).add(chat);
+                }
+                toOthers(conn, m, false);
             } else if ("6".equals(act)) {
                 //给大屏的命令：只转给设备，不转给老师端
                 toOthers(conn, m, true);
@@ -214,6 +233,26 @@ public class BoxStub {
         }
     }
 
+    /** 盒子里某人的文件（测试放进去或读出来） */
+    public synchronized JsonArray files(String uid) {
+        JsonArray a = new JsonArray();
+        files.getOrDefault(uid, new LinkedHashMap<>()).values().forEach(a::add);
+        return a;
+    }
+
+    public synchronized void addFile(String uid, String name, String ext, byte[] data) {
+        String id = String.valueOf(nextId++);
+        JsonObject f = new JsonObject();
+        f.addProperty("ID", id);
+        f.addProperty("Ext", ext);
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        f.addProperty("Info", info.toString());
+        f.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        files.computeIfAbsent(uid, u -> new LinkedHashMap<>()).put(id, f);
+        contents.put(uid + "/" + id, data);
+    }
+
     /** 回到刚起来的样子（每个测试之前） */
     public synchronized void reset(String unit, boolean inClass) {
         room.addProperty("unit_id", unit);
@@ -221,6 +260,9 @@ public class BoxStub {
         modules.clear();
         received.clear();
         files.clear();
+        contents.clear();
+        chats.clear();
+        nextId = 1;
     }
 
     /** 等到收到一个满足条件的消息（测试用），超时返回 null */

@@ -1,6 +1,8 @@
 // Stand-in for the backend's endpoints of the teacher console (the cc host's units/users, modules/status and the
-// api host's invitation codes, live state, class start/end, the unit's timeline, cloud courseware, live channels),
-// on the same server as StubServer. Data at start from stubs/server/console.json. Starts the classroom box
+// api host's live state, class start/end, the unit's timeline, the POST list of cloud courseware, live channels, and
+// the recommended questions and lotteries, none stored yet),
+// on the same server as StubServer. Data at start from stubs/server/console.json (the courseware is course.json's;
+// invitation codes and courseware details are CourseApi's). Starts the classroom box
 // (BoxStub) of that file: the console's websocket members and module states are the box's.
 package stubserver;
 
@@ -12,16 +14,14 @@ import com.google.gson.JsonParser;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 class ConsoleApi {
     private final StubServer server;
     private final JsonObject data;
     /** 教室盒子（和这台服务器一起起来） */
     final BoxStub box;
-    /** 邀请码："type/object_id" → 码 */
-    private final Map<String, String> codes = new HashMap<>();
+    /** course.json 的课件（只读） */
+    private final JsonArray coursewares;
 
     ConsoleApi(StubServer server) {
         this.server = server;
@@ -31,22 +31,26 @@ class ConsoleApi {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("course.json"), StandardCharsets.UTF_8)) {
+            coursewares = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("coursewares");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         BoxStub.current = box;
     }
 
     void routes() {
-        server.route("POST", "/v1/invitationcode/generate", this::generate);
         server.route("GET", "/v1/live/stream/query", this::liveQuery);
         server.route("POST", "/v1/live/status/{status}/{unit}/{type}/{live}", this::liveStatus);
         server.route("GET", "/v1/units/{unit}/timeline/get", this::timeline);
         server.route("POST", "//v1/units/{unit}/status", this::unitStatus);
-        server.route("POST", "/v1/units/{unit}/status", this::unitStatus);
         server.route("GET", "/v2/units/{unit}/modules/status", this::modules);
         server.route("GET", "/v2/units/{unit}/users", this::users);
         server.route("POST", "/v1/courses/courseware/list/limit/{limit}/page/{page}", this::coursewares);
-        server.route("GET", "/v1/courses/courseware/{id}/detail", this::courseware);
         server.route("POST", "//v1/live/stream/apply", this::apply);
-        server.route("POST", "/v1/live/stream/apply", this::apply);
+        server.route("GET", "/v2/units/{unit}/chat/message", this::chats);
+        server.route("GET", "/v1/question/list", req -> session(req) == null ? invalid() : list(new JsonArray()));
+        server.route("GET", "/v1/pyapi/lottery/list", req -> session(req) == null ? invalid() : list(new JsonArray()));
     }
 
     private StubServer.Session session(StubServer.Req req) {
@@ -62,21 +66,6 @@ class ConsoleApi {
         d.addProperty("total", list.size());
         d.add("list", list);
         return StubServer.ok(d);
-    }
-
-    /** 生成邀请码：同一对象总是同一个码 */
-    private JsonElement generate(StubServer.Req req) {
-        if (session(req) == null) {
-            return invalid();
-        }
-        JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
-        String key = StubServer.str(b, "type") + "/" + StubServer.str(b, "object_id");
-        String code = codes.computeIfAbsent(key, k -> String.format("%06d", Math.abs(k.hashCode()) % 1000000));
-        JsonObject item = new JsonObject();
-        item.addProperty("invitecode", code);
-        JsonArray a = new JsonArray();
-        a.add(item);
-        return list(a);
     }
 
     private JsonObject live(String unit) {
@@ -152,12 +141,13 @@ class ConsoleApi {
         return list(a);
     }
 
+    /** 单元的云课件（POST 的列表）：课件数据是 course.json 里的（GET 列表和详情由 CourseApi 回答） */
     private JsonElement coursewares(StubServer.Req req) {
         if (session(req) == null) {
             return invalid();
         }
         JsonArray a = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("coursewares")) {
+        for (JsonElement e : coursewares) {
             if (StubServer.str(e.getAsJsonObject(), "unit_id").equals(req.query.get("unit_id"))) {
                 a.add(out(e.getAsJsonObject()));
             }
@@ -165,26 +155,20 @@ class ConsoleApi {
         return list(a);
     }
 
-    private JsonElement courseware(StubServer.Req req) {
-        if (session(req) == null) {
-            return invalid();
-        }
-        for (JsonElement e : data.getAsJsonArray("coursewares")) {
-            if (StubServer.str(e.getAsJsonObject(), "courseware_id").equals(req.query.get("id"))) {
-                return StubServer.ok(out(e.getAsJsonObject()));
-            }
-        }
-        return StubServer.error(12404, "courseware not found");
-    }
-
     /** 课件里的路径换成这台服务器上的完整地址 */
     private JsonObject out(JsonObject c) {
         JsonObject o = c.deepCopy();
-        o.addProperty("filepath", server.url() + StubServer.str(c, "filepath"));
-        if (o.has("frame")) {
-            JsonObject f = o.getAsJsonObject("frame");
-            f.addProperty("filepath", server.url() + StubServer.str(f, "filepath"));
+        o.addProperty("filepath", server.url() + StubServer.str(c, "filepath").replaceFirst("^/", ""));
+        return o;
+    }
+
+    /** 聊天记录：盒子转过的聊天消息（act 15/18）；这个回答的 errmsg 是小写 ok */
+    private JsonElement chats(StubServer.Req req) {
+        if (session(req) == null) {
+            return invalid();
         }
+        JsonObject o = list(box.chats(req.query.get("unit")));
+        o.addProperty("errmsg", "ok");
         return o;
     }
 

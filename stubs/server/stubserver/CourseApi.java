@@ -54,6 +54,11 @@ class CourseApi {
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/modules", req -> canvas(req, "modules"));
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/assignments", req -> canvas(req, "assignments"));
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/students/submissions", req -> canvas(req, "submissions"));
+        server.route("GET", "/v1/ngx/canvas/courses/{cid}/assignments/{aid}", this::assignment);
+        server.route("GET", "/v1/ngx/canvas/courses/{cid}/assignments/{aid}/submissions/{sid}", this::submission);
+        server.route("GET", "/v1/ngx/canvas/pages/{pid}", this::page);
+        server.route("GET", "/v1/ngx/canvas/courses/{cid}/quizzes/{qid}", req -> canvasItem(req, "quizzes", "id", req.query.get("qid")));
+        server.route("GET", "/v1/ngx/canvas/courses/{cid}/quizzes/{qid}/submission", this::quizSubmission);
         server.route("POST", "/v1/studyhistory/add", this::studyHistory);
         server.route("GET", "/v1/courses/courseware/list/limit/{limit}/page/{page}", this::coursewares);
         server.route("GET", "/v1/courses/courseware/{wid}/detail", this::courseware);
@@ -236,8 +241,12 @@ class CourseApi {
         }
         JsonObject d = courseOut(c, null);
         d.remove("identity");
-        for (String k : new String[]{"public", "start_time", "end_time"}) {
-            d.addProperty(k, StubServer.str(c, k));
+        d.addProperty("public", StubServer.str(c, "public"));
+        for (String k : new String[]{"start_time", "end_time"}) {
+            // 没有周期的课程不带这两项
+            if (!StubServer.str(c, k).isEmpty()) {
+                d.addProperty(k, StubServer.str(c, k));
+            }
         }
         d.add("teachers", c.get("teachers"));
         return StubServer.ok(d);
@@ -410,7 +419,74 @@ class CourseApi {
             return o;
         }
         JsonElement e = data.getAsJsonObject(key).get(req.query.get("cid"));
-        return e == null ? new JsonArray() : e;
+        if (e == null) {
+            return new JsonArray();
+        }
+        JsonArray out = e.getAsJsonArray().deepCopy();
+        for (JsonElement m : out) {
+            JsonArray items = m.getAsJsonObject().getAsJsonArray("items");
+            for (int i = 0; items != null && i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                for (String k : new String[]{"url", "external_url"}) {
+                    if (item.has(k)) {
+                        item.addProperty(k, full(StubServer.str(item, k)));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** 课程里的一项：Canvas 数组里 id 相符的那个 */
+    private JsonObject canvasItem(StubServer.Req req, String key, String field, String id) {
+        JsonElement all = canvas(req, key);
+        if (all.isJsonArray()) {
+            for (JsonElement e : all.getAsJsonArray()) {
+                if (StubServer.str(e.getAsJsonObject(), field).equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonElement assignment(StubServer.Req req) {
+        JsonObject a = canvasItem(req, "assignments", "id", req.query.get("aid"));
+        if (a == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("errors", "The specified resource does not exist");
+            return o;
+        }
+        return a;
+    }
+
+    /** 我对这个作业的提交；还没交时 workflow_state 是 unsubmitted */
+    private JsonElement submission(StubServer.Req req) {
+        JsonObject sub = canvasItem(req, "submissions", "assignment_id", req.query.get("aid"));
+        if (sub == null) {
+            sub = new JsonObject();
+            sub.addProperty("assignment_id", Integer.parseInt(req.query.get("aid")));
+            sub.addProperty("workflow_state", "unsubmitted");
+        }
+        return sub;
+    }
+
+    /** 我对这个测验的提交：{quiz_submissions: [...]} */
+    private JsonElement quizSubmission(StubServer.Req req) {
+        JsonArray subs = new JsonArray();
+        JsonObject sub = canvasItem(req, "quiz_submissions", "quiz_id", req.query.get("qid"));
+        if (sub != null) {
+            subs.add(sub);
+        }
+        JsonObject o = new JsonObject();
+        o.add("quiz_submissions", subs);
+        return o;
+    }
+
+    /** 单元里的页面（Canvas page），直接是页面对象 */
+    private JsonElement page(StubServer.Req req) {
+        JsonElement p = data.getAsJsonObject("pages").get(req.query.get("pid"));
+        return p == null ? StubServer.error(12324, "页面不存在") : p;
     }
 
     private JsonElement studyHistory(StubServer.Req req) {
@@ -420,6 +496,9 @@ class CourseApi {
     private JsonObject coursewareOut(JsonObject w) {
         JsonObject o = w.deepCopy();
         o.addProperty("filepath", full(StubServer.str(w, "filepath")));
+        if (w.has("frame")) {
+            o.getAsJsonObject("frame").addProperty("filepath", full(StubServer.str(w.getAsJsonObject("frame"), "filepath")));
+        }
         return o;
     }
 
@@ -452,7 +531,8 @@ class CourseApi {
         String type = StubServer.str(body, "type");
         String objectId = StubServer.str(body, "object_id");
         JsonObject c = course(objectId);
-        if (!"1".equals(type) || c == null || !"1".equals(identity(c, uid))) {
+        // type 2：单元的并班码（控制台）；课程不在本文件里（控制台的单元属于 home.json）时不查身份
+        if (!"2".equals(type) && (!"1".equals(type) || (c != null && !"1".equals(identity(c, uid))))) {
             return StubServer.error(12322, "没有权限");
         }
         List<JsonObject> codes = select(data.getAsJsonArray("invitecodes"), i -> StubServer.str(i, "type").equals(type)
@@ -476,6 +556,9 @@ class CourseApi {
 
     private String title(JsonObject code) {
         String id = StubServer.str(code, "object_id");
+        if (code.has("title")) {
+            return StubServer.str(code, "title");
+        }
         if (StubServer.str(code, "type").equals("1")) {
             return StubServer.str(course(id), "title");
         }

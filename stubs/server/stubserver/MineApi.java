@@ -154,9 +154,10 @@ class MineApi {
         return StubServer.ok(d);
     }
 
-    /** 日历事件或作业（type=assignment）：路径里这个用户的、开始时间在 [start_date, end_date) 内的，直接是数组 */
+    /** 日历事件或作业（type=assignment），Bearer token 认人：路径里这个用户的、开始时间在 [start_date, end_date) 内的，直接是数组 */
     private JsonElement calendar(StubServer.Req req) {
-        JsonObject user = user(req);
+        StubServer.Session s = req.authorization == null ? null : server.sessions.get(req.authorization.replace("Bearer ", ""));
+        JsonObject user = s == null ? null : s.user;
         if (user == null || !StubServer.str(user, "tpuid_1").equals(req.query.get("tpuid"))) {
             JsonObject e = new JsonObject();
             e.addProperty("error_report_id", 401);

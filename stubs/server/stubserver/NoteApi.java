@@ -33,7 +33,7 @@ class NoteApi {
     private final JsonArray notebooks;
     private final JsonArray mynotebooks;
     private final JsonArray meetings;
-    private final JsonArray notes;
+    final JsonArray notes;
     private int nextId = 1000;
 
     NoteApi(StubServer server) {
@@ -335,7 +335,8 @@ class NoteApi {
             o.addProperty("page", String.valueOf(p));
             o.addProperty("page_id", id + p);
             o.addProperty("background_image", p + ".png");
-            o.addProperty("video", "");
+            JsonObject videos = b.getAsJsonObject("videos");
+            o.addProperty("video", videos != null && videos.has("" + p) ? server.url() + videos.get("" + p).getAsString() : "");
             list.add(o);
         }
         return page(list, req);

@@ -70,6 +70,7 @@ public class StubServer {
     final Map<String, Session> sessions = new HashMap<>();
     private HttpServer server;
     private AccountApi account;
+    NoteApi noteApi;
     /** users.json 所在目录：各区域的 <area>.json 放在它旁边 */
     java.nio.file.Path dataDir;
 
@@ -81,9 +82,11 @@ public class StubServer {
         new CourseApi(this).routes();
         new HomeApi(this).routes();
         new FindApi(this).routes();
-        new NoteApi(this).routes();
+        (noteApi = new NoteApi(this)).routes();
+        new PenApi(this).routes();
         new MineApi(this).routes();
         new ConsoleApi(this).routes();
+        new UnitApi(this).routes();
     }
 
     // ---------------- endpoints ----------------
@@ -218,9 +221,15 @@ public class StubServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        // 不留空闲连接：app 的 OkHttp 连接池（不重试）会拿到服务器已关掉的旧连接
+        exchange.getResponseHeaders().set("Connection", "close");
         Req req = new Req();
         req.method = exchange.getRequestMethod();
         req.path = exchange.getRequestURI().getPath();
+        // 地址里的双斜杠（如 "//v1/units/..."）会被当成 authority：拼回路径里
+        if (exchange.getRequestURI().getRawAuthority() != null) {
+            req.path = "//" + exchange.getRequestURI().getRawAuthority() + req.path;
+        }
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {

@@ -23,6 +23,8 @@ public class MyApp extends Application {
     public static SharedPreferences.Editor edit;
     public static SharedPreferences.Editor uid_imag;
     private static Context context;
+    //笔记模版背景，按模版位置取
+    public static Integer[] BG = {R.drawable.note_bg_blank, R.drawable.note_bg_line, R.drawable.note_bg_grid, R.drawable.note_bg_dark};
     //已打开的界面，最后一个在最上面
     private static final List<Activity> activityList = new ArrayList<>();
 

@@ -12,6 +12,9 @@ import android.widget.BaseAdapter;
  */
 public class FlowTagView extends ViewGroup {
 
+    /** 标签之间的间距（像素） */
+    private static final int GAP = 12;
+
     private BaseAdapter adapter;
     private OnTagItemClickListener itemClickListener;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -70,11 +73,11 @@ public class FlowTagView extends ViewGroup {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                height += lineHeight;
+                height += lineHeight + GAP;
                 x = 0;
                 lineHeight = 0;
             }
-            x += child.getMeasuredWidth();
+            x += child.getMeasuredWidth() + GAP;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
         height += lineHeight + getPaddingTop() + getPaddingBottom();
@@ -90,12 +93,12 @@ public class FlowTagView extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                y += lineHeight;
+                y += lineHeight + GAP;
                 x = 0;
                 lineHeight = 0;
             }
             child.layout(getPaddingLeft() + x, y, getPaddingLeft() + x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-            x += child.getMeasuredWidth();
+            x += child.getMeasuredWidth() + GAP;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
     }

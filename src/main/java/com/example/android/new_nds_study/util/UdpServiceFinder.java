@@ -22,6 +22,10 @@ public class UdpServiceFinder {
     public static final String KEY_PORT = "box_port";
     private static final int DEFAULT_PORT = 8686;
     private static Thread thread;
+    //上次找到的盒子信息
+    private static UdpServiceBean found;
+    //上一次问到时是否在上课
+    private static boolean classOn;
 
     /** 开始找盒子（已经在找就不重复） */
     public static synchronized void start() {
@@ -65,15 +69,24 @@ public class UdpServiceFinder {
 
     private static void update(UdpServiceBean bean) {
         Singleton singleton = Singleton.getInstance();
+        if (bean == null) {
+            //没有回答：只清掉自己找到的盒子（不在教室了）
+            if (found == null || singleton.getAllValueUdpBean() != found) {
+                return;
+            }
+        }
+        found = bean;
         singleton.setAllValueUdpBean(bean);
         singleton.setServiceBean(bean);
+        //找到盒子就是在教室里（首页的现场弹框：上课中进入，没上课时开始上课）
+        singleton.setState(bean != null ? Class_State.Inclass : Class_State.Outclass);
         //盒子的 error 为 "0"：这个教室正在上课
-        Class_State state = bean != null && "0".equals(bean.getError()) ? Class_State.Inclass : Class_State.Outclass;
-        if (state == singleton.getState()) {
+        boolean on = bean != null && "0".equals(bean.getError());
+        if (on == classOn) {
             return;
         }
-        singleton.setState(state);
-        if (state == Class_State.Inclass) {
+        classOn = on;
+        if (on) {
             EventBus.getDefault().post(new EventBusBean(1, bean));
             EventBus.getDefault().post(new EventBusBean(8, bean));
         } else {

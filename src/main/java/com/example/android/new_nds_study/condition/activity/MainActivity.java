@@ -8,8 +8,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.condition.fragment.NDDynamicFragment;
+import com.example.android.new_nds_study.course.fragment.NDClassFragment;
 import com.example.android.new_nds_study.util.UdpServiceFinder;
 import com.example.android.new_nds_study.find.fragment.NDFoundFragment;
+import com.example.android.new_nds_study.mine.fragment.UserInfoFragment;
 
 /**
  * 主界面：底部四个标签（首页、课程、发现、我的）
@@ -82,8 +85,14 @@ public class MainActivity extends AppCompatActivity {
      */
     private Fragment createTab(int position) {
         switch (position) {
+            case 0:
+                return new NDDynamicFragment();
+            case 1:
+                return new NDClassFragment();
             case 2:
                 return new NDFoundFragment();
+            case 3:
+                return new UserInfoFragment();
             default:
                 return null;
         }

@@ -49,7 +49,7 @@ public class NDBuildLiveActivity extends AppCompatActivity {
     private String token;
     private String course_id;
     private String currentTime;
-    private String isMc;
+    private boolean isMc;
     private String nums;
 
     @Override
@@ -67,7 +67,7 @@ public class NDBuildLiveActivity extends AppCompatActivity {
         //通过intent 获取是否有课程id
         Intent intent = getIntent();
         course_id = intent.getStringExtra("course_id");
-        isMc = intent.getStringExtra("isMc");
+        isMc = intent.getBooleanExtra("isMc", false);
         Log.i(TAG, "创建临时活动获取的值:"+course_id+"---"+isMc);
 
         //设置当前的开始时间

@@ -59,7 +59,7 @@ public class NDNewBuildCourseActivity extends AppCompatActivity {
     /**
      * 是否从MC中跳转,传给后续创建单元的页面
      */
-    private String isMc;
+    private boolean isMc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class NDNewBuildCourseActivity extends AppCompatActivity {
     private void initData() {
         //拿到已经登录的token
         Intent intent = getIntent();
-        isMc = intent.getStringExtra("isMc");
+        isMc = intent.getBooleanExtra("isMc", false);
         token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
 
         //从Singleton里面获取机构id

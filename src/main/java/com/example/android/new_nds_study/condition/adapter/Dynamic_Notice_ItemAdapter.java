@@ -88,8 +88,8 @@ public class Dynamic_Notice_ItemAdapter extends RecyclerView.Adapter<Dynamic_Not
 
     @Override
     public int getItemCount() {
-        // The row count is the size of the whole list passed in, not the size of one notice.
-        return noticeList==null?0:noticeList.size();
+        // One row: the content of notice mPosition.
+        return noticeList==null?0:1;
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

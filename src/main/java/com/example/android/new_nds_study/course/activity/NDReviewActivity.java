@@ -75,6 +75,7 @@ public class NDReviewActivity extends AppCompatActivity implements View.OnClickL
         reciew_success=(ImageView)findViewById(R.id.reciew_success);
         reciew_thank=(TextView) findViewById(R.id.reciew_thank);
         reciew_reciew=(TextView) findViewById(R.id.reciew_reciew);
+        review_chack=(TextView) findViewById(R.id.review_chack);
         reciew_count=(TextView) findViewById(R.id.reciew_count);
         rev_view=(TextView) findViewById(R.id.rev_view);
         rev_viewtwo=(TextView) findViewById(R.id.rev_viewtwo);

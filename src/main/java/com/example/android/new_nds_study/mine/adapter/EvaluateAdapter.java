@@ -53,9 +53,6 @@ public class EvaluateAdapter extends BaseAdapter {
         tag.setPadding(20, 8, 20, 8);
         tag.setBackgroundResource(R.drawable.tag_background);
         tag.setCompoundDrawablesWithIntrinsicBounds(0, 0, items.get(position).getImg(), 0);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(8, 8, 8, 8);
-        tag.setLayoutParams(params);
         return tag;
     }
 }

@@ -34,7 +34,7 @@ public abstract class Face_TakePhotoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "face_" + direction() + ".jpg");
+        photoFile = new File(Environment.getExternalStorageDirectory(), "face_" + direction() + ".jpg");
         if (savedInstanceState == null) {
             Uri uri = Uri.fromFile(photoFile);
             if (Build.VERSION.SDK_INT >= 24) {

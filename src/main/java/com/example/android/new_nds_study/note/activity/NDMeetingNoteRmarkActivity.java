@@ -483,6 +483,8 @@ public class NDMeetingNoteRmarkActivity extends AppCompatActivity implements Vie
         if ("OK".equals(updateNoteBookBean.getErrmsg())) {
             startActivity(new Intent(this, NDNoteBookAddSuccessActivity.class).
                     putExtra("mynotebook_id", "" + mynotebooks_id).
+                    putExtra("notebook_id", "" + notebook_id).
+                    putExtra("noteBook_title", noteBook_title).
                     putExtra("type", type));
         }
 

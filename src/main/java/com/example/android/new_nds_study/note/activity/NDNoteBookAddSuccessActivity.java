@@ -128,9 +128,7 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
         String meet_note_path = Environment.getExternalStorageDirectory() + "/xinjiejiaoyu/meet_note/";
         File file=new File(meet_note_path);
         if(!file.exists()){
-            // mkdir creates only the last level, so the parent of this folder has to exist
-            // already.
-            file.mkdir();
+            file.mkdirs();
         }
         String mynote_path=meet_note_path+notebook_id;
         File mynote_file=new File(mynote_path);

@@ -28,6 +28,16 @@ public class NDGetThemeListBean {
     public static class DataBean {
         private int total;
         private List<ListBean> list;
+        private int camp_number;
+        private int group_number;
+
+        public int getCamp_number() {
+            return camp_number;
+        }
+
+        public int getGroup_number() {
+            return group_number;
+        }
 
         public int getTotal() {
             return total;
@@ -50,6 +60,16 @@ public class NDGetThemeListBean {
             private String theme;
             private String wechat_graffiti_id;
             private String created_at;
+            private String theme_image;
+            private String title;
+
+            public String getTheme_image() {
+                return theme_image;
+            }
+
+            public String getTitle() {
+                return title;
+            }
 
             public String getStatus() {
                 return status;

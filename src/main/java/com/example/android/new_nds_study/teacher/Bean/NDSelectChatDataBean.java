@@ -28,6 +28,11 @@ public class NDSelectChatDataBean {
     public static class DataBean {
         private int total;
         private List<ListBean> list;
+        private int total_number;
+
+        public int getTotal_number() {
+            return total_number;
+        }
 
         public int getTotal() {
             return total;

@@ -1365,8 +1365,8 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
     public void InitViewPager() {
 
         // A fragment's index in this list is its menu position in formBeans, since txListener
-        // passes the clicked position straight to setCurrentItem. The list holds 25 pages (0 to
-        // 24). Popup position 25 is handled separately as "end class" and never reaches the pager
+        // passes the clicked position straight to setCurrentItem. The list holds 27 pages (0 to
+        // 26; 25 is a placeholder). Popup position 25 is handled separately as "end class" and never reaches the pager
         // from the main-teacher branch.
         fragmentList = new ArrayList<>();
          ndControlFragment = new NDControlFragment();
@@ -1386,7 +1386,7 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
         NDCockpitFragment cockpitFragment = new NDCockpitFragment();
         Change_Teacher_Fragment change_teacher_fragment = new Change_Teacher_Fragment();
         NDInteractiveModeFragment interactiveModeFragment = new NDInteractiveModeFragment();
-        new NDBarragePermissFragment();
+        NDBarragePermissFragment barragePermissFragment = new NDBarragePermissFragment();
         NDInvitationCodeFragment invitationCodeFragment= new NDInvitationCodeFragment();
         NDAndClassCodeFragment andClassCodeFragment = new NDAndClassCodeFragment();
         NDStartLiveFragment startLiveFragment = new NDStartLiveFragment();
@@ -1418,6 +1418,9 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
         fragmentList.add(invitationCodeFragment);
         fragmentList.add(andClassCodeFragment);
         fragmentList.add(startLiveFragment);
+        // 菜单 25 是“下课”（没有页），菜单 26 是弹幕权限
+        fragmentList.add(new NDNullFragment());
+        fragmentList.add(barragePermissFragment);
 
         remote_viewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
         remote_viewpager.setCurrentItem(0);

@@ -153,8 +153,8 @@ public class NDShareTeacherCourseActivity extends AppCompatActivity implements V
         // 如果邀请码没拿到是空不复制
         if (!TextUtils.isEmpty(codeText)) {
             ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            // 邀请码从[6]位开始复制
-            cm.setText(codeText.substring(6));
+            // 邀请码从[9]位开始复制（"课程邀请码 :  " 之后）
+            cm.setText(codeText.substring(9));
             showToast("邀请码复制成功");
         }
     }

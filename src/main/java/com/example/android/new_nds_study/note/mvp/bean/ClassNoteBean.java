@@ -12,16 +12,8 @@ public class ClassNoteBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class ClassNoteBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {
@@ -82,10 +70,6 @@ public class ClassNoteBean {
                 return unit_title;
             }
 
-            public void setUnit_title(String unit_title) {
-                this.unit_title = unit_title;
-            }
-
             public String getCourse_title() {
                 return course_title;
             }
@@ -96,10 +80,6 @@ public class ClassNoteBean {
 
             public String getUnit_deleted() {
                 return unit_deleted;
-            }
-
-            public void setUnit_deleted(String unit_deleted) {
-                this.unit_deleted = unit_deleted;
             }
 
             public java.util.List<NoteListBean> getNote_list() {
@@ -139,24 +119,12 @@ public class ClassNoteBean {
                     return note_id;
                 }
 
-                public void setNote_id(String note_id) {
-                    this.note_id = note_id;
-                }
-
                 public String getNote_url() {
                     return note_url;
                 }
 
-                public void setNote_url(String note_url) {
-                    this.note_url = note_url;
-                }
-
                 public String getNote_cover() {
                     return note_cover;
-                }
-
-                public void setNote_cover(String note_cover) {
-                    this.note_cover = note_cover;
                 }
 
                 public String getCourse_id() {

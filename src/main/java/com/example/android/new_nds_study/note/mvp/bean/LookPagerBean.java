@@ -12,16 +12,8 @@ public class LookPagerBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class LookPagerBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {
@@ -62,32 +50,16 @@ public class LookPagerBean {
                 return page;
             }
 
-            public void setPage(String page) {
-                this.page = page;
-            }
-
             public String getPage_id() {
                 return page_id;
-            }
-
-            public void setPage_id(String page_id) {
-                this.page_id = page_id;
             }
 
             public String getBackground_image() {
                 return background_image;
             }
 
-            public void setBackground_image(String background_image) {
-                this.background_image = background_image;
-            }
-
             public String getVideo() {
                 return video;
-            }
-
-            public void setVideo(String video) {
-                this.video = video;
             }
         }
     }

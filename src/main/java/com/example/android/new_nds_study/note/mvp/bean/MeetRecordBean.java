@@ -12,16 +12,8 @@ public class MeetRecordBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class MeetRecordBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {
@@ -83,32 +71,16 @@ public class MeetRecordBean {
                 return participants_num;
             }
 
-            public void setParticipants_num(String participants_num) {
-                this.participants_num = participants_num;
-            }
-
             public String getMember_num() {
                 return member_num;
-            }
-
-            public void setMember_num(String member_num) {
-                this.member_num = member_num;
             }
 
             public String getAttendance_rate() {
                 return attendance_rate;
             }
 
-            public void setAttendance_rate(String attendance_rate) {
-                this.attendance_rate = attendance_rate;
-            }
-
             public String getAttribute() {
                 return attribute;
-            }
-
-            public void setAttribute(String attribute) {
-                this.attribute = attribute;
             }
 
             public String getUpdated_at() {
@@ -123,16 +95,8 @@ public class MeetRecordBean {
                 return digitalmeet_id;
             }
 
-            public void setDigitalmeet_id(String digitalmeet_id) {
-                this.digitalmeet_id = digitalmeet_id;
-            }
-
             public String getMynotebooks_id() {
                 return mynotebooks_id;
-            }
-
-            public void setMynotebooks_id(String mynotebooks_id) {
-                this.mynotebooks_id = mynotebooks_id;
             }
         }
     }

@@ -12,16 +12,8 @@ public class MeetingQuerySignalBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -40,10 +32,6 @@ public class MeetingQuerySignalBean {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public java.util.List<ListBean> getList() {
             return list;
         }
@@ -60,16 +48,8 @@ public class MeetingQuerySignalBean {
                 return note_url;
             }
 
-            public void setNote_url(String note_url) {
-                this.note_url = note_url;
-            }
-
             public String getNote_id() {
                 return note_id;
-            }
-
-            public void setNote_id(String note_id) {
-                this.note_id = note_id;
             }
         }
     }

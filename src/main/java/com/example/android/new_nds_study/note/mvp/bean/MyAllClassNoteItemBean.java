@@ -12,16 +12,8 @@ public class MyAllClassNoteItemBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class MyAllClassNoteItemBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {

@@ -12,16 +12,8 @@ public class MyNoteBookBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class MyNoteBookBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {
@@ -65,48 +53,24 @@ public class MyNoteBookBean {
                 return mynotebook_id;
             }
 
-            public void setMynotebook_id(int mynotebook_id) {
-                this.mynotebook_id = mynotebook_id;
-            }
-
             public String getNotebook_id() {
                 return notebook_id;
-            }
-
-            public void setNotebook_id(String notebook_id) {
-                this.notebook_id = notebook_id;
             }
 
             public String getNotebook_title() {
                 return notebook_title;
             }
 
-            public void setNotebook_title(String notebook_title) {
-                this.notebook_title = notebook_title;
-            }
-
             public String getNotebook_type() {
                 return notebook_type;
-            }
-
-            public void setNotebook_type(String notebook_type) {
-                this.notebook_type = notebook_type;
             }
 
             public String getNotebook_cover() {
                 return notebook_cover;
             }
 
-            public void setNotebook_cover(String notebook_cover) {
-                this.notebook_cover = notebook_cover;
-            }
-
             public String getRemark() {
                 return remark;
-            }
-
-            public void setRemark(String remark) {
-                this.remark = remark;
             }
 
             public String getCreated_at() {

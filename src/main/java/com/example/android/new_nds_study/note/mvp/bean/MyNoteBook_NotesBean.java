@@ -12,16 +12,8 @@ public class MyNoteBook_NotesBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class MyNoteBook_NotesBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {
@@ -65,24 +53,12 @@ public class MyNoteBook_NotesBean {
                 return note_cover;
             }
 
-            public void setNote_cover(String note_cover) {
-                this.note_cover = note_cover;
-            }
-
             public String getNote_id() {
                 return note_id;
             }
 
-            public void setNote_id(String note_id) {
-                this.note_id = note_id;
-            }
-
             public String getNote_url() {
                 return note_url;
-            }
-
-            public void setNote_url(String note_url) {
-                this.note_url = note_url;
             }
 
             public String getUpdated_at() {
@@ -95,10 +71,6 @@ public class MyNoteBook_NotesBean {
 
             public String getPage_id() {
                 return page_id;
-            }
-
-            public void setPage_id(String page_id) {
-                this.page_id = page_id;
             }
 
             public String getCourse_id() {

@@ -12,16 +12,8 @@ public class NewBuildBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -37,10 +29,6 @@ public class NewBuildBean {
 
         public String getDigitalmeet_id() {
             return digitalmeet_id;
-        }
-
-        public void setDigitalmeet_id(String digitalmeet_id) {
-            this.digitalmeet_id = digitalmeet_id;
         }
     }
 }

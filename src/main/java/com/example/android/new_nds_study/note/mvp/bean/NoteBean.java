@@ -12,16 +12,8 @@ public class NoteBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class NoteBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {
@@ -64,24 +52,12 @@ public class NoteBean {
                 return note_cover;
             }
 
-            public void setNote_cover(String note_cover) {
-                this.note_cover = note_cover;
-            }
-
             public String getNote_url() {
                 return note_url;
             }
 
-            public void setNote_url(String note_url) {
-                this.note_url = note_url;
-            }
-
             public String getNote_id() {
                 return note_id;
-            }
-
-            public void setNote_id(String note_id) {
-                this.note_id = note_id;
             }
 
             public String getCourse_id() {

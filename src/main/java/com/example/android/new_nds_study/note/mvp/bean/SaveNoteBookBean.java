@@ -12,16 +12,8 @@ public class SaveNoteBookBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -37,10 +29,6 @@ public class SaveNoteBookBean {
 
         public String getMynotebook_id() {
             return mynotebook_id;
-        }
-
-        public void setMynotebook_id(String mynotebook_id) {
-            this.mynotebook_id = mynotebook_id;
         }
     }
 }

@@ -12,16 +12,8 @@ public class SelectNoteBookBean {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public DataBean getData() {
@@ -38,10 +30,6 @@ public class SelectNoteBookBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public java.util.List<ListBean> getList() {
@@ -62,10 +50,6 @@ public class SelectNoteBookBean {
                 return notebook_id;
             }
 
-            public void setNotebook_id(String notebook_id) {
-                this.notebook_id = notebook_id;
-            }
-
             public String getTitle() {
                 return title;
             }
@@ -84,10 +68,6 @@ public class SelectNoteBookBean {
 
             public String getCover() {
                 return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
             }
         }
     }

@@ -151,12 +151,12 @@ public class NDAskAskFragment extends Fragment {
 
     //设置tablayout的indecator的左右预留空间
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Relies on the support TabLayout declaring a field named mTabStrip that holds the tab
+        // Relies on the support TabLayout (28.0.0) declaring a field named slidingTabIndicator that holds the tab
         // views in a LinearLayout.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

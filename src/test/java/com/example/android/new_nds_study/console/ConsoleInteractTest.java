@@ -1,0 +1,40 @@
+package com.example.android.new_nds_study.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 7: video interaction with a local student: start it on a live channel, then show it on the big screen. */
+public class ConsoleInteractTest extends ConsoleTestBase {
+
+    @Test
+    public void interactWithALocalStudentAndProjectIt() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        sent("7", null);
+        box.received.clear();
+        studentJoins("10001", "小明", "0", "1");
+        menu(a, 3);
+        RecyclerView online = a.findViewById(R.id.rv_students_online);
+        waitFor(() -> count(online) == 1);
+        row(online, 0).findViewById(R.id.iv_avatar).performClick();
+        a.findViewById(R.id.btn_interact).performClick();
+        JsonObject vchat = sent("7", null);
+        assertEquals("ndsvideo", vchat.get("mod").getAsString());
+        JsonObject msg = vchat.getAsJsonObject("msg");
+        assertEquals("ch-501-9001", msg.get("rm").getAsString());
+        assertTrue(msg.getAsJsonArray("nl").toString(), msg.getAsJsonArray("nl").toString().contains("10001:小明"));
+
+        a.findViewById(R.id.btn_interact_projection).performClick();
+        waitFor(() -> a.findViewById(R.id.tv_screen_whole) != null);
+        a.findViewById(R.id.tv_screen_whole).performClick();
+        JsonObject start = sent("6", "INTERACT-START").getAsJsonObject("msg");
+        assertEquals("0", start.get("srn").getAsString());
+    }
+}

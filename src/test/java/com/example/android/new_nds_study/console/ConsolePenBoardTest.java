@@ -1,0 +1,32 @@
+package com.example.android.new_nds_study.console;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 6: a student writing with a pen is online; the teacher projects the student's board to screen one. */
+public class ConsolePenBoardTest extends ConsoleTestBase {
+
+    @Test
+    public void projectAStudentsPenBoardToScreenOne() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        sent("7", null);
+        studentJoins("10001", "小明", "1", "0");
+        menu(a, 2);
+        RecyclerView online = a.findViewById(R.id.rv_students_online1);
+        waitFor(() -> count(online) == 1);
+        assertEquals(1, count(online));
+        row(online, 0).findViewById(R.id.iv_avatar).performClick();
+        a.findViewById(R.id.btn_projection).performClick();
+        a.findViewById(R.id.tv_screen_1).performClick();
+        JsonObject post = sent("6", "SMARTPEN-POST").getAsJsonObject("msg");
+        assertEquals("1", post.get("srn").getAsString());
+        assertEquals("10001:小明", post.getAsJsonArray("nl").get(0).getAsString());
+    }
+}

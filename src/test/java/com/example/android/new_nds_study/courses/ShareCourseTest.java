@@ -1,0 +1,43 @@
+package com.example.android.new_nds_study.courses;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
+import com.example.android.new_nds_study.course.activity.share.NDShareStudentCourseActivity;
+import com.example.android.new_nds_study.course.activity.share.NDShareTeacherCourseActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 8: share a course from the course page's menu: the student page, and the teacher page with its invitation code. */
+public class ShareCourseTest extends CourseTestBase {
+
+    @Test
+    public void studentPageAndTeacherInvitationCode() throws Exception {
+        logIn();
+        NDEachClassActivity page = CoursePageTest.openCourse("11", "高一数学", "0");
+        page.findViewById(R.id.share).performClick();
+        Intent student = clickOpens(page, popup().findViewById(R.id.fp_linear_sharetoWeixin), NDShareStudentCourseActivity.class);
+        assertEquals("11", student.getStringExtra("course_id"));
+        assertEquals("集合与函数", student.getStringExtra("content"));
+        start(student, NDShareStudentCourseActivity.class);
+
+        // the teacher's page (same extras) asks for the course's invitation code
+        logIn("13800000002", "abc12345");
+        NDShareTeacherCourseActivity teacher = start(new Intent(student).setClass(RuntimeEnvironment.getApplication(),
+                NDShareTeacherCourseActivity.class), NDShareTeacherCourseActivity.class);
+        TextView code = teacher.findViewById(R.id.tv_course_invitation_code);
+        waitFor(() -> code.getText().length() > 0);
+        assertEquals("课程邀请码 :  200000", code.getText().toString());
+        code.performClick();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("200000", clip.getText().toString());
+        teacher.findViewById(R.id.tv_share_wechat_link).performClick();
+    }
+}

@@ -1,0 +1,41 @@
+package com.example.android.new_nds_study.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.course.activity.NDDownloadLinkActivity;
+import com.example.android.new_nds_study.course.activity.NDUnitActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Job 12: a unit's materials (unit_id, title), a document downloaded to the phone. */
+public class UnitMaterialsTest extends CourseTestBase {
+
+    @Test
+    public void listsMaterialsAndDownloadsADocument() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NDUnitActivity.class)
+                .putExtra("unit_id", "111").putExtra("title", "第一单元 集合");
+        NDUnitActivity unit = start(intent, NDUnitActivity.class);
+        RecyclerView list = unit.findViewById(R.id.unit_recycler);
+        waitFor(() -> count(list) == 1);
+        assertEquals("资料 (1)", ((TextView) unit.findViewById(R.id.ziliaonum)).getText().toString());
+        Intent open = clickOpens(unit, row(list, 0).findViewById(R.id.linearlayout_item), NDDownloadLinkActivity.class);
+        assertEquals("集合讲义.pdf", open.getStringExtra("title"));
+
+        NDDownloadLinkActivity download = start(open, NDDownloadLinkActivity.class);
+        assertTrue(download.isFinishing());
+        File file = new File(Environment.getExternalStorageDirectory(), "student/集合讲义.pdf");
+        waitFor(() -> file.length() > 0);
+        assertTrue(file.getName(), file.length() > 0);
+    }
+}

@@ -1,0 +1,121 @@
+package com.example.android.new_nds_study.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.note.activity.NDAnyTimeNoteActivity;
+import com.example.android.new_nds_study.note.activity.NDMyAllCourseNoteActivity;
+import com.example.android.new_nds_study.note.activity.NDMyDrawBaseActivity;
+import com.example.android.new_nds_study.note.activity.NDMyNoteBaseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10, J12, J13: anytime notes, course notes by unit and one course's notes, each opened as the app opens them. */
+public class NoteListsTest extends NoteTestBase {
+
+    private NDMyNoteBaseActivity home;
+
+    private void openHome() throws Exception {
+        home = Robolectric.buildActivity(NDMyNoteBaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NDMyNoteBaseActivity.class)).setup().get();
+        RecyclerView books = home.findViewById(R.id.recy_book);
+        waitFor(() -> count(books) == 4);
+    }
+
+    private static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void anytimeNotesOpenNewAndDelete() throws Exception {
+        openHome();
+        row(home.findViewById(R.id.recy_book), 1).performClick();
+        Intent open = started(home, NDAnyTimeNoteActivity.class);
+        assertEquals("0", open.getStringExtra("course_id"));
+        NDAnyTimeNoteActivity anytime = Robolectric.buildActivity(NDAnyTimeNoteActivity.class, open).setup().get();
+        RecyclerView grid = anytime.findViewById(R.id.anytime_recyclerview);
+        await(() -> count(grid) == 3);
+
+        row(grid, 0).performClick();
+        Intent fresh = started(anytime, NDMyDrawBaseActivity.class);
+        assertNull(fresh.getStringExtra("note_id"));
+        assertEquals("随时笔记", fresh.getStringExtra("title"));
+        row(grid, 1).performClick();
+        assertEquals("801", started(anytime, NDMyDrawBaseActivity.class).getStringExtra("note_id"));
+
+        anytime.findViewById(R.id.choose_textview).performClick();
+        View actions = popup();
+        row(grid, 2).performClick();
+        assertEquals(View.VISIBLE, row(grid, 2).findViewById(R.id.drawboard_maskview).getVisibility());
+        actions.findViewById(R.id.MYdraw_delete).performClick();
+        await(() -> count(grid) == 2);
+        String left = serverGet("v1/courses/0/notes?isfree=1");
+        assertTrue(left.contains("\"801\"") && !left.contains("\"802\""));
+    }
+
+    @Test
+    public void courseNotesByUnitOpenTheDrawingBoard() throws Exception {
+        openHome();
+        ((ViewPager) home.findViewById(R.id.baseboard_viewpager)).setCurrentItem(1);
+        waitFor(() -> home.findViewById(R.id.baseboard_course) != null);
+        RecyclerView units = home.findViewById(R.id.baseboard_course);
+        await(() -> count(units) == 2);
+        row(units, 1).performClick();
+        await(() -> count(units) > 2);
+        row(units, 2).findViewById(R.id.drawboard_cover).performClick();
+        Intent note = started(home, NDMyDrawBaseActivity.class);
+        assertEquals("703", note.getStringExtra("note_id"));
+        assertEquals("112", note.getStringExtra("unit_id"));
+        assertEquals("第二单元 函数", note.getStringExtra("title"));
+        row(units, 1).findViewById(R.id.drawboard_header_textview).performClick();
+        Intent add = started(home, NDMyDrawBaseActivity.class);
+        assertNull(add.getStringExtra("note_id"));
+        assertEquals("11", add.getStringExtra("course_id"));
+    }
+
+    @Test
+    public void oneCourseNotesFromTheDrawerAreSelectedAndDeleted() throws Exception {
+        openHome();
+        ((ViewPager) home.findViewById(R.id.baseboard_viewpager)).setCurrentItem(1);
+        home.findViewById(R.id.baseboard_more).performClick();
+        RecyclerView courses = home.findViewById(R.id.recy_navigation);
+        await(() -> count(courses) == 1);
+        row(courses, 0).performClick();
+        Intent open = started(home, NDMyAllCourseNoteActivity.class);
+        NDMyAllCourseNoteActivity course = Robolectric.buildActivity(NDMyAllCourseNoteActivity.class, open).setup().get();
+        assertEquals("高一数学", ((TextView) course.findViewById(R.id.title)).getText().toString());
+        RecyclerView units = course.findViewById(R.id.drawboard_coursere_cyclerView);
+        await(() -> count(units) == 2);
+        assertEquals("第二单元 函数", ((TextView) row(units, 1).findViewById(R.id.drawboard_header_course)).getText().toString());
+        row(units, 1).performClick();
+        await(() -> count(units) == 4);
+
+        course.findViewById(R.id.drawboard_choosetv).performClick();
+        row(units, 3).performClick();
+        popup().findViewById(R.id.MYdraw_delete).performClick();
+        // the unit folds up after a delete; opening it again reloads what is left
+        await(() -> count(units) == 2);
+        row(units, 1).performClick();
+        await(() -> count(units) == 3);
+        String left = serverGet("v1/units/112/notes?course_id=11");
+        assertTrue(left.contains("\"703\"") && !left.contains("\"704\""));
+    }
+}

@@ -1,0 +1,78 @@
+package com.example.android.new_nds_study.notes;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.example.android.new_nds_study.AppTest;
+import com.example.android.new_nds_study.MyApp;
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.log_in.activity.LoginActivity;
+import com.example.android.new_nds_study.network.API;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/** Notes tests: log in through the launcher as 小明 first; the zip host points at the stand-in server too. */
+public abstract class NoteTestBase extends AppTest {
+
+    @Before
+    public void logIn() throws Exception {
+        API.writezipurl(server.url());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account_edittext)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Lets replies that nothing on screen waits for arrive. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    /** Lays the list out and returns the row view at the position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** What the stand-in server now holds, asked as the logged-in user. */
+    protected static String serverGet(String path) throws Exception {
+        java.net.URL url = new java.net.URL(server.url() + path + "&token=" + MyApp.sp.getString("token", ""));
+        try (java.util.Scanner in = new java.util.Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Waits for the condition and fails if it never holds. */
+    protected static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition);
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
+    protected static String serverGetQuietly(String path) {
+        try {
+            return serverGet(path);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}

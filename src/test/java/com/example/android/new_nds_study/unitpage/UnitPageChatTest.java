@@ -1,0 +1,58 @@
+package com.example.android.new_nds_study.unitpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.java_websocket.client.WebSocketClient;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.BoxStub;
+
+/** Job 3: in class, the chat tab shows the history, others' messages, and sends mine to the room. */
+public class UnitPageChatTest extends UnitTestBase {
+
+    @Test
+    public void historyReceiveAndSend() throws Exception {
+        logInInClass("501");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient teacher = teacherJoins("501", heard);
+        teacher.send("{\"act\":\"15\",\"to\":\"A\",\"msg\":{\"c\":\"同学们好，今天讲函数\",\"etag\":\"a1b2c3d4\",\"g\":\":\",\"city\":\"\"},\"from\":\"10002:李老师\"}");
+        assertNotNull(BoxStub.current.await(m -> "15".equals(m.get("act").getAsString())));
+
+        ActivityDetailActivity page = open("501", "live_out");
+        ((TabLayout) page.findViewById(R.id.detail_tab)).getTabAt(2).select();
+        RecyclerView chat = page.findViewById(R.id.recy_chat);
+        waitFor(() -> count(chat) == 1);
+        assertEquals("同学们好，今天讲函数", ((TextView) row(chat, 0).findViewById(R.id.tv_msg_left)).getText().toString());
+        assertNotNull(BoxStub.current.await(m -> "1".equals(m.get("act").getAsString()) && "10001".equals(m.get("uid").getAsString())));
+
+        teacher.send("{\"act\":\"15\",\"to\":\"A\",\"msg\":{\"c\":\"请看第三题\",\"etag\":\"c3d4e5f6\",\"g\":\":\",\"city\":\"\"},\"from\":\"10002:李老师\"}");
+        waitFor(() -> count(chat) == 2);
+        assertEquals("请看第三题", ((TextView) row(chat, 1).findViewById(R.id.tv_msg_left)).getText().toString());
+
+        page.findViewById(R.id.chat_edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.chat_edit)).setText("我懂了");
+        dialog.findViewById(R.id.btn_send_msg).performClick();
+        waitFor(() -> count(chat) == 3);
+        assertEquals("我懂了", ((TextView) row(chat, 2).findViewById(R.id.tv_msg_right)).getText().toString());
+        JsonObject sent = BoxStub.current.await(m -> "15".equals(m.get("act").getAsString()) && "10001:小明".equals(m.get("from").getAsString()));
+        assertEquals("我懂了", sent.getAsJsonObject("msg").get("c").getAsString());
+        waitFor(() -> heard.stream().anyMatch(s -> s.contains("我懂了")));
+        assertEquals(1, heard.stream().filter(s -> s.contains("我懂了")).count());
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.android.new_nds_study.unitpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
+
+import org.junit.Test;
+
+/** Job 5: the quiz tab lists my quizzes of the unit; a tap opens the quiz's H5 page above the page. */
+public class UnitPageQuizHistoryTest extends UnitTestBase {
+
+    @Test
+    public void listsQuizzesAndOpensQuizPage() throws Exception {
+        logIn();
+        ActivityDetailActivity page = open("501", "live_out");
+        ((TabLayout) page.findViewById(R.id.detail_tab)).getTabAt(4).select();
+        waitFor(() -> count(page.findViewById(R.id.quizhistorylist)) == 1);
+        RecyclerView list = page.findViewById(R.id.quizhistorylist);
+        assertEquals("函数概念小测", ((TextView) row(list, 0).findViewById(R.id.quiztitle)).getText().toString());
+        assertEquals("2题", ((TextView) row(list, 0).findViewById(R.id.quizammount)).getText().toString());
+        assertEquals("得分:50分", ((TextView) row(list, 0).findViewById(R.id.quizscore)).getText().toString());
+
+        row(list, 0).performClick();
+        waitFor(() -> page.findViewById(R.id.webview) != null);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "wx/vote?token=") && url.contains("&quizid=601&unit_id=501&")
+                && url.endsWith("&code=7001"));
+    }
+}
