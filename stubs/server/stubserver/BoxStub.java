@@ -116,6 +116,8 @@ public class BoxStub {
             u.addProperty("type", "0");
             u.addProperty("handwrite", StubServer.str(m, "hw"));
             u.addProperty("videointeract", StubServer.str(m, "vi"));
+            u.addProperty("vi", StubServer.str(m, "vi"));
+            u.addProperty("uid", StubServer.str(m, "uid"));
             u.addProperty("classroom", StubServer.str(room, "room_id"));
             u.addProperty("os", StubServer.str(m, "os"));
             a.add(u);

@@ -1,6 +1,6 @@
 // Stand-in for the backend's endpoints of the teacher console (the cc host's units/users, modules/status and the
-// api host's live state, class start/end, the unit's timeline, the POST list of cloud courseware, live channels, and
-// the recommended questions and lotteries, none stored yet),
+// api host's live state, class start/end, the unit's timeline, the POST list of cloud courseware and live channels;
+// questions and lotteries are ClassActApi's),
 // on the same server as StubServer. Data at start from stubs/server/console.json (the courseware is course.json's;
 // invitation codes and courseware details are CourseApi's). Starts the classroom box
 // (BoxStub) of that file: the console's websocket members and module states are the box's.
@@ -48,9 +48,8 @@ class ConsoleApi {
         server.route("GET", "/v2/units/{unit}/users", this::users);
         server.route("POST", "/v1/courses/courseware/list/limit/{limit}/page/{page}", this::coursewares);
         server.route("POST", "//v1/live/stream/apply", this::apply);
+        server.route("POST", "/v1/live/stream/apply", this::apply); //分组讨论的地址没有双斜杠
         server.route("GET", "/v2/units/{unit}/chat/message", this::chats);
-        server.route("GET", "/v1/question/list", req -> session(req) == null ? invalid() : list(new JsonArray()));
-        server.route("GET", "/v1/pyapi/lottery/list", req -> session(req) == null ? invalid() : list(new JsonArray()));
     }
 
     private StubServer.Session session(StubServer.Req req) {
@@ -179,7 +178,18 @@ class ConsoleApi {
         }
         JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
         JsonObject d = new JsonObject();
-        d.addProperty("live_channel", "ch-" + StubServer.str(b, "activity_id") + "-" + StubServer.str(b, "classroom_id"));
+        d.addProperty("live_channel", "ch-" + StubServer.str(b, "activity_id") + "-" + StubServer.str(b, "classroom_id")
+                + (b.has("live_id") ? "-" + StubServer.str(b, "live_id") : ""));
+        d.addProperty("uid", StubServer.str(session(req).user, "uid"));
+        d.addProperty("nickname", StubServer.str(session(req).user, "nickname"));
+        // 新建直播（live_type 5）：推流、拉流地址，也记进单元的直播状态（直播间查询它）
+        if ("5".equals(StubServer.str(b, "live_type"))) {
+            String stream = server.url().replace("http:", "rtmp:") + "live/" + StubServer.str(b, "activity_id");
+            for (JsonObject o : new JsonObject[]{d, live(StubServer.str(b, "activity_id"))}) {
+                o.addProperty("push_url", stream + "?push");
+                o.addProperty("pull_url", stream);
+            }
+        }
         return StubServer.ok(d);
     }
 }

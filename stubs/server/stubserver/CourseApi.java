@@ -88,7 +88,13 @@ class CourseApi {
         return out;
     }
 
-    private JsonObject course(String cid) {
+    /** 课程里的单元（首页的单元数据没有它时用） */
+    JsonObject unit(String id) {
+        List<JsonObject> l = select(data.getAsJsonArray("units"), u -> StubServer.str(u, "unit_id").equals(id));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    JsonObject course(String cid) {
         List<JsonObject> l = select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "course_id").equals(cid));
         return l.isEmpty() ? null : l.get(0);
     }
@@ -317,8 +323,13 @@ class CourseApi {
         String type = req.query.getOrDefault("type", "");
         String status = req.query.getOrDefault("status", "");
         return page(select(data.getAsJsonArray("units"), u -> StubServer.str(u, "course_id").equals(cid)
-                && (type.isEmpty() || StubServer.str(u, "type").equals(type))
+                && (type.isEmpty() || StubServer.str(u, "type").equals(type) || liveOf(type, u))
                 && (status.isEmpty() || StubServer.str(u, "status").equals(status))), req);
+    }
+
+    /** 活动页按 type=2 查直播：新建直播（type 3，直播间）也算在内 */
+    private static boolean liveOf(String type, JsonObject u) {
+        return type.equals("2") && StubServer.str(u, "type").equals("3");
     }
 
     private List<JsonObject> courseGrades(String cid) {

@@ -347,6 +347,7 @@ class HomeApi {
         data.getAsJsonArray("courses").add(c);
         JsonObject d = new JsonObject();
         d.add("course_id", c.get("course_id"));
+        d.add("title", c.get("title"));
         return StubServer.ok(d);
     }
 
@@ -391,11 +392,21 @@ class HomeApi {
     }
 
     private JsonObject unit(String id) {
-        return find("units", "unit_id", id);
+        JsonObject u = find("units", "unit_id", id);
+        if (u == null && (u = server.courseApi.unit(id)) != null) {
+            //课程里的单元：成员、课程名和价格取自它的课程
+            JsonObject c = server.courseApi.course(StubServer.str(u, "course_id"));
+            u = u.deepCopy();
+            u.add("members", c.getAsJsonObject("members"));
+            u.addProperty("course_title", StubServer.str(c, "title"));
+            u.addProperty("price", StubServer.str(c, "price"));
+        }
+        return u;
     }
 
     private JsonObject course(String id) {
-        return find("courses", "course_id", id);
+        JsonObject c = find("courses", "course_id", id);
+        return c != null ? c : server.courseApi.course(id);
     }
 
     private JsonObject webapp(String uuid) {

@@ -73,20 +73,24 @@ public class StubServer {
     NoteApi noteApi;
     /** users.json 所在目录：各区域的 <area>.json 放在它旁边 */
     java.nio.file.Path dataDir;
+    CourseApi courseApi;
 
     private void routes() {
         route("POST", "/v1/users/login", this::login);
         route("POST", "/v1/oauth2/userinfo", this::userinfo);
         route("POST", "/v1/oauth2/access_token/update", this::updateToken);
         (account = new AccountApi(this)).routes();
-        new CourseApi(this).routes();
+        (courseApi = new CourseApi(this)).routes();
         new HomeApi(this).routes();
         new FindApi(this).routes();
         (noteApi = new NoteApi(this)).routes();
         new PenApi(this).routes();
         new MineApi(this).routes();
         new ConsoleApi(this).routes();
+        new TeachingApi(this).routes();
         new UnitApi(this).routes();
+        new ClassActApi(this).routes();
+        new OrderApi(this).routes();
     }
 
     // ---------------- endpoints ----------------

@@ -33,11 +33,12 @@ public class NemoSDK {
                 listener.onCallStateChange(NemoSDKListener.CallState.CONNECTING, "");
             }
         });
-        main.post(() -> {
+        // 接通要一会儿
+        main.postDelayed(() -> {
             if (listener != null) {
                 listener.onCallStateChange(NemoSDKListener.CallState.CONNECTED, "");
             }
-        });
+        }, 1000);
     }
 
     public String getRecordingUri(String number) {

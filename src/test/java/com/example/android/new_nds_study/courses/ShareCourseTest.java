@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -34,10 +35,11 @@ public class ShareCourseTest extends CourseTestBase {
                 NDShareTeacherCourseActivity.class), NDShareTeacherCourseActivity.class);
         TextView code = teacher.findViewById(R.id.tv_course_invitation_code);
         waitFor(() -> code.getText().length() > 0);
-        assertEquals("课程邀请码 :  200000", code.getText().toString());
+        // the number depends on how many codes other tests had generated before (one server per JVM)
+        assertTrue(code.getText().toString().matches("课程邀请码 :  2\\d{5}"));
         code.performClick();
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("200000", clip.getText().toString());
+        assertEquals(code.getText().toString().substring(9), clip.getText().toString());
         teacher.findViewById(R.id.tv_share_wechat_link).performClick();
     }
 }

@@ -80,6 +80,8 @@ import com.example.android.new_nds_study.condition.mvp.bean.SelectCourseInfoBean
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUnitLiveBean;
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUserInfoBean;
 import com.example.android.new_nds_study.condition.mvp.bean.VersionCheckBean;
+import com.example.android.new_nds_study.course.adapter.DDClassBackRecycler_adapter;
+import com.example.android.new_nds_study.course.mvp.presenter.ClassBackPresenter;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDAllCourseListActivity;
 import com.example.android.new_nds_study.course.activity.NDClassDetailsActivity;
@@ -142,6 +144,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
     private RecyclerView mRecyRemoteLive;
     private RecyclerView mRecyClazzPlan;
     private RecyclerView mRecyHotCourse;
+    private RecyclerView mRecyCoursePackage;
     private RecyclerView mRecyOtherLive;
     private LinearLayout mLine_dynamic;
     private List<Dynamic_RemoteBean.DataBean.ListBean> remoteList;
@@ -497,6 +500,10 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
         mRecyClazzPlan.setAdapter(planAdapter);
         mRecyHotCourse.setAdapter(hotCourseAdapter);
         mRecyOtherLive.setAdapter(otherLiveAdapter);
+        // 课程包：横排，多于四个时第六格“更多”打开课程包列表
+        mRecyCoursePackage.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        new ClassBackPresenter(classBackBean -> mRecyCoursePackage.setAdapter(
+                new DDClassBackRecycler_adapter(getActivity(), classBackBean.getData().getList()))).getData();
 
         mLine_inviteCode.setOnClickListener(v -> {
             //邀请码
@@ -1994,6 +2001,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
         mRecyRemoteLive = (RecyclerView) view.findViewById(R.id.mRecyRemoteLive);
         mRecyClazzPlan = (RecyclerView) view.findViewById(R.id.mRecyClazzPlan);
         mRecyHotCourse = (RecyclerView) view.findViewById(R.id.mRecyHotCourse);
+        mRecyCoursePackage = (RecyclerView) view.findViewById(R.id.mRecyCoursePackage);
         mRecyOtherLive = (RecyclerView) view.findViewById(R.id.mRecyOtherLive);
         mImageMarqueeLogo = view.findViewById(R.id.mImage_marquee_logo);
         mImg_normal = view.findViewById(R.id.mImg_normal);

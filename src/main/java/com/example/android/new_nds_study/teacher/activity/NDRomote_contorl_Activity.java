@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.teacher.activity;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,7 @@ import android.widget.Toast;
 
 import com.andview.refreshview.utils.LogUtils;
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.Service.FloatVideoWindowService;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.condition.mvp.bean.GetClassRoomBean;
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUnitLiveBean;
@@ -1507,5 +1509,21 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
             customDialog.dismiss();
         });
         customDialog.show();
+    }
+
+    // 会议窗口缩小时显示视频悬浮窗，放大或结束时关掉
+    @Override
+    public void onMeetingWindowMinimize() {
+        startService(new Intent(this, FloatVideoWindowService.class));
+    }
+
+    @Override
+    public void onMeetingWindowMaximize() {
+        stopService(new Intent(this, FloatVideoWindowService.class));
+    }
+
+    @Override
+    public void onMeetingWindowDismiss() {
+        stopService(new Intent(this, FloatVideoWindowService.class));
     }
 }

@@ -191,9 +191,9 @@ public class NDTeacherNewBuildCourseActivity extends AppCompatActivity implement
                             // extra.
                             String course_id = "" + buildCourseBean.getData().getCourse_id();
                             String title = buildCourseBean.getData().getTitle();
-                            showSuccessPopwindow(course_id, title);
+                            runOnUiThread(() -> showSuccessPopwindow(course_id, title));
                         } else {
-                            ToastUtils.showShort(mContext, buildCourseBean.getErrmsg());
+                            runOnUiThread(() -> ToastUtils.showShort(mContext, buildCourseBean.getErrmsg()));
                         }
                     }
                 } catch (IOException e) {

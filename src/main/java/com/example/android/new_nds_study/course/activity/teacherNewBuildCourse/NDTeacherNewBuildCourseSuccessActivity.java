@@ -147,7 +147,7 @@ public class NDTeacherNewBuildCourseSuccessActivity extends AppCompatActivity im
 
                         // copyInviteCode depends on this prefix containing ':' to cut the code
                         // back out.
-                        mTvCourseInvitationCode.setText("课程邀请码 :  " + invitationCode);
+                        runOnUiThread(() -> mTvCourseInvitationCode.setText("课程邀请码 :  " + invitationCode));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
