@@ -1,0 +1,49 @@
+package com.example.android.new_nds_study.classact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.console.ConsoleTestBase;
+import com.example.android.new_nds_study.util.NetWork.LoadingUtil;
+import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+import com.example.android.new_nds_study.xylink.VideoFragment;
+import com.example.android.new_nds_study.xylink.XyLinkHelper;
+import com.example.android.new_nds_study.Service.FloatVideoWindowService;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 6: the course's discussion groups: start the discussion, then join a group's video meeting. */
+public class ClassActGroupTest extends ConsoleTestBase {
+
+    @Test
+    public void startCourseGroupDiscussionAndJoinGroupVideo() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        sent("7", null);
+        box.received.clear();
+        menu(a, 10);
+        RecyclerView categories = a.findViewById(R.id.ndgroup_recycler);
+        waitFor(() -> count(categories) == 1);
+        row(categories, 0).findViewById(R.id.ndgroup_adapter_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView groups = a.findViewById(R.id.ndgroup_group_recycler);
+        waitFor(() -> count(groups) == 2 && (LoadingUtil.progressDialog == null || !LoadingUtil.progressDialog.isShowing()));
+        a.findViewById(R.id.ndgroup_group_start).performClick();
+        JsonObject start = sent("7", null);
+        assertEquals("groupDiscuss", start.get("mod").getAsString());
+        String sl = start.getAsJsonObject("msg").get("sl").toString();
+        assertTrue(sl, sl.contains("第一组") && sl.contains("10001:小明") && sl.contains("10004:小刚"));
+
+        row(groups, 0).findViewById(R.id.frag_group_range).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.group_live) instanceof VideoFragment);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.group_live) instanceof VideoFragment);
+        // the meeting window made small: the floating video window shows
+        XyLinkHelper.getInstance().handleMinimizeMeetinWindow();
+        assertEquals(FloatVideoWindowService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,68 @@
+package com.example.android.new_nds_study.classact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.UserInfo.NDUserTool;
+import com.example.android.new_nds_study.console.ConsoleTestBase;
+import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: a student's question is recommended from "all", then shown on the screens from "recommended". */
+public class ClassActQuestionsTest extends ConsoleTestBase {
+
+    @Override
+    protected void beforeConsole() {
+        try {
+            joins("10001", "小明", "0", "0", "0").send("{\"act\":\"15\",\"to\":\"A\",\"msg\":{\"c\":\"极限怎么求？\"},\"from\":\"10001:小明\"}");
+            sent("15", null);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void recommendAQuestionAndShowIt() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        sent("7", null);
+        menu(a, 6);
+        ViewPager pager = a.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1);
+        RecyclerView all = pager.getChildAt(1).findViewById(R.id.mRecylMessage);
+        waitFor(() -> count(all) == 1);
+        row(all, 0).findViewById(R.id.mImageNormal).performClick();
+        pager.getChildAt(1).findViewById(R.id.mTvAddRem).performClick();
+        // the reply is handled on OkHttp's thread and refreshes the list there: no layout meanwhile
+        String list = server.url() + "v1/question/list?unit_id=501&token=" + NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
+        for (int i = 0; i < 100 && !read(list).contains("极限怎么求"); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        assertNotNull(sent("6", "DISPLAY-QUESTION"));
+        waitFor(() -> "推荐成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
+
+        pager.setCurrentItem(0);
+        RecyclerView recommended = pager.getChildAt(0).findViewById(R.id.mRecyRecommend);
+        waitFor(() -> count(recommended) == 1);
+        box.received.clear();
+        TextView screen = pager.getChildAt(0).findViewById(R.id.mTvScreen);
+        screen.performClick();
+        assertNotNull(sent("6", "DISPLAY-QUESTION"));
+        screen.performClick();
+        assertNotNull(sent("6", "END-QUESTION"));
+    }
+}

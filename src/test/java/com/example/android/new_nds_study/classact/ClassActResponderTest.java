@@ -1,0 +1,35 @@
+package com.example.android.new_nds_study.classact;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.console.ConsoleTestBase;
+import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Job 2: race to answer: screen, start, finish by the button, the winner shown. */
+@Config(shadows = ShadowGifViewUtils.class)
+public class ClassActResponderTest extends ConsoleTestBase {
+
+    @Test
+    public void raceShowsTheWinner() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        sent("7", null);
+        menu(a, 5);
+        a.findViewById(R.id.btn_push).performClick();
+        TextView begin = a.findViewById(R.id.respon_begin);
+        waitFor(() -> a.findViewById(R.id.responder_second_first).isShown());
+        begin.performClick();
+        waitFor(() -> "结束抢答".contentEquals(begin.getText()));
+        begin.performClick();
+        TextView winner = a.findViewById(R.id.respon_first_name);
+        waitFor(() -> "小明".contentEquals(winner.getText()));
+        assertEquals("小明", winner.getText().toString());
+        assertEquals("201教室,APP在线", ((TextView) a.findViewById(R.id.respon_first_title)).getText().toString());
+        assertEquals("再次抢答", begin.getText().toString());
+    }
+}
