@@ -226,6 +226,16 @@ public class BoxStub {
         }
 
         @Override
+        public void onMessage(WebSocket conn, java.nio.ByteBuffer bytes) {
+            //笔迹包（二进制）：转给别人
+            for (WebSocket c : getConnections()) {
+                if (c != conn && unit(c).equals(unit(conn)) && c.getAttachment() != null) {
+                    c.send(bytes.duplicate());
+                }
+            }
+        }
+
+        @Override
         public void onError(WebSocket conn, Exception ex) {
             ex.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.classact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activ
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 2: race to answer: screen, start, finish by the button, the winner shown. */
+/** Job 2: race to answer: screen, start, finish by the button, the winner shown; again, finish by the websocket's end message, withdraw. */
 @Config(shadows = ShadowGifViewUtils.class)
 public class ClassActResponderTest extends ConsoleTestBase {
 
@@ -31,5 +32,14 @@ public class ClassActResponderTest extends ConsoleTestBase {
         assertEquals("小明", winner.getText().toString());
         assertEquals("201教室,APP在线", ((TextView) a.findViewById(R.id.respon_first_title)).getText().toString());
         assertEquals("再次抢答", begin.getText().toString());
+
+        begin.performClick();
+        begin.performClick();
+        waitFor(() -> "结束抢答".contentEquals(begin.getText()));
+        joins("screen-3", "大屏", "3", "0", "0").send("{\"act\":\"21\",\"type\":\"4\",\"qaid\":\"1\"}");
+        waitFor(() -> "再次抢答".contentEquals(begin.getText()));
+        a.findViewById(R.id.respon_remove).performClick();
+        waitFor(() -> "开始抢答".contentEquals(begin.getText()));
+        assertTrue(a.findViewById(R.id.responder_first).isShown());
     }
 }

@@ -50,11 +50,17 @@ public abstract class ConsoleTestBase extends AppTest {
     }
 
     private final java.util.List<okhttp3.WebSocket> students = new java.util.ArrayList<>();
+    /** Binary frames (board strokes) the members' devices got from the box. */
+    protected final java.util.List<okio.ByteString> frames = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     /** A member's device joins the room on the box's websocket and registers (idt "0" student, "3" big screen). */
     protected okhttp3.WebSocket joins(String uid, String name, String idt, String hw, String vi) throws InterruptedException {
         String url = box.answer().get("udpurl").getAsString() + "/" + box.room.get("unit_id").getAsString();
         okhttp3.WebSocket ws = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), new okhttp3.WebSocketListener() {
+            @Override
+            public void onMessage(okhttp3.WebSocket webSocket, okio.ByteString bytes) {
+                frames.add(bytes);
+            }
         });
         JsonObject reg = new JsonObject();
         for (String[] kv : new String[][]{{"act", "1"}, {"hw", hw}, {"vi", vi}, {"nm", name}, {"idt", idt}, {"uid", uid}, {"sex", "1"}}) {

@@ -181,7 +181,9 @@ public class NDRecordingActivity extends AppCompatActivity {
                         List<StudyRecordBean.DataBean.ListBean> listData = studyRecordBean.getData().getList();
 
                         // Page 1 replaces the list and closes both spinners. Later pages append,
-                        // and an empty later page switches off further loading.
+                        // and an empty later page switches off further loading. Both page-1 replies
+                        // may arrive at once on OkHttp's threads, so each replace is done whole.
+                        synchronized (beanList) {
                         if (page == 1) {
                             beanList.clear();
                             beanList.addAll(listData);
@@ -198,6 +200,7 @@ public class NDRecordingActivity extends AppCompatActivity {
                                 mUserRefresh.finishLoadMore();
                                 mUserRefresh.finishRefresh();
                             }
+                        }
                         }
 
                         // The adapter gets the whole collected list, not just the new page. It is

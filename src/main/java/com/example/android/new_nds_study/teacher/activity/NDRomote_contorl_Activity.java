@@ -342,12 +342,12 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
 
             @Override
             public void SYNC_BOARD(NDMessageBean.ContentModel.scnmodel model) {
-
+                NDBlackboardFragment.sendBoardData = true;
             }
 
             @Override
             public void SYNCBOARD_END() {
-
+                NDBlackboardFragment.sendBoardData = false;
             }
 
             @Override
