@@ -16,7 +16,6 @@ import java.util.Set;
 
 class AccountApi {
     private static final String EXPIRED_TOKEN = "The access token provided has expired";
-    private static final String INVALID_TOKEN = "The access token provided is invalid";
 
     private final StubServer server;
     private final SecureRandom random = new SecureRandom();
@@ -114,7 +113,7 @@ class AccountApi {
         }
         StubServer.Session session = server.sessions.get(token);
         if (session == null) {
-            return StubServer.error(10401, INVALID_TOKEN);
+            return StubServer.invalid();
         }
         Map<String, String> form = form(req.body);
         String stored = StubServer.str(session.user, "password");

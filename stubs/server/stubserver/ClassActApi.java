@@ -9,9 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -29,18 +26,14 @@ class ClassActApi {
 
     ClassActApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("classact.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        data = server.load("classact.json");
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("rounds").entrySet()) {
             rounds.put(e.getKey(), e.getValue().getAsJsonArray());
         }
     }
 
     void routes() {
-        server.route("GET", "/actgp/v1/race/answer/screening", req -> session(req) == null ? invalid() : StubServer.ok(new JsonObject()));
+        server.route("GET", "/actgp/v1/race/answer/screening", req -> session(req) == null ? StubServer.invalid() : StubServer.ok(new JsonObject()));
         server.route("GET", "/actgp/v1/race/answer/start", this::raceStart);
         server.route("GET", "/actgp/v1/race/answer/end", req -> raceClose(req, false));
         server.route("GET", "/actgp/v1/race/answer/withdraw", req -> raceClose(req, true));
@@ -51,13 +44,13 @@ class ClassActApi {
         server.route("POST", "/v1/pyapi/lottery/{id}/delete", this::lotteryDelete);
         server.route("GET", "/v1/units/{unit}/quizzes/list", this::quizList);
         server.route("POST", "//v1/units/{unit}/quizzes/{quiz}/status/{status}", this::quizStatus);
-        server.route("GET", "/v1/quizzes/{quiz}/round/list", req -> session(req) == null ? invalid()
+        server.route("GET", "/v1/quizzes/{quiz}/round/list", req -> session(req) == null ? StubServer.invalid()
                 : list(rounds.getOrDefault(req.query.get("quiz"), new JsonArray())));
         server.route("GET", "/v1/ngx/canvas/courses/{id}/group_categories", req -> canvas(req, "group_categories"));
         server.route("GET", "/v1/ngx/canvas/group_categories/{id}/groups", req -> canvas(req, "groups"));
         server.route("GET", "/v1/ngx/canvas/groups/{id}/users", req -> canvas(req, "group_users"));
         server.route("GET", "/account/v1/users/id", this::uids);
-        server.route("GET", "/actgp/v1/wechatgraffiti/limit/{limit}/page/{page}", req -> session(req) == null ? invalid()
+        server.route("GET", "/actgp/v1/wechatgraffiti/limit/{limit}/page/{page}", req -> session(req) == null ? StubServer.invalid()
                 : list(of("themes", req.query.get("activity_id")).deepCopy()));
         server.route("POST", "/actgp/v1/wechatgraffiti/add", this::themeAdd);
         server.route("POST", "/actgp/v1/wechatgraffiti/end", this::themeEnd);
@@ -68,7 +61,7 @@ class ClassActApi {
     /** 新的头脑风暴主题（进行中，status 1），排在最前 */
     private synchronized JsonElement themeAdd(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
         JsonArray themes = of("themes", StubServer.str(b, "activity_id"));
@@ -95,7 +88,7 @@ class ClassActApi {
     /** 结束本单元进行中的主题（status 2） */
     private synchronized JsonElement themeEnd(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String unit = StubServer.str(JsonParser.parseString(req.body).getAsJsonObject(), "activity_id");
         for (JsonElement t : of("themes", unit)) {
@@ -113,7 +106,7 @@ class ClassActApi {
     /** 我点过赞的留言（etag） */
     private synchronized JsonElement myLikes(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         return list(of("likes", likeKey(req)).deepCopy());
     }
@@ -121,7 +114,7 @@ class ClassActApi {
     /** 点赞 like / 取消 unlike 一条留言 */
     private synchronized JsonElement like(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String like = req.query.get("like");
         if (!like.equals("like") && !like.equals("unlike")) {
@@ -157,7 +150,7 @@ class ClassActApi {
     /** Canvas 用户 id（逗号分开）→ 本站 uid，按请求的顺序 */
     private synchronized JsonElement uids(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonArray a = new JsonArray();
         for (String tpuid : req.query.getOrDefault("tpuid_1", "").split(",")) {
@@ -173,10 +166,6 @@ class ClassActApi {
 
     private StubServer.Session session(StubServer.Req req) {
         return server.sessions.get(req.query.get("token"));
-    }
-
-    private static JsonObject invalid() {
-        return StubServer.error(10401, "The access token provided is invalid");
     }
 
     private static JsonObject list(JsonArray list) {
@@ -201,7 +190,7 @@ class ClassActApi {
     /** 开始抢答：新的一轮，教室里的学生按顺序抢到 */
     private synchronized JsonElement raceStart(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String unit = req.query.get("activity_id");
         JsonObject race = new JsonObject();
@@ -222,7 +211,7 @@ class ClassActApi {
     /** 结束（或撤回）本单元正在进行的抢答 */
     private synchronized JsonElement raceClose(StubServer.Req req, boolean withdraw) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         for (JsonObject race : races.values()) {
             if (race.get("activity_id").getAsString().equals(req.query.get("activity_id"))) {
@@ -237,7 +226,7 @@ class ClassActApi {
 
     private synchronized JsonElement raceUsers(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject race = races.get(Integer.parseInt(req.query.get("id")));
         if (race == null) {
@@ -257,7 +246,7 @@ class ClassActApi {
 
     private synchronized JsonElement questionList(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         return list(questions.getOrDefault(req.query.get("unit_id"), new JsonArray()).deepCopy());
     }
@@ -265,7 +254,7 @@ class ClassActApi {
     /** 推荐提问：请求体是提问的数组，昵称取自提问人的账号 */
     private synchronized JsonElement questionAdd(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonArray added = JsonParser.parseString(req.body).getAsJsonArray();
         JsonArray stored = questions.computeIfAbsent(req.query.get("unit"), u -> new JsonArray());
@@ -287,14 +276,14 @@ class ClassActApi {
 
     private synchronized JsonElement lotteryList(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         return list(of("lotteries", req.query.get("classroom_id")).deepCopy());
     }
 
     private synchronized JsonElement lotteryDelete(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         for (Map.Entry<String, JsonElement> room : data.getAsJsonObject("lotteries").entrySet()) {
             JsonArray a = room.getValue().getAsJsonArray();
@@ -310,7 +299,7 @@ class ClassActApi {
 
     private synchronized JsonElement quizList(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         return list(of("quizzes", req.query.get("unit")).deepCopy());
     }
@@ -318,7 +307,7 @@ class ClassActApi {
     /** 测验开始（1）开一轮、结束（2）关上这一轮 */
     private synchronized JsonElement quizStatus(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String quiz = req.query.get("quiz");
         JsonObject found = null;

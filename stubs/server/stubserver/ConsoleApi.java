@@ -11,10 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 class ConsoleApi {
     private final StubServer server;
     private final JsonObject data;
@@ -25,17 +21,13 @@ class ConsoleApi {
 
     ConsoleApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("console.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
+        data = server.load("console.json");
+        try {
             box = BoxStub.start(data.getAsJsonObject("box"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("course.json"), StandardCharsets.UTF_8)) {
-            coursewares = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("coursewares");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        coursewares = server.load("course.json").getAsJsonArray("coursewares");
         BoxStub.current = box;
     }
 
@@ -56,10 +48,6 @@ class ConsoleApi {
         return server.sessions.get(req.query.get("token"));
     }
 
-    private static JsonObject invalid() {
-        return StubServer.error(10401, "The access token provided is invalid");
-    }
-
     private static JsonObject list(JsonArray list) {
         JsonObject d = new JsonObject();
         d.addProperty("total", list.size());
@@ -78,7 +66,7 @@ class ConsoleApi {
     /** 直播状态：这个回答用 msg 而不是 errmsg */
     private JsonElement liveQuery(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject o = new JsonObject();
         o.addProperty("msg", "OK");
@@ -89,7 +77,7 @@ class ConsoleApi {
     /** 开始/结束直播 */
     private JsonElement liveStatus(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject l = live(req.query.get("unit"));
         l.addProperty("status", req.query.get("status"));
@@ -99,7 +87,7 @@ class ConsoleApi {
 
     private JsonElement timeline(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonElement t = data.getAsJsonObject("timeline").get(req.query.get("unit"));
         return list(t == null ? new JsonArray() : t.getAsJsonArray());
@@ -108,7 +96,7 @@ class ConsoleApi {
     /** 上课 status 1 / 下课 status 2：盒子随之进入或离开上课状态 */
     private JsonElement unitStatus(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String status = StubServer.str(JsonParser.parseString(req.body).getAsJsonObject(), "status");
         if (!status.equals("1") && !status.equals("2")) {
@@ -123,7 +111,7 @@ class ConsoleApi {
     /** 各模块最后的状态（盒子记着） */
     private JsonElement modules(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject d = new JsonObject();
         d.add("list", box.moduleList(req.query.get("unit")));
@@ -133,7 +121,7 @@ class ConsoleApi {
     /** 在线的人：idt 为空是盒子上注册的学生和设备；含 1 时加上老师（可选主讲） */
     private JsonElement users(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String idt = req.query.getOrDefault("idt", "");
         JsonArray a = idt.contains("1") ? data.getAsJsonArray("teachers").deepCopy() : box.members(req.query.get("unit"));
@@ -143,7 +131,7 @@ class ConsoleApi {
     /** 单元的云课件（POST 的列表）：课件数据是 course.json 里的（GET 列表和详情由 CourseApi 回答） */
     private JsonElement coursewares(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonArray a = new JsonArray();
         for (JsonElement e : coursewares) {
@@ -164,7 +152,7 @@ class ConsoleApi {
     /** 聊天记录：盒子转过的聊天消息（act 15/18）；这个回答的 errmsg 是小写 ok */
     private JsonElement chats(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject o = list(box.chats(req.query.get("unit")));
         o.addProperty("errmsg", "ok");
@@ -174,7 +162,7 @@ class ConsoleApi {
     /** 申请互动直播频道 */
     private JsonElement apply(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
         JsonObject d = new JsonObject();

@@ -9,11 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -28,11 +23,7 @@ class CourseApi {
 
     CourseApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("course.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = server.load("course.json");
     }
 
     void routes() {
@@ -72,10 +63,6 @@ class CourseApi {
     private String uid(StubServer.Req req) {
         StubServer.Session s = server.sessions.get(req.query.get("token"));
         return s == null ? null : StubServer.str(s.user, "uid");
-    }
-
-    private static JsonObject invalid() {
-        return StubServer.error(10401, "The access token provided is invalid");
     }
 
     private static List<JsonObject> select(JsonArray all, Predicate<JsonObject> p) {
@@ -178,7 +165,7 @@ class CourseApi {
     private JsonElement allCourses(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
@@ -191,7 +178,7 @@ class CourseApi {
     private JsonElement myCourses(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : select(data.getAsJsonArray("courses"), c -> identity(c, uid) != null)) {
@@ -204,7 +191,7 @@ class CourseApi {
     private JsonElement myUnits(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String ongoing = req.query.getOrDefault("ongoing", "1");
         List<JsonObject> all = new ArrayList<>();
@@ -225,7 +212,7 @@ class CourseApi {
     /** 用户是否在课程里：errcode 0 带 identity */
     private JsonElement member(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject c = course(req.query.get("cid"));
         if (c == null) {
@@ -262,7 +249,7 @@ class CourseApi {
     private JsonElement join(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject c = course(req.query.get("cid"));
         if (c == null) {
@@ -285,7 +272,7 @@ class CourseApi {
     private JsonElement leave(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject c = course(req.query.get("cid"));
         if (c == null || identity(c, uid) == null || !uid.equals(req.query.get("uid"))) {
@@ -300,7 +287,7 @@ class CourseApi {
 
     private JsonElement members(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject c = course(req.query.get("cid"));
         List<JsonObject> all = new ArrayList<>();
@@ -339,7 +326,7 @@ class CourseApi {
     /** 评分汇总：平均星数和各星级所占比例 */
     private JsonElement summary(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> grades = courseGrades(req.query.get("cid"));
         int[] count = new int[6];
@@ -385,7 +372,7 @@ class CourseApi {
     private JsonElement addGrade(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String cid = req.query.get("cid");
         if (course(cid) == null) {
@@ -413,7 +400,7 @@ class CourseApi {
     /** 公告：active_only=1 只给有效的 */
     private JsonElement announcements(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String cid = req.query.get("cid");
         boolean activeOnly = "1".equals(req.query.get("active_only"));
@@ -501,7 +488,7 @@ class CourseApi {
     }
 
     private JsonElement studyHistory(StubServer.Req req) {
-        return uid(req) == null ? invalid() : StubServer.ok(new JsonObject());
+        return uid(req) == null ? StubServer.invalid() : StubServer.ok(new JsonObject());
     }
 
     private JsonObject coursewareOut(JsonObject w) {
@@ -515,7 +502,7 @@ class CourseApi {
 
     private JsonElement coursewares(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject w : select(data.getAsJsonArray("coursewares"), w -> StubServer.str(w, "unit_id").equals(req.query.get("unit_id")))) {
@@ -526,7 +513,7 @@ class CourseApi {
 
     private JsonElement courseware(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> l = select(data.getAsJsonArray("coursewares"), w -> StubServer.str(w, "id").equals(req.query.get("wid")));
         return l.isEmpty() ? StubServer.error(12321, "课件不存在") : StubServer.ok(coursewareOut(l.get(0)));
@@ -536,7 +523,7 @@ class CourseApi {
     private JsonElement generateCode(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
         String type = StubServer.str(body, "type");
@@ -581,7 +568,7 @@ class CourseApi {
     private JsonElement applyCode(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject code = code(req);
         if (code == null) {
@@ -604,7 +591,7 @@ class CourseApi {
     /** 查邀请码（并班用）：类型、名称、教室、学校 */
     private JsonElement checkCode(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject code = code(req);
         if (code == null) {

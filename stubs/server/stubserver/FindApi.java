@@ -6,13 +6,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 class FindApi {
     private final StubServer server;
@@ -21,13 +14,9 @@ class FindApi {
 
     FindApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("find.json"), StandardCharsets.UTF_8)) {
-            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
-            categories = data.getAsJsonArray("categories");
-            articles = data.getAsJsonArray("articles");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject data = server.load("find.json");
+        categories = data.getAsJsonArray("categories");
+        articles = data.getAsJsonArray("articles");
     }
 
     void routes() {

@@ -9,11 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -29,11 +25,7 @@ class HomeApi {
 
     HomeApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("home.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = server.load("home.json");
         for (JsonElement u : data.getAsJsonArray("units")) {
             for (String key : new String[]{"start_time", "end_time", "classroom_start_time"}) {
                 u.getAsJsonObject().addProperty(key, day(StubServer.str(u.getAsJsonObject(), key), "yyyy-MM-dd HH:mm:ss"));
@@ -96,7 +88,7 @@ class HomeApi {
     private JsonElement myUnits(StubServer.Req req) {
         StubServer.Session session = server.sessions.get(req.query.get("token"));
         if (session == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         String uid = StubServer.str(session.user, "uid");
         JsonArray mine = new JsonArray();
@@ -116,7 +108,7 @@ class HomeApi {
         String auth = req.authorization == null ? "" : req.authorization;
         StubServer.Session session = server.sessions.get(auth.replaceFirst("^Bearer ", ""));
         if (session == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonArray out = new JsonArray();
         JsonArray events = data.getAsJsonObject("events").getAsJsonArray(StubServer.str(session.user, "uid"));
@@ -176,7 +168,7 @@ class HomeApi {
     /** 课程或单元里的身份：不在里面 12315 */
     private JsonElement member(StubServer.Req req, JsonObject target) {
         if (server.sessions.get(req.query.get("token")) == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         if (target == null) {
             return StubServer.error(12316, "课程不存在");
@@ -209,7 +201,7 @@ class HomeApi {
     private JsonElement classroomUnits(StubServer.Req req) {
         StubServer.Session session = server.sessions.get(req.query.get("token"));
         if (session == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         if (find("classrooms", "classroom_id", req.query.get("room")) == null) {
             return StubServer.error(12404, "教室不存在");
@@ -282,7 +274,7 @@ class HomeApi {
     private JsonElement addUnit(StubServer.Req req) {
         StubServer.Session session = server.sessions.get(req.query.get("token"));
         if (session == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
         JsonObject course = course(StubServer.str(body, "course_id"));
@@ -327,7 +319,7 @@ class HomeApi {
     private JsonElement addCourse(StubServer.Req req) {
         StubServer.Session session = server.sessions.get(req.query.get("token"));
         if (session == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("courses")) {
@@ -356,7 +348,7 @@ class HomeApi {
     /** 扫了网页的二维码：回答哪个客户端在等，以及确认用的 ticket */
     private JsonElement scanned(StubServer.Req req) {
         if (server.sessions.get(req.query.get("token")) == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonObject w = webapp(req.query.get("uuid"));
         if (w == null) {

@@ -6,13 +6,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -32,11 +27,7 @@ class MineApi {
 
     MineApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("mine.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = server.load("mine.json");
     }
 
     void routes() {
@@ -59,7 +50,7 @@ class MineApi {
     private JsonElement update(StubServer.Req req) {
         JsonObject user = user(req);
         if (user == null || !StubServer.str(user, "uid").equals(req.query.get("uid"))) {
-            return invalid();
+            return StubServer.invalid();
         }
         Map<String, byte[]> parts = multipart(req.raw);
         if (parts.containsKey("avatar")) {
@@ -99,7 +90,7 @@ class MineApi {
     private JsonElement history(StubServer.Req req) {
         JsonObject user = user(req);
         if (user == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> list = own(data.getAsJsonArray("studyhistory"), user);
         list.sort((a, b) -> StubServer.str(b, "created_at").compareTo(StubServer.str(a, "created_at")));
@@ -109,7 +100,7 @@ class MineApi {
     private JsonElement deleteHistory(StubServer.Req req) {
         JsonObject user = user(req);
         if (user == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         for (Iterator<JsonElement> it = data.getAsJsonArray("studyhistory").iterator(); it.hasNext(); ) {
             JsonObject o = it.next().getAsJsonObject();
@@ -125,7 +116,7 @@ class MineApi {
     private JsonElement mine(StubServer.Req req, String key, String type) {
         JsonObject user = user(req);
         if (user == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : own(data.getAsJsonArray(key), user)) {
@@ -140,7 +131,7 @@ class MineApi {
     private JsonElement certificates(StubServer.Req req) {
         JsonObject user = user(req);
         if (user == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonArray list = new JsonArray();
         for (JsonObject o : own(data.getAsJsonArray("certificates"), user)) {
@@ -192,7 +183,7 @@ class MineApi {
     private JsonElement addFace(StubServer.Req req) {
         JsonObject user = user(req);
         if (user == null || !StubServer.str(user, "uid").equals(req.query.get("uid"))) {
-            return invalid();
+            return StubServer.invalid();
         }
         Map<String, byte[]> parts = multipart(req.raw);
         String direction = parts.containsKey("direction") ? new String(parts.get("direction"), StandardCharsets.UTF_8) : "";
@@ -215,7 +206,7 @@ class MineApi {
     private JsonElement faceStatus(StubServer.Req req) {
         JsonObject user = user(req);
         if (user == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         return StubServer.ok(user.get("faces"));
     }
@@ -225,10 +216,6 @@ class MineApi {
     private JsonObject user(StubServer.Req req) {
         StubServer.Session s = server.sessions.get(req.query.get("token"));
         return s == null ? null : s.user;
-    }
-
-    private static JsonObject invalid() {
-        return StubServer.error(10401, "The access token provided is invalid");
     }
 
     private static List<JsonObject> own(JsonArray array, JsonObject user) {

@@ -12,10 +12,8 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -38,11 +36,7 @@ class NoteApi {
 
     NoteApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("note.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = server.load("note.json");
         notebooks = data.getAsJsonArray("notebooks");
         mynotebooks = data.getAsJsonArray("mynotebooks");
         meetings = data.getAsJsonArray("meetings");
@@ -77,10 +71,6 @@ class NoteApi {
     private String uid(StubServer.Req req) {
         StubServer.Session s = server.sessions.get(req.query.get("token"));
         return s == null ? null : StubServer.str(s.user, "uid");
-    }
-
-    private static JsonObject invalid() {
-        return StubServer.error(10401, "The access token provided is invalid");
     }
 
     private static JsonObject find(JsonArray array, String key, String value) {
@@ -151,7 +141,7 @@ class NoteApi {
     private JsonElement noteUnits(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String cid = req.query.get("cid");
         List<JsonObject> list = new ArrayList<>();
@@ -178,7 +168,7 @@ class NoteApi {
     private JsonElement unitNotes(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String unitId = req.query.get("unitid");
         List<JsonObject> list = new ArrayList<>();
@@ -192,7 +182,7 @@ class NoteApi {
     private JsonElement courseNotes(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String cid = req.query.get("cid");
         String book = req.query.get("mynotebook_id");
@@ -212,7 +202,7 @@ class NoteApi {
     private JsonElement updateNote(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject n = find(notes, "note_id", req.query.get("noteid"));
         if (n == null || !StubServer.str(n, "uid").equals(uid)) {
@@ -231,7 +221,7 @@ class NoteApi {
     private JsonElement batchDelete(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         for (JsonElement e : JsonParser.parseString(req.body).getAsJsonArray()) {
             JsonObject want = e.getAsJsonObject();
@@ -251,7 +241,7 @@ class NoteApi {
     /** 可添加的笔记本目录 */
     private JsonElement catalogue(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : notebooks) {
@@ -270,7 +260,7 @@ class NoteApi {
     private JsonElement myNotebooks(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : select(mynotebooks, m -> StubServer.str(m, "uid").equals(uid))) {
@@ -289,7 +279,7 @@ class NoteApi {
     private JsonElement addNotebook(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String notebookId = StubServer.str(body(req), "notebook_id");
         if (find(notebooks, "notebook_id", notebookId) == null) {
@@ -312,7 +302,7 @@ class NoteApi {
     private JsonElement updateNotebook(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject m = find(mynotebooks, "mynotebook_id", req.query.get("bookid"));
         if (m == null || !StubServer.str(m, "uid").equals(uid)) {
@@ -325,7 +315,7 @@ class NoteApi {
     /** 笔记本的页：页号、页 id、背景图 */
     private JsonElement pages(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String id = req.query.getOrDefault("notebook_id", "");
         JsonObject b = find(notebooks, "notebook_id", id);
@@ -368,7 +358,7 @@ class NoteApi {
     private JsonElement organizations(StubServer.Req req) {
         StubServer.Session s = server.sessions.get(req.query.get("token"));
         if (s == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String mine = s.user.getAsJsonObject("permission").getAsJsonArray("organization").toString();
         return page(select(data.getAsJsonArray("organizations"), o -> mine.contains("\"oid\":" + StubServer.str(o, "oid") + ",")), req);
@@ -398,7 +388,7 @@ class NoteApi {
     private JsonElement meetings(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String book = req.query.get("mynotebooks_id");
         String id = req.query.get("digitalmeet_id");
@@ -415,7 +405,7 @@ class NoteApi {
     private JsonElement addMeeting(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject b = body(req);
         JsonObject book = find(mynotebooks, "mynotebook_id", StubServer.str(b, "mynotebooks_id"));
@@ -506,7 +496,7 @@ class NoteApi {
     /** 用户公开信息：attribute = 小组号，回这个小组的人 */
     private JsonElement publicinfo(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonElement g = data.getAsJsonObject("groups").get(req.query.getOrDefault("attribute", ""));
         List<JsonObject> list = new ArrayList<>();

@@ -9,11 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,11 +26,7 @@ class OrderApi {
     OrderApi(StubServer server) {
         this.server = server;
         JsonObject data;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("order.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = server.load("order.json");
         bundles = data.getAsJsonArray("bundles");
         long now = System.currentTimeMillis();
         for (JsonElement e : data.getAsJsonArray("orders")) {
@@ -88,7 +79,7 @@ class OrderApi {
     private JsonElement add(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject body = JsonParser.parseString(req.body == null || req.body.isEmpty() ? "{}" : req.body).getAsJsonObject();
         String type = StubServer.str(body, "type");
@@ -120,7 +111,7 @@ class OrderApi {
     private JsonElement mine(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         String status = req.query.get("status");
         List<JsonObject> hits = new ArrayList<>();
@@ -148,7 +139,7 @@ class OrderApi {
     private JsonElement state(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject data = new JsonObject();
         data.addProperty("orderid", "");
@@ -170,7 +161,7 @@ class OrderApi {
     private JsonElement change(StubServer.Req req, String from, boolean delete) {
         String uid = uid(req);
         if (uid == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         synchronized (orders) {
             for (JsonObject o : orders) {
@@ -194,7 +185,7 @@ class OrderApi {
     /** 微信统一下单：这里没有支付服务，一律答未支付（app 读到 "FAIL"）；data 带空的预支付信息 */
     private JsonElement pay(StubServer.Req req) {
         if (uid(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonObject data = new JsonObject();
         data.addProperty("prepay_id", "");
@@ -260,7 +251,4 @@ class OrderApi {
         return StubServer.ok(data);
     }
 
-    private static JsonObject invalid() {
-        return StubServer.error(10401, "The access token provided is invalid");
-    }
 }

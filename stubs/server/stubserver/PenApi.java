@@ -69,7 +69,7 @@ class PenApi {
     private JsonElement addNote(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         Map<String, byte[]> parts = multipart(req.raw);
         String noteId = text(parts, "note_id");
@@ -105,7 +105,7 @@ class PenApi {
     private JsonElement getNote(StubServer.Req req) {
         String uid = uid(req);
         if (uid == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonArray list = new JsonArray();
         JsonObject n = find(req.query.getOrDefault("note_id", ""));

@@ -59,6 +59,20 @@ public class StubServer {
 
     private static final String INVALID_TOKEN = "The access token provided is invalid";
 
+    /** 令牌无效的回答（app 的拦截器认的就是这句话） */
+    static JsonObject invalid() {
+        return error(10401, INVALID_TOKEN);
+    }
+
+    /** 读 users.json 旁边的一个数据文件 */
+    JsonObject load(String name) {
+        try (Reader reader = Files.newBufferedReader(dataDir.resolve(name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -133,7 +147,7 @@ public class StubServer {
     private JsonElement userinfo(Req req) {
         Session session = sessions.get(req.query.get("token"));
         if (session == null) {
-            return error(10401, INVALID_TOKEN);
+            return invalid();
         }
         JsonObject info = session.user.deepCopy();
         info.remove("password");
@@ -144,7 +158,7 @@ public class StubServer {
     private JsonElement updateToken(Req req) {
         Session session = sessions.get(req.query.get("token"));
         if (session == null) {
-            return error(10401, INVALID_TOKEN);
+            return invalid();
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
         session.organization = body.get("organization");

@@ -6,11 +6,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 class TeachingApi {
     private final StubServer server;
@@ -18,11 +13,7 @@ class TeachingApi {
 
     TeachingApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("teaching.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        data = server.load("teaching.json");
     }
 
     void routes() {
@@ -34,10 +25,6 @@ class TeachingApi {
 
     private StubServer.Session session(StubServer.Req req) {
         return server.sessions.get(req.query.get("token"));
-    }
-
-    private static JsonObject invalid() {
-        return StubServer.error(10401, "The access token provided is invalid");
     }
 
     private JsonArray array(String key, String unit) {
@@ -52,7 +39,7 @@ class TeachingApi {
     private JsonElement likes(StubServer.Req req, boolean mine) {
         StubServer.Session s = session(req);
         if (s == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonArray all = array("likes", req.query.get("unit_id"));
         JsonArray list = new JsonArray();
@@ -71,7 +58,7 @@ class TeachingApi {
     private JsonElement like(StubServer.Req req) {
         StubServer.Session s = session(req);
         if (s == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonArray all = array("likes", req.query.get("unit_id"));
         String uid = StubServer.str(s.user, "uid");
@@ -93,7 +80,7 @@ class TeachingApi {
     /** 回放视频：live_type 相同的那些，地址在这台服务器上 */
     private JsonElement videos(StubServer.Req req) {
         if (session(req) == null) {
-            return invalid();
+            return StubServer.invalid();
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : array("videos", req.query.get("unit"))) {

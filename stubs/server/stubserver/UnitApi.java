@@ -10,11 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 class UnitApi {
     private final StubServer server;
@@ -23,11 +19,7 @@ class UnitApi {
 
     UnitApi(StubServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(server.dataDir.resolve("unit.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = server.load("unit.json");
     }
 
     void routes() {
@@ -51,7 +43,7 @@ class UnitApi {
     private JsonElement myQuizzes(StubServer.Req req) {
         StubServer.Session session = server.sessions.get(req.query.get("token"));
         if (session == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("answers")) {
@@ -78,7 +70,7 @@ class UnitApi {
     /** 测验的题目（不带正确答案），再发一个这次答卷的码 */
     private JsonElement quizGet(StubServer.Req req) {
         if (server.sessions.get(req.query.get("token")) == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonObject q = quiz(req.query.get("quiz"));
         if (q == null || !StubServer.str(q, "unit_id").equals(req.query.get("unit"))) {
@@ -103,7 +95,7 @@ class UnitApi {
     private JsonElement answer(StubServer.Req req) {
         StubServer.Session session = server.sessions.get(req.query.get("token"));
         if (session == null) {
-            return StubServer.error(10401, "The access token provided is invalid");
+            return StubServer.invalid();
         }
         JsonObject q = quiz(req.query.get("quiz"));
         if (q == null || !StubServer.str(q, "unit_id").equals(req.query.get("unit"))) {
