@@ -60,11 +60,6 @@ class CourseApi {
 
     // ---------------- helpers ----------------
 
-    private String uid(StubServer.Req req) {
-        StubServer.Session s = server.sessions.get(req.query.get("token"));
-        return s == null ? null : StubServer.str(s.user, "uid");
-    }
-
     private static List<JsonObject> select(JsonArray all, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : all) {
@@ -163,7 +158,7 @@ class CourseApi {
 
     /** 全部已发布课程，带当前用户的身份 */
     private JsonElement allCourses(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -176,7 +171,7 @@ class CourseApi {
 
     /** 我参加或教的课程 */
     private JsonElement myCourses(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -189,7 +184,7 @@ class CourseApi {
 
     /** 我课程里的单元：type、ctype 相符；ongoing 1 = 进行中和未开始，0 = 已结束 */
     private JsonElement myUnits(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -211,7 +206,7 @@ class CourseApi {
 
     /** 用户是否在课程里：errcode 0 带 identity */
     private JsonElement member(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         JsonObject c = course(req.query.get("cid"));
@@ -247,7 +242,7 @@ class CourseApi {
 
     /** 参加课程：公开的免费课直接加入；付费课要先买，不公开的课不能参加 */
     private JsonElement join(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -270,7 +265,7 @@ class CourseApi {
 
     /** 退出课程：只能退自己，付费课不能退 */
     private JsonElement leave(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -286,7 +281,7 @@ class CourseApi {
     }
 
     private JsonElement members(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         JsonObject c = course(req.query.get("cid"));
@@ -325,7 +320,7 @@ class CourseApi {
 
     /** 评分汇总：平均星数和各星级所占比例 */
     private JsonElement summary(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         List<JsonObject> grades = courseGrades(req.query.get("cid"));
@@ -370,7 +365,7 @@ class CourseApi {
 
     /** 写评价：每人每门课一次，1–5 星 */
     private JsonElement addGrade(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -399,7 +394,7 @@ class CourseApi {
 
     /** 公告：active_only=1 只给有效的 */
     private JsonElement announcements(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         String cid = req.query.get("cid");
@@ -488,7 +483,7 @@ class CourseApi {
     }
 
     private JsonElement studyHistory(StubServer.Req req) {
-        return uid(req) == null ? StubServer.invalid() : StubServer.ok(new JsonObject());
+        return server.uid(req) == null ? StubServer.invalid() : StubServer.ok(new JsonObject());
     }
 
     private JsonObject coursewareOut(JsonObject w) {
@@ -501,7 +496,7 @@ class CourseApi {
     }
 
     private JsonElement coursewares(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         List<JsonObject> all = new ArrayList<>();
@@ -512,7 +507,7 @@ class CourseApi {
     }
 
     private JsonElement courseware(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         List<JsonObject> l = select(data.getAsJsonArray("coursewares"), w -> StubServer.str(w, "id").equals(req.query.get("wid")));
@@ -521,7 +516,7 @@ class CourseApi {
 
     /** 课程邀请码：老师才能生成，同一课程重复生成给同一个码 */
     private JsonElement generateCode(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -566,7 +561,7 @@ class CourseApi {
 
     /** 用邀请码参加：课程码把用户加进课程；活动码只告诉是哪个活动 */
     private JsonElement applyCode(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -590,7 +585,7 @@ class CourseApi {
 
     /** 查邀请码（并班用）：类型、名称、教室、学校 */
     private JsonElement checkCode(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         JsonObject code = code(req);

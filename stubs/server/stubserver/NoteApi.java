@@ -68,11 +68,6 @@ class NoteApi {
 
     // ---------------- helpers ----------------
 
-    private String uid(StubServer.Req req) {
-        StubServer.Session s = server.sessions.get(req.query.get("token"));
-        return s == null ? null : StubServer.str(s.user, "uid");
-    }
-
     private static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement e : array) {
             if (StubServer.str(e.getAsJsonObject(), key).equals(value)) {
@@ -139,7 +134,7 @@ class NoteApi {
 
     /** 有我的笔记的单元（course_id 0 = 所有课程），按单元分组，不带笔记 */
     private JsonElement noteUnits(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -166,7 +161,7 @@ class NoteApi {
 
     /** 一个单元里我的笔记 */
     private JsonElement unitNotes(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -180,7 +175,7 @@ class NoteApi {
 
     /** 笔记列表：按笔记本（及会议）、或随时笔记（isfree=1）、或课程筛选 */
     private JsonElement courseNotes(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -200,7 +195,7 @@ class NoteApi {
 
     /** 改笔记备注（multipart 的 remark） */
     private JsonElement updateNote(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -219,7 +214,7 @@ class NoteApi {
 
     /** 批量删除 [{"course_id","note_id"}] */
     private JsonElement batchDelete(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -240,7 +235,7 @@ class NoteApi {
 
     /** 可添加的笔记本目录 */
     private JsonElement catalogue(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         List<JsonObject> list = new ArrayList<>();
@@ -258,7 +253,7 @@ class NoteApi {
 
     /** 我的笔记本，带目录里的标题、类型、封面 */
     private JsonElement myNotebooks(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -277,7 +272,7 @@ class NoteApi {
 
     /** 添加一本目录里的笔记本 */
     private JsonElement addNotebook(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -300,7 +295,7 @@ class NoteApi {
 
     /** 改我的笔记本的备注 */
     private JsonElement updateNotebook(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -314,7 +309,7 @@ class NoteApi {
 
     /** 笔记本的页：页号、页 id、背景图 */
     private JsonElement pages(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         String id = req.query.getOrDefault("notebook_id", "");
@@ -336,7 +331,7 @@ class NoteApi {
     private byte[] compress(StubServer.Req req) {
         String path = req.query.getOrDefault("path", "");
         JsonObject b = path.startsWith("digitalbook/") ? find(notebooks, "notebook_id", path.substring(12)) : null;
-        if (uid(req) == null || b == null) {
+        if (server.uid(req) == null || b == null) {
             return null;
         }
         try {
@@ -386,7 +381,7 @@ class NoteApi {
 
     /** 会议列表：某本笔记本的会议，或某个会议 */
     private JsonElement meetings(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -403,7 +398,7 @@ class NoteApi {
 
     /** 新建会议：成员是我所在的第一个小组 */
     private JsonElement addMeeting(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -438,7 +433,7 @@ class NoteApi {
     }
 
     private JsonObject myMeeting(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         JsonObject m = find(meetings, "digitalmeet_id", req.query.get("meetid"));
         return uid == null || m == null || !StubServer.str(m, "uid").equals(uid) ? null : m;
     }
@@ -495,7 +490,7 @@ class NoteApi {
 
     /** 用户公开信息：attribute = 小组号，回这个小组的人 */
     private JsonElement publicinfo(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         JsonElement g = data.getAsJsonObject("groups").get(req.query.getOrDefault("attribute", ""));

@@ -77,7 +77,7 @@ class OrderApi {
 
     /** 下单：{type, product_id}，同一用户同一商品已有待付款的订单就还是那一单；商品不存在答错 */
     private JsonElement add(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -109,7 +109,7 @@ class OrderApi {
 
     /** 我的订单：status 给了就只要那一种，按更新时间新的在前，分页 */
     private JsonElement mine(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -137,7 +137,7 @@ class OrderApi {
 
     /** 某商品的订单状态：orderstatus 1 已支付，否则 0（没有订单时 orderid 为空） */
     private JsonElement state(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -159,7 +159,7 @@ class OrderApi {
 
     /** 取消（待付款 → 已关闭）或删除（只删已关闭的） */
     private JsonElement change(StubServer.Req req, String from, boolean delete) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -184,7 +184,7 @@ class OrderApi {
 
     /** 微信统一下单：这里没有支付服务，一律答未支付（app 读到 "FAIL"）；data 带空的预支付信息 */
     private JsonElement pay(StubServer.Req req) {
-        if (uid(req) == null) {
+        if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         JsonObject data = new JsonObject();
@@ -237,11 +237,6 @@ class OrderApi {
 
     private static boolean mine(JsonObject order, String uid) {
         return StubServer.str(order, "uid").equals(uid);
-    }
-
-    private String uid(StubServer.Req req) {
-        StubServer.Session s = server.sessions.get(req.query.get("token"));
-        return s == null ? null : StubServer.str(s.user, "uid");
     }
 
     private static JsonObject page(JsonArray list, int total) {

@@ -27,11 +27,6 @@ class PenApi {
         server.rawRoutes.put("GET /v1/file/note", this::noteFile);
     }
 
-    private String uid(StubServer.Req req) {
-        StubServer.Session s = server.sessions.get(req.query.get("token"));
-        return s == null ? null : StubServer.str(s.user, "uid");
-    }
-
     private JsonObject find(String noteId) {
         for (JsonElement e : server.noteApi.notes) {
             if (StubServer.str(e.getAsJsonObject(), "note_id").equals(noteId)) {
@@ -67,7 +62,7 @@ class PenApi {
 
     /** 保存笔记：同一 note_id 再存即覆盖 */
     private JsonElement addNote(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
@@ -103,7 +98,7 @@ class PenApi {
 
     /** 按 note_id 查一页笔记：有则 total 1 和它的地址 */
     private JsonElement getNote(StubServer.Req req) {
-        String uid = uid(req);
+        String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }

@@ -64,6 +64,12 @@ public class StubServer {
         return error(10401, INVALID_TOKEN);
     }
 
+    /** 请求的 token 对应的登录用户 uid，没登录为 null */
+    String uid(Req req) {
+        Session s = sessions.get(req.query.get("token"));
+        return s == null ? null : str(s.user, "uid");
+    }
+
     /** 读 users.json 旁边的一个数据文件 */
     JsonObject load(String name) {
         try (Reader reader = Files.newBufferedReader(dataDir.resolve(name), StandardCharsets.UTF_8)) {
