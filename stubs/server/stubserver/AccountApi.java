@@ -152,7 +152,7 @@ class AccountApi {
         expired.add(token);
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> map = new HashMap<>();
         try {
             for (String pair : body.split("&")) {

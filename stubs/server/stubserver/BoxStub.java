@@ -4,6 +4,8 @@
 // - the console websocket (Java-WebSocket) at ws://host:port/{unit}: relays a room's messages between its members,
 //   acknowledges registration, keeps each module's last state (read back by modules/status on ConsoleApi)
 //   and never echoes a member's own message back to it. Every text frame received is logged for tests.
+//   The cc host's websocket (/v2/ngx/center/units/{unit}?token=) lands here too, in the unit's room; its
+//   registration is completed with the token's user.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -55,6 +57,8 @@ public class BoxStub {
     private final Map<String, byte[]> contents = new LinkedHashMap<>();
     private int nextId = 1;
 
+    /** token 的主人（cc 主机的 websocket 认 token） */
+    java.util.function.Function<String, JsonObject> users;
     private DatagramSocket udp;
     private HttpServer http;
     private Relay ws;
@@ -153,7 +157,7 @@ public class BoxStub {
         }
 
         private String unit(WebSocket conn) {
-            return conn.getResourceDescriptor().replaceFirst("^/", "").replaceFirst("\\?.*$", "");
+            return conn.getResourceDescriptor().replaceFirst("^/(v2/ngx/center/units/)?", "").replaceFirst("\\?.*$", "");
         }
 
         private void toOthers(WebSocket from, JsonObject message, boolean onlyDevices) {
@@ -190,7 +194,13 @@ public class BoxStub {
             received.add(m);
             String act = StubServer.str(m, "act");
             if ("1".equals(act)) {
-                //注册：回 19/21，告诉别人有人上线
+                //注册：回 19/21，告诉别人有人上线；cc 主机来的注册没有 uid、nm，按地址里的 token 补上
+                java.util.regex.Matcher token = java.util.regex.Pattern.compile("[?&]token=([^&]+)").matcher(conn.getResourceDescriptor());
+                JsonObject user = token.find() && !m.has("uid") ? users.apply(token.group(1)) : null;
+                if (user != null) {
+                    m.addProperty("uid", StubServer.str(user, "uid"));
+                    m.addProperty("nm", StubServer.str(user, "nickname"));
+                }
                 conn.setAttachment(m);
                 conn.send("{\"act\":\"19\",\"type\":\"21\"}");
                 JsonObject on = new JsonObject();
@@ -418,6 +428,10 @@ public class BoxStub {
             Thread.sleep(10);
         }
         return box;
+    }
+
+    int wsPort() {
+        return ws.getPort();
     }
 
     /** 发现用的 UDP 端口（app 的设置 box_port） */

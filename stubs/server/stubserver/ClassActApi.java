@@ -1,7 +1,7 @@
 // Stand-in for the backend's endpoints of the console's classroom activities: race to answer (the students named in
 // classact.json answer each race as it starts, as their phones would), recommended questions, shake lotteries and
 // quizzes with their rounds (earlier rounds from the file), the course's Canvas discussion groups,
-// brainstorm themes and likes. Data at start from stubs/server/classact.json.
+// brainstorm themes (with their photo upload), camps and groups, and likes. Data at start from stubs/server/classact.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,8 @@ class ClassActApi {
     private final Map<String, JsonArray> questions = new HashMap<>();
     /** 测验 → 开过的轮次 */
     private final Map<String, JsonArray> rounds = new HashMap<>();
+    /** 阵营、小组的编号 */
+    private int nextId;
 
     ClassActApi(StubServer server) {
         this.server = server;
@@ -54,6 +56,14 @@ class ClassActApi {
                 : list(of("themes", req.query.get("activity_id")).deepCopy()));
         server.route("POST", "/actgp/v1/wechatgraffiti/add", this::themeAdd);
         server.route("POST", "/actgp/v1/wechatgraffiti/end", this::themeEnd);
+        server.route("POST", "/actgp/v1/wechatgraffiti/reset", this::themeEnd);
+        server.route("POST", "/v1/file/upload", this::upload);
+        server.route("POST", "/actgp/v1/camps/batch/delete", this::campsClear);
+        server.route("POST", "/actgp/v1/camps/add", req -> campOrGroupAdd(req, true));
+        server.route("POST", "/actgp/v1/groups/add", req -> campOrGroupAdd(req, false));
+        server.route("GET", "/actgp/v1/camps/limit/{limit}/page/{page}", this::camps);
+        server.route("GET", "/actgp/v1/groups/limit/{limit}/page/{page}", req -> list(of("brain_groups", req.query.get("activity_id")).deepCopy()));
+        server.route("POST", "/actgp/v1/groups/batch/update", this::groupsMove);
         server.route("GET", "/actgp/v1/interact/activities/{unit}/topics/{topic}/ilike", this::myLikes);
         server.route("GET", "/actgp/v1/interact/activities/{unit}/{like}", this::like);
     }
@@ -85,7 +95,94 @@ class ClassActApi {
         return StubServer.ok(d);
     }
 
-    /** 结束本单元进行中的主题（status 2） */
+    /** 上传的文件存下来，在回答的 url 上可以取回 */
+    private synchronized JsonElement upload(StubServer.Req req) {
+        if (session(req) == null) {
+            return StubServer.invalid();
+        }
+        byte[] file = MineApi.multipart(req.raw).get("file");
+        if (file == null) {
+            return StubServer.error(10400, "no file");
+        }
+        String path = "/upload/" + (server.rawRoutes.size() + 1) + ".jpg";
+        server.rawRoutes.put("GET " + path, r -> file);
+        JsonObject d = new JsonObject();
+        d.addProperty("url", server.url() + path.substring(1));
+        return StubServer.ok(d);
+    }
+
+    /** 清掉单元的阵营（连同分好的小组） */
+    private synchronized JsonElement campsClear(StubServer.Req req) {
+        if (session(req) == null) {
+            return StubServer.invalid();
+        }
+        data.getAsJsonObject("camps").remove(req.query.get("activity_id"));
+        data.getAsJsonObject("brain_groups").remove(req.query.get("activity_id"));
+        return StubServer.ok(new JsonObject());
+    }
+
+    /** 加 number 个阵营或小组；新小组轮流分进已有的阵营 */
+    private synchronized JsonElement campOrGroupAdd(StubServer.Req req, boolean camp) {
+        if (session(req) == null) {
+            return StubServer.invalid();
+        }
+        JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
+        String unit = StubServer.str(b, "activity_id");
+        JsonArray all = of(camp ? "camps" : "brain_groups", unit);
+        JsonArray camps = of("camps", unit);
+        for (int i = 0, n = b.get("number").getAsInt(); i < n; i++) {
+            int serial = all.size() + 1;
+            JsonObject o = new JsonObject();
+            o.addProperty(camp ? "camp_id" : "group_id", String.valueOf(++nextId));
+            o.addProperty("title", (camp ? "阵营" : "小组") + serial);
+            if (!camp) {
+                o.addProperty("group_serial_number", String.valueOf(serial));
+                o.addProperty("camp_id", camps.size() == 0 ? "0" : StubServer.str(camps.get(i % camps.size()).getAsJsonObject(), "camp_id"));
+            }
+            all.add(o);
+        }
+        return StubServer.ok(new JsonObject());
+    }
+
+    /** 阵营列表，每个阵营带上它的小组 */
+    private synchronized JsonElement camps(StubServer.Req req) {
+        String unit = req.query.get("activity_id");
+        JsonArray list = of("camps", unit).deepCopy();
+        for (JsonElement c : list) {
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : of("brain_groups", unit)) {
+                if (StubServer.str(g.getAsJsonObject(), "camp_id").equals(StubServer.str(c.getAsJsonObject(), "camp_id"))) {
+                    JsonObject o = new JsonObject();
+                    o.add("group_id", g.getAsJsonObject().get("group_id"));
+                    o.add("group_serial_number", g.getAsJsonObject().get("group_serial_number"));
+                    o.add("group_title", g.getAsJsonObject().get("title"));
+                    groups.add(o);
+                }
+            }
+            c.getAsJsonObject().addProperty("group_number", String.valueOf(groups.size()));
+            c.getAsJsonObject().add("groups", groups);
+        }
+        return list(list);
+    }
+
+    /** 把小组（逗号分开的 group_id）放进阵营 camp_id，"0" 是移出阵营 */
+    private synchronized JsonElement groupsMove(StubServer.Req req) {
+        if (session(req) == null) {
+            return StubServer.invalid();
+        }
+        JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
+        java.util.List<String> ids = java.util.Arrays.asList(StubServer.str(b, "group_id").split(","));
+        for (Map.Entry<String, JsonElement> unit : data.getAsJsonObject("brain_groups").entrySet()) {
+            for (JsonElement g : unit.getValue().getAsJsonArray()) {
+                if (ids.contains(StubServer.str(g.getAsJsonObject(), "group_id"))) {
+                    g.getAsJsonObject().addProperty("camp_id", StubServer.str(b, "camp_id"));
+                }
+            }
+        }
+        return StubServer.ok(new JsonObject());
+    }
+
+    /** 结束本单元进行中的主题（status 2）；reset 也这样，好开新的主题 */
     private synchronized JsonElement themeEnd(StubServer.Req req) {
         if (session(req) == null) {
             return StubServer.invalid();

@@ -3,7 +3,8 @@
 // questions and lotteries are ClassActApi's),
 // on the same server as StubServer. Data at start from stubs/server/console.json (the courseware is course.json's;
 // invitation codes and courseware details are CourseApi's). Starts the classroom box
-// (BoxStub) of that file: the console's websocket members and module states are the box's.
+// (BoxStub) of that file: the console's websocket members and module states are the box's; the cc host's websocket
+// (v2/ngx/center/units/{unit}, a live unit's page) is a 302 to the box's relay.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,7 @@ class ConsoleApi {
         }
         coursewares = server.load("course.json").getAsJsonArray("coursewares");
         BoxStub.current = box;
+        box.users = token -> server.sessions.containsKey(token) ? server.sessions.get(token).user : null;
     }
 
     void routes() {
@@ -42,6 +44,8 @@ class ConsoleApi {
         server.route("POST", "//v1/live/stream/apply", this::apply);
         server.route("POST", "/v1/live/stream/apply", this::apply); //分组讨论的地址没有双斜杠
         server.route("GET", "/v2/units/{unit}/chat/message", this::chats);
+        //cc 主机的 websocket（直播的单元页）：跳到盒子的 websocket，同一个转发按 unit 分房间
+        server.redirects.put("GET /v2/ngx/center/units/", req -> "http://127.0.0.1:" + box.wsPort() + req.path + "?token=" + req.query.get("token"));
     }
 
     private StubServer.Session session(StubServer.Req req) {

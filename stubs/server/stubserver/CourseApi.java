@@ -47,6 +47,8 @@ class CourseApi {
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/students/submissions", req -> canvas(req, "submissions"));
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/assignments/{aid}", this::assignment);
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/assignments/{aid}/submissions/{sid}", this::submission);
+        // 交作业的地址里 apiurl 后面又多一个斜杠
+        server.route("POST", "//v1/ngx/canvas/courses/{cid}/assignments/{aid}/submissions", this::submit);
         server.route("GET", "/v1/ngx/canvas/pages/{pid}", this::page);
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/quizzes/{qid}", req -> canvasItem(req, "quizzes", "id", req.query.get("qid")));
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/quizzes/{qid}/submission", this::quizSubmission);
@@ -461,6 +463,49 @@ class CourseApi {
             sub.addProperty("assignment_id", Integer.parseInt(req.query.get("aid")));
             sub.addProperty("workflow_state", "unsubmitted");
         }
+        return sub;
+    }
+
+    /** 交作业（表单 submission[submission_type]、submission[body]）：作业须收这种类型、没锁；记进我的提交，回提交本身 */
+    private JsonElement submit(StubServer.Req req) {
+        JsonElement all = canvas(req, "assignments");
+        JsonObject a = canvasItem(req, "assignments", "id", req.query.get("aid"));
+        String type = AccountApi.form(req.body).get("submission[submission_type]");
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        String now = iso.format(new Date());
+        JsonObject o = new JsonObject();
+        if (!all.isJsonArray()) {
+            return all;
+        } else if (a == null) {
+            o.addProperty("errors", "The specified resource does not exist");
+            return o;
+        } else if (a.get("lock_at").isJsonPrimitive() && StubServer.str(a, "lock_at").compareTo(now) < 0) {
+            o.addProperty("errors", "This assignment is locked");
+            return o;
+        } else if (type == null || !a.getAsJsonArray("submission_types").contains(new com.google.gson.JsonPrimitive(type))) {
+            o.addProperty("errors", "Invalid submission[submission_type] given");
+            return o;
+        }
+        JsonObject subs = data.getAsJsonObject("submissions");
+        if (!subs.has(req.query.get("cid"))) {
+            subs.add(req.query.get("cid"), new JsonArray());
+        }
+        JsonObject sub = null;
+        for (JsonElement e : subs.getAsJsonArray(req.query.get("cid"))) {
+            if (StubServer.str(e.getAsJsonObject(), "assignment_id").equals(req.query.get("aid"))) {
+                sub = e.getAsJsonObject();
+            }
+        }
+        if (sub == null) {
+            sub = new JsonObject();
+            sub.addProperty("assignment_id", Integer.parseInt(req.query.get("aid")));
+            subs.getAsJsonArray(req.query.get("cid")).add(sub);
+        }
+        sub.addProperty("submission_type", type);
+        sub.addProperty("body", AccountApi.form(req.body).get("submission[body]"));
+        sub.addProperty("workflow_state", "submitted");
+        sub.addProperty("submitted_at", now);
         return sub;
     }
 

@@ -139,12 +139,13 @@ class HomeApi {
         return StubServer.ok(d);
     }
 
-    /** 首页的公开课：type 2 热门，6 其他直播 */
+    /** 首页的公开课：type 2 热门，6 其他直播；不带 type（推荐公开课页）是全部 */
     private JsonElement openCourses(StubServer.Req req) {
         JsonArray out = new JsonArray();
+        String type = req.query.get("type");
         for (JsonElement e : data.getAsJsonArray("opencourses")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            if (StubServer.str(c, "type").equals(req.query.get("type"))) {
+            if (type == null || StubServer.str(c, "type").equals(type)) {
                 JsonArray pictures = new JsonArray();
                 for (JsonElement p : c.getAsJsonArray("pictures")) {
                     pictures.add(server.url() + p.getAsString());

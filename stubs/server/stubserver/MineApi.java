@@ -313,7 +313,7 @@ class MineApi {
     }
 
     /** multipart/form-data 的各段（名字 → 原始字节）；第一行就是分隔线 */
-    private static Map<String, byte[]> multipart(byte[] raw) {
+    static Map<String, byte[]> multipart(byte[] raw) {
         Map<String, byte[]> map = new HashMap<>();
         String body = new String(raw, StandardCharsets.ISO_8859_1);
         int eol = body.indexOf("\r\n");

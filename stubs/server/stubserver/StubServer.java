@@ -84,7 +84,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<Pattern, Handler> patterns = new java.util.LinkedHashMap<>();
     final Map<String, RawHandler> rawRoutes = new HashMap<>();
-    /** 跳转：回答 302，Location 是处理函数给的地址 */
+    /** 跳转：回答 302，Location 是处理函数给的地址（键以 / 结尾时管那一层下的每一段） */
     final Map<String, java.util.function.Function<Req, String>> redirects = new HashMap<>();
     final Map<String, JsonObject> usersByPhone = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
@@ -267,6 +267,9 @@ public class StubServer {
         req.body = new String(req.raw, StandardCharsets.UTF_8);
         req.authorization = exchange.getRequestHeaders().getFirst("Authorization");
         java.util.function.Function<Req, String> redirect = redirects.get(req.method + " " + req.path);
+        if (redirect == null) { //以 / 结尾的键：那一层下的任何一段
+            redirect = redirects.get(req.method + " " + req.path.substring(0, req.path.lastIndexOf('/') + 1));
+        }
         if (redirect != null) {
             exchange.getResponseHeaders().set("Location", redirect.apply(req));
             exchange.sendResponseHeaders(302, -1);

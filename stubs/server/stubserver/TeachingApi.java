@@ -77,14 +77,15 @@ class TeachingApi {
         return StubServer.ok(d);
     }
 
-    /** 回放视频：live_type 相同的那些，地址在这台服务器上 */
+    /** 回放视频：live_type 相同的那些（不带 live_type 是全部，带字幕），地址在这台服务器上 */
     private JsonElement videos(StubServer.Req req) {
         if (session(req) == null) {
             return StubServer.invalid();
         }
         JsonArray list = new JsonArray();
+        String type = req.query.get("live_type");
         for (JsonElement e : array("videos", req.query.get("unit"))) {
-            if (StubServer.str(e.getAsJsonObject(), "live_type").equals(req.query.getOrDefault("live_type", ""))) {
+            if (type == null || StubServer.str(e.getAsJsonObject(), "live_type").equals(type)) {
                 JsonObject v = e.getAsJsonObject().deepCopy();
                 v.addProperty("video_url", server.url() + StubServer.str(v, "video_url"));
                 list.add(v);

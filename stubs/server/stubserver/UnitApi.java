@@ -1,8 +1,9 @@
 // Stand-in for the backend's endpoints of one unit's activity page (my quiz history, a quiz's questions, handing in
-// answers, the H5 quiz page), on the same server as StubServer. Data loaded at start from stubs/server/unit.json:
-// quizzes (with their questions and correct answers) and the answers users handed in (uid, quiz_id, score, code,
-// created_at, choices). The unit itself (v1/units/{unit}/get), its materials (v1/courses/courseware/...) and its chat
-// history (what the classroom box relayed) are served by HomeApi, CourseApi and ConsoleApi.
+// answers, a user's marked answers, the H5 quiz page), on the same server as StubServer. Data loaded at start from
+// stubs/server/unit.json: quizzes (with their questions and correct answers) and the answers users handed in (uid,
+// quiz_id, score, code, created_at, choices). The unit itself (v1/units/{unit}/get), its materials
+// (v1/courses/courseware/...) and its chat history (what the classroom box relayed) are served by HomeApi, CourseApi
+// and ConsoleApi.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,7 @@ class UnitApi {
     void routes() {
         server.route("GET", "/v1/units/{unit}/quizzes/mine", this::myQuizzes);
         server.route("GET", "/v1/units/{unit}/quizzes/{quiz}/get", this::quizGet);
+        server.route("GET", "/v1/units/{unit}/quizzes/{quiz}/users/{uid}", this::userAnswers);
         // 交卷地址里 apiurl 后面又多一个斜杠
         server.route("POST", "//v1/units/{unit}/quizzes/{quiz}/answer", this::answer);
         server.rawRoutes.put("GET /wx/vote", this::votePage);
@@ -129,6 +131,45 @@ class UnitApi {
         JsonObject d = new JsonObject();
         d.addProperty("score", StubServer.str(a, "score"));
         return StubServer.ok(d);
+    }
+
+    /** 某人这次测验的答卷：按题目顺序，每题的正确答案和他选的答案（最近一次交卷；没交过就是空的） */
+    private JsonElement userAnswers(StubServer.Req req) {
+        if (server.sessions.get(req.query.get("token")) == null) {
+            return StubServer.invalid();
+        }
+        JsonObject q = quiz(req.query.get("quiz"));
+        if (q == null || !StubServer.str(q, "unit_id").equals(req.query.get("unit"))) {
+            return StubServer.error(12404, "quiz does not exist");
+        }
+        JsonObject choices = new JsonObject();
+        for (JsonElement e : data.getAsJsonArray("answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (StubServer.str(a, "uid").equals(req.query.get("uid")) && StubServer.str(a, "quiz_id").equals(StubServer.str(q, "quiz_id"))) {
+                choices = a.getAsJsonObject("choices");
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : q.getAsJsonArray("questions")) {
+            JsonObject o = new JsonObject();
+            JsonElement chosen = choices.get(StubServer.str(e.getAsJsonObject(), "question_id"));
+            o.add("correct_answers", idList(e.getAsJsonObject().getAsJsonArray("correct")));
+            o.add("user_answers", idList(chosen == null ? new JsonArray() : chosen.getAsJsonArray()));
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return StubServer.ok(d);
+    }
+
+    private static JsonArray idList(JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id.getAsString());
+            out.add(o);
+        }
+        return out;
     }
 
     private static java.util.Set<Integer> ids(JsonArray a) {

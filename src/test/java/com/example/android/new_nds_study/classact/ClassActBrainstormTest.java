@@ -44,7 +44,8 @@ public class ClassActBrainstormTest extends ConsoleTestBase {
         waitFor(() -> "开始头脑风暴".contentEquals(finish.getText()));
         finish.performClick();
         JsonObject begin = sent("6", "DOODLE-BEGIN").getAsJsonObject("msg");
-        assertEquals("2", begin.get("wechat_graffiti_id").getAsString());
+        String list = server.url() + "actgp/v1/wechatgraffiti/limit/50/page/1?activity_id=501&token=" + NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
+        assertTrue(read(list).contains("[{\"wechat_graffiti_id\":\"" + begin.get("wechat_graffiti_id").getAsString() + "\""));
 
         RecyclerView chat = brain.findViewById(R.id.mRecylMessage);
         waitFor(() -> count(chat) == 1);

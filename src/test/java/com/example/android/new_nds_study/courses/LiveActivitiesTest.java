@@ -1,23 +1,59 @@
 package com.example.android.new_nds_study.courses;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.condition.activity.MainActivity;
+import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDInviteActivity;
 import com.example.android.new_nds_study.course.activity.NDLiveActivity;
+import com.example.android.new_nds_study.websocket.WebSocketUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: my live activities (the Mine tab's 直播 row opens the screen with no extras). */
+import stubserver.BoxStub;
+
+/** Job 10: my live activities, from the Mine tab's 直播 link (小丽, 10010: home.json's live 505 is on, 506 has ended). */
 public class LiveActivitiesTest extends CourseTestBase {
 
     @Test
-    public void listsMyLivesAndOffersAnInvitationCode() throws Exception {
-        logIn();
-        NDLiveActivity lives = Robolectric.buildActivity(NDLiveActivity.class).setup().get();
-        waitFor(() -> lives.findViewById(R.id.live_activity_item).getVisibility() == View.VISIBLE
-                || count(lives.findViewById(R.id.live_recycler)) > 0);
-        clickOpens(lives, lives.findViewById(R.id.live_invite), NDInviteActivity.class);
+    public void listsMyLivesAndARowOpensTheUnitPage() throws Exception {
+        MainActivity main = logIn("13900000010", "123456");
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(3).select();
+        waitFor(() -> main.findViewById(R.id.user_recycler) != null);
+        View mine = row(main.findViewById(R.id.user_recycler), 0);
+        NDLiveActivity lives = start(clickOpens(main, mine.findViewById(R.id.line_user_live), NDLiveActivity.class), NDLiveActivity.class);
+        RecyclerView on = lives.findViewById(R.id.live_recyclerremote);
+        RecyclerView ended = lives.findViewById(R.id.live_recycler);
+        waitFor(() -> count(ended) == 1);
+        assertEquals(1, count(on));
+        assertEquals("天文直播 第二讲 行星", ((TextView) row(on, 0).findViewById(R.id.title_live_remote)).getText().toString());
+        assertEquals("天文直播 第一讲 恒星", ((TextView) row(ended, 0).findViewById(R.id.live_tittle)).getText().toString());
+        assertEquals("已结束", ((TextView) row(ended, 0).findViewById(R.id.live_starts)).getText().toString());
+
+        Intent open = clickOpens(lives, row(on, 0), ActivityDetailActivity.class);
+        assertEquals("505", open.getStringExtra("unit_id"));
+        assertEquals("live", open.getStringExtra("lives"));
+        assertEquals("601", open.getStringExtra("course_id"));
+        // 直播的单元页连 cc 主机的 websocket，注册的是 token 的主人（先关掉前面测试留下的连接）
+        WebSocketUtil.getInstance().closeWebSocket();
+        ActivityController<ActivityDetailActivity> page = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup();
+        waitFor(() -> ((TabLayout) page.get().findViewById(R.id.detail_tab)).getTabCount() == 5);
+        assertNotNull(BoxStub.current.await(m -> m.has("uid") && "10010".equals(m.get("uid").getAsString()) && m.has("os")));
+        assertNull(page.get().findViewById(R.id.text_prompt));
+        page.pause().stop().destroy();
+
+        Intent invite = clickOpens(lives, lives.findViewById(R.id.live_invite), NDInviteActivity.class);
+        assertEquals("1", invite.getStringExtra("codeType"));
     }
 }

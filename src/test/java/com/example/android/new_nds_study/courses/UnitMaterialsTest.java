@@ -2,9 +2,11 @@ package com.example.android.new_nds_study.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -17,11 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 12: a unit's materials (unit_id, title), a document downloaded to the phone. */
+/** Job 12: a unit's materials (unit_id, title; nothing in the app starts the screen), a document downloaded and opened. */
 public class UnitMaterialsTest extends CourseTestBase {
 
     @Test
     public void listsMaterialsAndDownloadsADocument() throws Exception {
+        // FileProvider keeps the storage roots of an earlier test (each test has its own folders)
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NDUnitActivity.class)
                 .putExtra("unit_id", "111").putExtra("title", "第一单元 集合");
@@ -37,5 +43,10 @@ public class UnitMaterialsTest extends CourseTestBase {
         File file = new File(Environment.getExternalStorageDirectory(), "student/集合讲义.pdf");
         waitFor(() -> file.length() > 0);
         assertTrue(file.getName(), file.length() > 0);
+        // 下载完就打开：选一个应用看这个文件
+        waitFor(() -> shadowOf(download).peekNextStartedActivity() != null);
+        Intent view = shadowOf(download).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().getPath().endsWith("/student/集合讲义.pdf"));
     }
 }

@@ -84,6 +84,7 @@ import com.example.android.new_nds_study.course.adapter.DDClassBackRecycler_adap
 import com.example.android.new_nds_study.course.mvp.presenter.ClassBackPresenter;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDAllCourseListActivity;
+import com.example.android.new_nds_study.course.activity.NDOpenClassActivity;
 import com.example.android.new_nds_study.course.activity.NDClassDetailsActivity;
 import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
 import com.example.android.new_nds_study.course.activity.NDInviteActivity;
@@ -537,6 +538,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
         mTvOtherMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(getActivity(), NDOpenClassActivity.class));
             }
         });
         remoteAdapter.setClickListener(position -> {

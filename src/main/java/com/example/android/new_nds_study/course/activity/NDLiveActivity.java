@@ -205,13 +205,13 @@ public class NDLiveActivity extends AppCompatActivity implements LivePresenterLi
             }else {//否则为null，则显示直播列表中的所有名
                 listbeans.addAll(list);
                 LogUtil.i(TAG, "数据个数是===+==" + listbeans.size());
-                LinearLayoutManager manager = new LinearLayoutManager(this);
-                manager.setOrientation(LinearLayoutManager.VERTICAL);
-                live_recycler.setLayoutManager(manager);
-                liveRecyAdapter = new LiveRecyAdapter(this);
-                liveRecyAdapter.setLiveList(listbeans);
-                live_recycler.setAdapter(liveRecyAdapter);
             }
+            LinearLayoutManager manager = new LinearLayoutManager(this);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
+            live_recycler.setLayoutManager(manager);
+            liveRecyAdapter = new LiveRecyAdapter(this);
+            liveRecyAdapter.setLiveList(listbeans);
+            live_recycler.setAdapter(liveRecyAdapter);
         }else {//否则数据为0，显示空布局
             live_activity_item.setVisibility(View.VISIBLE);
         }
@@ -224,6 +224,7 @@ public class NDLiveActivity extends AppCompatActivity implements LivePresenterLi
         switch (view.getId()){
             case R.id.live_invite://邀请
                 Intent inviteimage = new Intent(this,NDInviteActivity.class);
+                inviteimage.putExtra("codeType", "1");
                 startActivity(inviteimage);
                 break;
             case R.id.live_return://返回

@@ -118,8 +118,10 @@ public class NDOnlineTextActivity extends AppCompatActivity implements JobSubmit
              starttime = (String) getIntent().getSerializableExtra("starttime");
             LogUtil.i(TAG, "endtime___" + endtime+"__starttime__"+starttime);
         } else if (getIntent().getSerializableExtra("online_text_entry") != null) {
-            // Copies into the default bean only the fields that initData() reads.
+            // Copies into the default bean the fields that initData() reads and the ids the answer is posted to.
             OperationBean operationBean = (OperationBean) getIntent().getSerializableExtra("online_text_entry");
+            studentBeans.setId(operationBean.getId());
+            studentBeans.setCourse_id(operationBean.getCourse_id());
             studentBeans.setLock_at(operationBean.getLock_at());
             studentBeans.setUpdated_at(operationBean.getUpdated_at());
             studentBeans.setCreated_at(operationBean.getCreated_at());

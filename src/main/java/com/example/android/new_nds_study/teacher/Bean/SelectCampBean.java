@@ -87,6 +87,15 @@ public class SelectCampBean {
                 private int group_id;
                 private String group_serial_number;
                 private String group_title;
+                private boolean selected;
+
+                public boolean isSelected() {
+                    return selected;
+                }
+
+                public void setSelected(boolean selected) {
+                    this.selected = selected;
+                }
 
                 public int getGroup_id() {
                     return group_id;

@@ -106,7 +106,7 @@ public class ReturnVideoBean implements Serializable{
          * live_type, classroom_level, video_id, video_uid or vstyle cannot be told apart from "not
          * provided".
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private int live_type;
             private String live_id;
             private String record_time;
@@ -293,7 +293,7 @@ public class ReturnVideoBean implements Serializable{
              * one cannot be assigned where the other is expected; values must be copied field by
              * field.
              */
-            public static class TimeCompareBean {
+            public static class TimeCompareBean implements Serializable {
                 private StratTimeBean strat_time;
                 /**
                  * Either end may be null when unset, and nothing here checks that the start comes
@@ -325,7 +325,7 @@ public class ReturnVideoBean implements Serializable{
                             '}';
                 }
 
-                public static class StratTimeBean {
+                public static class StratTimeBean implements Serializable {
                     /**
                      * Both values are 32-bit signed ints, range -2147483648 to 2147483647. No unit
                      * or ordering is enforced here.
@@ -358,7 +358,7 @@ public class ReturnVideoBean implements Serializable{
                     }
                 }
 
-                public static class EndTimeBean {
+                public static class EndTimeBean implements Serializable {
                     /**
                      * Same layout as the start type above; a change to one is not picked up by the
                      * other.
@@ -392,7 +392,7 @@ public class ReturnVideoBean implements Serializable{
                 }
             }
 
-            public static class SpeechBean {
+            public static class SpeechBean implements Serializable {
                 private String t;
                 private int e;
                 private int b;

@@ -331,8 +331,9 @@ public class NDSetThemFragment extends Fragment {
                 NDThemeUpLoadImageBean bean = new Gson().fromJson(result, NDThemeUpLoadImageBean.class);
                 Log.i("netWork_UploadImage", "onParseResponse: "+bean.getErrmsg());
                 // The reset runs whatever errmsg the upload returned. That value is only logged. A
-                // failed upload call reaches onFailure and nothing follows.
-                netWork_ResetTheme();
+                // failed upload call reaches onFailure and nothing follows. Only the OK row (a new
+                // theme) starts here; Next goes on to the camps and NDStartBrainFragment starts it.
+                if (mLineShowTwo.getVisibility() == View.VISIBLE) netWork_ResetTheme();
             }
         });
     }
