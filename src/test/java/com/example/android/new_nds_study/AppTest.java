@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.example.android.new_nds_study.network.API;
 
@@ -33,6 +34,10 @@ public abstract class AppTest {
         API.writehtmlurl(server.url());
         API.writecontrolurl(server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the storage roots (temp folders) of the test before
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper (and its clock) until the condition holds, as network replies arrive. */

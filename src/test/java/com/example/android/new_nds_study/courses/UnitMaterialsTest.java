@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,10 +23,6 @@ public class UnitMaterialsTest extends CourseTestBase {
 
     @Test
     public void listsMaterialsAndDownloadsADocument() throws Exception {
-        // FileProvider keeps the storage roots of an earlier test (each test has its own folders)
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NDUnitActivity.class)
                 .putExtra("unit_id", "111").putExtra("title", "第一单元 集合");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,13 +28,10 @@ public abstract class MineTestBase extends AppTest {
     /** 小红 (users.json 10008): the Mine tab's profile, history, evaluations, certificates and faces. */
     protected static final String PHONE = "13900000008";
 
-    /** Storage is mounted; FileProvider forgets the roots (temp folders) of the test before. */
+    /** Storage is mounted. */
     @Before
     public void storageMounted() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     protected MainActivity openMineTab(String phone, String password) throws Exception {
