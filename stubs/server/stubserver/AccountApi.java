@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,9 +46,9 @@ class AccountApi {
 
     /** 发验证码（multipart: type, phone, deviceid）：login/resetpwd 要号码已注册，register 要未注册 */
     private JsonElement sendCode(StubServer.Req req) {
-        Map<String, String> parts = multipart(req.body);
-        String phone = parts.getOrDefault("phone", "");
-        String type = parts.getOrDefault("type", "");
+        Map<String, byte[]> parts = StubServer.multipart(req.raw);
+        String phone = StubServer.text(parts, "phone");
+        String type = StubServer.text(parts, "type");
         if (!phone.matches("1\\d{10}")) {
             return StubServer.error(11003, "手机号码格式不正确");
         }
@@ -115,7 +113,7 @@ class AccountApi {
         if (session == null) {
             return StubServer.invalid();
         }
-        Map<String, String> form = form(req.body);
+        Map<String, String> form = StubServer.form(req.body);
         String stored = StubServer.str(session.user, "password");
         if (!stored.isEmpty() && !stored.equals(form.get("oldpassword"))) {
             return StubServer.error(12009, "原密码错误");
@@ -150,41 +148,5 @@ class AccountApi {
     void expire(String token) {
         server.sessions.remove(token);
         expired.add(token);
-    }
-
-    static Map<String, String> form(String body) {
-        Map<String, String> map = new HashMap<>();
-        try {
-            for (String pair : body.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                }
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return map;
-    }
-
-    /** multipart/form-data 的文本段：第一行就是分隔线 */
-    private static Map<String, String> multipart(String body) {
-        Map<String, String> map = new HashMap<>();
-        int eol = body.indexOf("\r\n");
-        if (eol < 0) {
-            return map;
-        }
-        String boundary = body.substring(0, eol);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || name > head) {
-                continue;
-            }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
-            String value = part.substring(head + 4);
-            map.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
-        }
-        return map;
     }
 }

@@ -9,7 +9,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -19,15 +18,12 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -307,7 +303,7 @@ public class BoxStub {
     private void files(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String uid = ex.getRequestHeaders().getFirst("USRID");
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = StubServer.readAll(ex.getRequestBody());
         synchronized (this) {
             Map<String, JsonObject> mine = files.computeIfAbsent(uid == null ? "" : uid, u -> new LinkedHashMap<>());
             if (path.equals("/list")) {
@@ -392,16 +388,6 @@ public class BoxStub {
         OutputStream out = ex.getResponseBody();
         out.write(bytes);
         out.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     // ---------------- start / stop ----------------

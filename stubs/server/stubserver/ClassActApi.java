@@ -35,7 +35,7 @@ class ClassActApi {
     }
 
     void routes() {
-        server.route("GET", "/actgp/v1/race/answer/screening", req -> session(req) == null ? StubServer.invalid() : StubServer.ok(new JsonObject()));
+        server.route("GET", "/actgp/v1/race/answer/screening", req -> server.session(req) == null ? StubServer.invalid() : StubServer.ok(new JsonObject()));
         server.route("GET", "/actgp/v1/race/answer/start", this::raceStart);
         server.route("GET", "/actgp/v1/race/answer/end", req -> raceClose(req, false));
         server.route("GET", "/actgp/v1/race/answer/withdraw", req -> raceClose(req, true));
@@ -46,14 +46,14 @@ class ClassActApi {
         server.route("POST", "/v1/pyapi/lottery/{id}/delete", this::lotteryDelete);
         server.route("GET", "/v1/units/{unit}/quizzes/list", this::quizList);
         server.route("POST", "//v1/units/{unit}/quizzes/{quiz}/status/{status}", this::quizStatus);
-        server.route("GET", "/v1/quizzes/{quiz}/round/list", req -> session(req) == null ? StubServer.invalid()
-                : list(rounds.getOrDefault(req.query.get("quiz"), new JsonArray())));
+        server.route("GET", "/v1/quizzes/{quiz}/round/list", req -> server.session(req) == null ? StubServer.invalid()
+                : StubServer.list(rounds.getOrDefault(req.query.get("quiz"), new JsonArray())));
         server.route("GET", "/v1/ngx/canvas/courses/{id}/group_categories", req -> canvas(req, "group_categories"));
         server.route("GET", "/v1/ngx/canvas/group_categories/{id}/groups", req -> canvas(req, "groups"));
         server.route("GET", "/v1/ngx/canvas/groups/{id}/users", req -> canvas(req, "group_users"));
         server.route("GET", "/account/v1/users/id", this::uids);
-        server.route("GET", "/actgp/v1/wechatgraffiti/limit/{limit}/page/{page}", req -> session(req) == null ? StubServer.invalid()
-                : list(of("themes", req.query.get("activity_id")).deepCopy()));
+        server.route("GET", "/actgp/v1/wechatgraffiti/limit/{limit}/page/{page}", req -> server.session(req) == null ? StubServer.invalid()
+                : StubServer.list(of("themes", req.query.get("activity_id")).deepCopy()));
         server.route("POST", "/actgp/v1/wechatgraffiti/add", this::themeAdd);
         server.route("POST", "/actgp/v1/wechatgraffiti/end", this::themeEnd);
         server.route("POST", "/actgp/v1/wechatgraffiti/reset", this::themeEnd);
@@ -62,7 +62,7 @@ class ClassActApi {
         server.route("POST", "/actgp/v1/camps/add", req -> campOrGroupAdd(req, true));
         server.route("POST", "/actgp/v1/groups/add", req -> campOrGroupAdd(req, false));
         server.route("GET", "/actgp/v1/camps/limit/{limit}/page/{page}", this::camps);
-        server.route("GET", "/actgp/v1/groups/limit/{limit}/page/{page}", req -> list(of("brain_groups", req.query.get("activity_id")).deepCopy()));
+        server.route("GET", "/actgp/v1/groups/limit/{limit}/page/{page}", req -> StubServer.list(of("brain_groups", req.query.get("activity_id")).deepCopy()));
         server.route("POST", "/actgp/v1/groups/batch/update", this::groupsMove);
         server.route("GET", "/actgp/v1/interact/activities/{unit}/topics/{topic}/ilike", this::myLikes);
         server.route("GET", "/actgp/v1/interact/activities/{unit}/{like}", this::like);
@@ -70,7 +70,7 @@ class ClassActApi {
 
     /** 新的头脑风暴主题（进行中，status 1），排在最前 */
     private synchronized JsonElement themeAdd(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
@@ -97,10 +97,10 @@ class ClassActApi {
 
     /** 上传的文件存下来，在回答的 url 上可以取回 */
     private synchronized JsonElement upload(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
-        byte[] file = MineApi.multipart(req.raw).get("file");
+        byte[] file = StubServer.multipart(req.raw).get("file");
         if (file == null) {
             return StubServer.error(10400, "no file");
         }
@@ -113,7 +113,7 @@ class ClassActApi {
 
     /** 清掉单元的阵营（连同分好的小组） */
     private synchronized JsonElement campsClear(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         data.getAsJsonObject("camps").remove(req.query.get("activity_id"));
@@ -123,7 +123,7 @@ class ClassActApi {
 
     /** 加 number 个阵营或小组；新小组轮流分进已有的阵营 */
     private synchronized JsonElement campOrGroupAdd(StubServer.Req req, boolean camp) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
@@ -162,12 +162,12 @@ class ClassActApi {
             c.getAsJsonObject().addProperty("group_number", String.valueOf(groups.size()));
             c.getAsJsonObject().add("groups", groups);
         }
-        return list(list);
+        return StubServer.list(list);
     }
 
     /** 把小组（逗号分开的 group_id）放进阵营 camp_id，"0" 是移出阵营 */
     private synchronized JsonElement groupsMove(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
@@ -184,7 +184,7 @@ class ClassActApi {
 
     /** 结束本单元进行中的主题（status 2）；reset 也这样，好开新的主题 */
     private synchronized JsonElement themeEnd(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         String unit = StubServer.str(JsonParser.parseString(req.body).getAsJsonObject(), "activity_id");
@@ -197,20 +197,20 @@ class ClassActApi {
     }
 
     private String likeKey(StubServer.Req req) {
-        return req.query.get("unit") + ":" + StubServer.str(session(req).user, "uid");
+        return req.query.get("unit") + ":" + StubServer.str(server.session(req).user, "uid");
     }
 
     /** 我点过赞的留言（etag） */
     private synchronized JsonElement myLikes(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
-        return list(of("likes", likeKey(req)).deepCopy());
+        return StubServer.list(of("likes", likeKey(req)).deepCopy());
     }
 
     /** 点赞 like / 取消 unlike 一条留言 */
     private synchronized JsonElement like(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         String like = req.query.get("like");
@@ -235,8 +235,7 @@ class ClassActApi {
 
     /** Canvas：裸数组，要 Bearer token */
     private synchronized JsonElement canvas(StubServer.Req req, String key) {
-        String auth = req.authorization == null ? "" : req.authorization;
-        if (!auth.startsWith("Bearer ") || server.sessions.get(auth.substring(7)) == null) {
+        if (server.bearer(req) == null) {
             JsonObject o = new JsonObject();
             o.addProperty("status", "未授权");
             return o;
@@ -246,7 +245,7 @@ class ClassActApi {
 
     /** Canvas 用户 id（逗号分开）→ 本站 uid，按请求的顺序 */
     private synchronized JsonElement uids(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonArray a = new JsonArray();
@@ -258,18 +257,7 @@ class ClassActApi {
                 a.add(o);
             }
         }
-        return list(a);
-    }
-
-    private StubServer.Session session(StubServer.Req req) {
-        return server.sessions.get(req.query.get("token"));
-    }
-
-    private static JsonObject list(JsonArray list) {
-        JsonObject d = new JsonObject();
-        d.addProperty("total", list.size());
-        d.add("list", list);
-        return StubServer.ok(d);
+        return StubServer.list(a);
     }
 
     private static String now() {
@@ -286,7 +274,7 @@ class ClassActApi {
 
     /** 开始抢答：新的一轮，教室里的学生按顺序抢到 */
     private synchronized JsonElement raceStart(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         String unit = req.query.get("activity_id");
@@ -307,7 +295,7 @@ class ClassActApi {
 
     /** 结束（或撤回）本单元正在进行的抢答 */
     private synchronized JsonElement raceClose(StubServer.Req req, boolean withdraw) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         for (JsonObject race : races.values()) {
@@ -322,7 +310,7 @@ class ClassActApi {
     }
 
     private synchronized JsonElement raceUsers(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject race = races.get(Integer.parseInt(req.query.get("id")));
@@ -336,21 +324,19 @@ class ClassActApi {
         for (int i = from; i < all.size() && i < from + limit; i++) {
             page.add(all.get(i));
         }
-        JsonObject o = list(page);
-        o.getAsJsonObject("data").addProperty("total", all.size());
-        return o;
+        return StubServer.list(page, all.size());
     }
 
     private synchronized JsonElement questionList(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
-        return list(questions.getOrDefault(req.query.get("unit_id"), new JsonArray()).deepCopy());
+        return StubServer.list(questions.getOrDefault(req.query.get("unit_id"), new JsonArray()).deepCopy());
     }
 
     /** 推荐提问：请求体是提问的数组，昵称取自提问人的账号 */
     private synchronized JsonElement questionAdd(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonArray added = JsonParser.parseString(req.body).getAsJsonArray();
@@ -372,14 +358,14 @@ class ClassActApi {
     }
 
     private synchronized JsonElement lotteryList(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
-        return list(of("lotteries", req.query.get("classroom_id")).deepCopy());
+        return StubServer.list(of("lotteries", req.query.get("classroom_id")).deepCopy());
     }
 
     private synchronized JsonElement lotteryDelete(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         for (Map.Entry<String, JsonElement> room : data.getAsJsonObject("lotteries").entrySet()) {
@@ -395,15 +381,15 @@ class ClassActApi {
     }
 
     private synchronized JsonElement quizList(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
-        return list(of("quizzes", req.query.get("unit")).deepCopy());
+        return StubServer.list(of("quizzes", req.query.get("unit")).deepCopy());
     }
 
     /** 测验开始（1）开一轮、结束（2）关上这一轮 */
     private synchronized JsonElement quizStatus(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         String quiz = req.query.get("quiz");

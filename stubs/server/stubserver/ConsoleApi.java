@@ -48,17 +48,6 @@ class ConsoleApi {
         server.redirects.put("GET /v2/ngx/center/units/", req -> "http://127.0.0.1:" + box.wsPort() + req.path + "?token=" + req.query.get("token"));
     }
 
-    private StubServer.Session session(StubServer.Req req) {
-        return server.sessions.get(req.query.get("token"));
-    }
-
-    private static JsonObject list(JsonArray list) {
-        JsonObject d = new JsonObject();
-        d.addProperty("total", list.size());
-        d.add("list", list);
-        return StubServer.ok(d);
-    }
-
     private JsonObject live(String unit) {
         JsonObject lives = data.getAsJsonObject("lives");
         if (!lives.has(unit)) {
@@ -69,7 +58,7 @@ class ConsoleApi {
 
     /** 直播状态：这个回答用 msg 而不是 errmsg */
     private JsonElement liveQuery(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject o = new JsonObject();
@@ -80,7 +69,7 @@ class ConsoleApi {
 
     /** 开始/结束直播 */
     private JsonElement liveStatus(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject l = live(req.query.get("unit"));
@@ -90,16 +79,16 @@ class ConsoleApi {
     }
 
     private JsonElement timeline(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonElement t = data.getAsJsonObject("timeline").get(req.query.get("unit"));
-        return list(t == null ? new JsonArray() : t.getAsJsonArray());
+        return StubServer.list(t == null ? new JsonArray() : t.getAsJsonArray());
     }
 
     /** 上课 status 1 / 下课 status 2：盒子随之进入或离开上课状态 */
     private JsonElement unitStatus(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         String status = StubServer.str(JsonParser.parseString(req.body).getAsJsonObject(), "status");
@@ -114,7 +103,7 @@ class ConsoleApi {
 
     /** 各模块最后的状态（盒子记着） */
     private JsonElement modules(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject d = new JsonObject();
@@ -124,17 +113,17 @@ class ConsoleApi {
 
     /** 在线的人：idt 为空是盒子上注册的学生和设备；含 1 时加上老师（可选主讲） */
     private JsonElement users(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         String idt = req.query.getOrDefault("idt", "");
         JsonArray a = idt.contains("1") ? data.getAsJsonArray("teachers").deepCopy() : box.members(req.query.get("unit"));
-        return list(a);
+        return StubServer.list(a);
     }
 
     /** 单元的云课件（POST 的列表）：课件数据是 course.json 里的（GET 列表和详情由 CourseApi 回答） */
     private JsonElement coursewares(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonArray a = new JsonArray();
@@ -143,7 +132,7 @@ class ConsoleApi {
                 a.add(out(e.getAsJsonObject()));
             }
         }
-        return list(a);
+        return StubServer.list(a);
     }
 
     /** 课件里的路径换成这台服务器上的完整地址 */
@@ -155,25 +144,25 @@ class ConsoleApi {
 
     /** 聊天记录：盒子转过的聊天消息（act 15/18）；这个回答的 errmsg 是小写 ok */
     private JsonElement chats(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
-        JsonObject o = list(box.chats(req.query.get("unit")));
+        JsonObject o = StubServer.list(box.chats(req.query.get("unit")));
         o.addProperty("errmsg", "ok");
         return o;
     }
 
     /** 申请互动直播频道 */
     private JsonElement apply(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
         JsonObject d = new JsonObject();
         d.addProperty("live_channel", "ch-" + StubServer.str(b, "activity_id") + "-" + StubServer.str(b, "classroom_id")
                 + (b.has("live_id") ? "-" + StubServer.str(b, "live_id") : ""));
-        d.addProperty("uid", StubServer.str(session(req).user, "uid"));
-        d.addProperty("nickname", StubServer.str(session(req).user, "nickname"));
+        d.addProperty("uid", StubServer.str(server.session(req).user, "uid"));
+        d.addProperty("nickname", StubServer.str(server.session(req).user, "nickname"));
         // 新建直播（live_type 5）：推流、拉流地址，也记进单元的直播状态（直播间查询它）
         if ("5".equals(StubServer.str(b, "live_type"))) {
             String stream = server.url().replace("http:", "rtmp:") + "live/" + StubServer.str(b, "activity_id");

@@ -101,20 +101,6 @@ class CourseApi {
         return path.startsWith("/") ? server.url() + path.substring(1) : path;
     }
 
-    /** data.total + data.list：按 limit/page 分页 */
-    private static JsonObject page(List<JsonObject> all, StubServer.Req req) {
-        int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
-        int page = Integer.parseInt(req.query.getOrDefault("page", "1"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) {
-            list.add(all.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", all.size());
-        d.add("list", list);
-        return StubServer.ok(d);
-    }
-
     /** 列表里的一门课；uid 给出时带上他在课程里的身份（0 不是成员） */
     private JsonObject courseOut(JsonObject c, String uid) {
         JsonObject o = new JsonObject();
@@ -144,7 +130,7 @@ class CourseApi {
         for (JsonElement e : data.getAsJsonArray("colleges")) {
             all.add(e.getAsJsonObject());
         }
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     /** 分类下公开、已发布的课程，可按 premium（"1" 付费，"0" 免费）筛选 */
@@ -155,7 +141,7 @@ class CourseApi {
                 && StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
             all.add(courseOut(c, null));
         }
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     /** 全部已发布课程，带当前用户的身份 */
@@ -168,7 +154,7 @@ class CourseApi {
         for (JsonObject c : select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
             all.add(courseOut(c, uid));
         }
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     /** 我参加或教的课程 */
@@ -181,7 +167,7 @@ class CourseApi {
         for (JsonObject c : select(data.getAsJsonArray("courses"), c -> identity(c, uid) != null)) {
             all.add(courseOut(c, uid));
         }
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     /** 我课程里的单元：type、ctype 相符；ongoing 1 = 进行中和未开始，0 = 已结束 */
@@ -203,7 +189,7 @@ class CourseApi {
                 all.add(o);
             }
         }
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     /** 用户是否在课程里：errcode 0 带 identity */
@@ -298,7 +284,7 @@ class CourseApi {
                 all.add(o);
             }
         }
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     /** 课程的单元：type、status 给出时按它们筛选 */
@@ -306,7 +292,7 @@ class CourseApi {
         String cid = req.query.get("cid");
         String type = req.query.getOrDefault("type", "");
         String status = req.query.getOrDefault("status", "");
-        return page(select(data.getAsJsonArray("units"), u -> StubServer.str(u, "course_id").equals(cid)
+        return StubServer.page(select(data.getAsJsonArray("units"), u -> StubServer.str(u, "course_id").equals(cid)
                 && (type.isEmpty() || StubServer.str(u, "type").equals(type) || liveOf(type, u))
                 && (status.isEmpty() || StubServer.str(u, "status").equals(status))), req);
     }
@@ -362,7 +348,7 @@ class CourseApi {
             order = order.reversed();
         }
         all.sort(order);
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     /** 写评价：每人每门课一次，1–5 星 */
@@ -401,14 +387,13 @@ class CourseApi {
         }
         String cid = req.query.get("cid");
         boolean activeOnly = "1".equals(req.query.get("active_only"));
-        return page(select(data.getAsJsonArray("announcements"), a -> StubServer.str(a, "course_id").equals(cid)
+        return StubServer.page(select(data.getAsJsonArray("announcements"), a -> StubServer.str(a, "course_id").equals(cid)
                 && (!activeOnly || a.get("active").getAsBoolean())), req);
     }
 
     /** Canvas：回复是裸数组；需要 Bearer token */
     private JsonElement canvas(StubServer.Req req, String key) {
-        String auth = req.authorization == null ? "" : req.authorization;
-        if (!auth.startsWith("Bearer ") || server.sessions.get(auth.substring(7)) == null) {
+        if (server.bearer(req) == null) {
             JsonObject o = new JsonObject();
             o.addProperty("status", "未授权");
             return o;
@@ -470,7 +455,7 @@ class CourseApi {
     private JsonElement submit(StubServer.Req req) {
         JsonElement all = canvas(req, "assignments");
         JsonObject a = canvasItem(req, "assignments", "id", req.query.get("aid"));
-        String type = AccountApi.form(req.body).get("submission[submission_type]");
+        String type = StubServer.form(req.body).get("submission[submission_type]");
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         String now = iso.format(new Date());
@@ -503,7 +488,7 @@ class CourseApi {
             subs.getAsJsonArray(req.query.get("cid")).add(sub);
         }
         sub.addProperty("submission_type", type);
-        sub.addProperty("body", AccountApi.form(req.body).get("submission[body]"));
+        sub.addProperty("body", StubServer.form(req.body).get("submission[body]"));
         sub.addProperty("workflow_state", "submitted");
         sub.addProperty("submitted_at", now);
         return sub;
@@ -548,7 +533,7 @@ class CourseApi {
         for (JsonObject w : select(data.getAsJsonArray("coursewares"), w -> StubServer.str(w, "unit_id").equals(req.query.get("unit_id")))) {
             all.add(coursewareOut(w));
         }
-        return page(all, req);
+        return StubServer.page(all, req);
     }
 
     private JsonElement courseware(StubServer.Req req) {
@@ -584,7 +569,7 @@ class CourseApi {
             data.getAsJsonArray("invitecodes").add(code);
             codes.add(code);
         }
-        return page(codes, req);
+        return StubServer.page(codes, req);
     }
 
     private JsonObject code(StubServer.Req req) {

@@ -26,10 +26,7 @@ class FindApi {
 
     /** 全部分类 */
     private JsonElement categories(StubServer.Req req) {
-        JsonObject data = new JsonObject();
-        data.addProperty("total", categories.size());
-        data.add("list", categories.deepCopy());
-        return StubServer.ok(data);
+        return StubServer.list(categories.deepCopy(), categories.size());
     }
 
     /** 一个分类下的文章，按 limit/page 分页；total 是这个分类的文章总数 */
@@ -57,9 +54,6 @@ class FindApi {
             }
             list.add(article);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("total", all.size());
-        data.add("list", list);
-        return StubServer.ok(data);
+        return StubServer.list(list, all.size());
     }
 }

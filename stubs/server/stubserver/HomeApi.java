@@ -86,7 +86,7 @@ class HomeApi {
 
     /** 我参加的单元：ctype 相同，ongoing=1 时只要没结束的 */
     private JsonElement myUnits(StubServer.Req req) {
-        StubServer.Session session = server.sessions.get(req.query.get("token"));
+        StubServer.Session session = server.session(req);
         if (session == null) {
             return StubServer.invalid();
         }
@@ -105,8 +105,7 @@ class HomeApi {
 
     /** 日历里还没结束的事件（令牌在 Authorization: Bearer 里），直接是数组 */
     private JsonElement upcoming(StubServer.Req req) {
-        String auth = req.authorization == null ? "" : req.authorization;
-        StubServer.Session session = server.sessions.get(auth.replaceFirst("^Bearer ", ""));
+        StubServer.Session session = server.bearer(req);
         if (session == null) {
             return StubServer.invalid();
         }
@@ -133,10 +132,7 @@ class HomeApi {
                 out.add(o);
             }
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", out.size());
-        d.add("list", out);
-        return StubServer.ok(d);
+        return StubServer.list(out);
     }
 
     /** 首页的公开课：type 2 热门，6 其他直播；不带 type（推荐公开课页）是全部 */
@@ -168,7 +164,7 @@ class HomeApi {
 
     /** 课程或单元里的身份：不在里面 12315 */
     private JsonElement member(StubServer.Req req, JsonObject target) {
-        if (server.sessions.get(req.query.get("token")) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         if (target == null) {
@@ -200,7 +196,7 @@ class HomeApi {
 
     /** 教室里某段时间（stime..etime 秒）内的单元；status 4 为全部；mine 1/2 只要我参加的 */
     private JsonElement classroomUnits(StubServer.Req req) {
-        StubServer.Session session = server.sessions.get(req.query.get("token"));
+        StubServer.Session session = server.session(req);
         if (session == null) {
             return StubServer.invalid();
         }
@@ -256,7 +252,7 @@ class HomeApi {
     /** 复制一个单元：从现在开始到 end_time，同一教室，状态进行中 */
     private JsonElement copy(StubServer.Req req) {
         JsonObject u = unit(req.query.get("unit"));
-        if (u == null || server.sessions.get(req.query.get("token")) == null) {
+        if (u == null || server.session(req) == null) {
             return StubServer.error(12316, "单元不存在");
         }
         JsonObject c = u.deepCopy();
@@ -273,7 +269,7 @@ class HomeApi {
 
     /** 新建单元（JSON：course_id, title, start_time, end_time, classroom），建的人是老师 */
     private JsonElement addUnit(StubServer.Req req) {
-        StubServer.Session session = server.sessions.get(req.query.get("token"));
+        StubServer.Session session = server.session(req);
         if (session == null) {
             return StubServer.invalid();
         }
@@ -318,7 +314,7 @@ class HomeApi {
 
     /** 新建课程（JSON：title, oid, public, published），建的人是老师；同一机构里课程名不能重复 */
     private JsonElement addCourse(StubServer.Req req) {
-        StubServer.Session session = server.sessions.get(req.query.get("token"));
+        StubServer.Session session = server.session(req);
         if (session == null) {
             return StubServer.invalid();
         }
@@ -348,7 +344,7 @@ class HomeApi {
 
     /** 扫了网页的二维码：回答哪个客户端在等，以及确认用的 ticket */
     private JsonElement scanned(StubServer.Req req) {
-        if (server.sessions.get(req.query.get("token")) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject w = webapp(req.query.get("uuid"));
@@ -363,9 +359,9 @@ class HomeApi {
 
     /** 确认登录：ticket 对上才算，确认后这个二维码就用掉了 */
     private JsonElement confirmed(StubServer.Req req) {
-        StubServer.Session session = server.sessions.get(req.query.get("token"));
+        StubServer.Session session = server.session(req);
         JsonObject w = webapp(req.query.get("uuid"));
-        if (session == null || w == null || !StubServer.str(w, "ticket").equals(form(req.body, "ticket"))) {
+        if (session == null || w == null || !StubServer.str(w, "ticket").equals(StubServer.form(req.body).getOrDefault("ticket", ""))) {
             return StubServer.error(14002, "登录确认失败");
         }
         w.add("confirmed_by", session.user.get("uid"));
@@ -424,23 +420,7 @@ class HomeApi {
     }
 
     private static JsonObject list(JsonArray all, StubServer.Req req) {
-        JsonObject d = new JsonObject();
-        d.addProperty("total", all.size());
-        d.add("list", page(all, req));
-        return StubServer.ok(d);
-    }
-
-    private static String form(String body, String name) {
-        for (String pair : body.split("&")) {
-            if (pair.startsWith(name + "=")) {
-                try {
-                    return java.net.URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
-                } catch (java.io.UnsupportedEncodingException e) {
-                    return "";
-                }
-            }
-        }
-        return "";
+        return StubServer.list(page(all, req), all.size());
     }
 
     private static long seconds(String value, long otherwise) {

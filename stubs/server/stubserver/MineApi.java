@@ -52,7 +52,7 @@ class MineApi {
         if (user == null || !StubServer.str(user, "uid").equals(req.query.get("uid"))) {
             return StubServer.invalid();
         }
-        Map<String, byte[]> parts = multipart(req.raw);
+        Map<String, byte[]> parts = StubServer.multipart(req.raw);
         if (parts.containsKey("avatar")) {
             byte[] image = parts.get("avatar");
             String path = avatarPath(StubServer.str(user, "uid"));
@@ -60,7 +60,7 @@ class MineApi {
             user.addProperty("avatar", server.url() + path.substring(1));
             return StubServer.ok(new JsonObject());
         }
-        Map<String, String> form = form(req.body);
+        Map<String, String> form = StubServer.form(req.body);
         for (String key : new String[]{"nickname", "birthdate", "signature"}) {
             if (form.containsKey(key)) {
                 user.addProperty(key, form.get(key));
@@ -94,7 +94,7 @@ class MineApi {
         }
         List<JsonObject> list = own(data.getAsJsonArray("studyhistory"), user);
         list.sort((a, b) -> StubServer.str(b, "created_at").compareTo(StubServer.str(a, "created_at")));
-        return page(list, req);
+        return StubServer.page(list, req);
     }
 
     private JsonElement deleteHistory(StubServer.Req req) {
@@ -124,7 +124,7 @@ class MineApi {
                 list.add(withUrls(o));
             }
         }
-        return page(list, req);
+        return StubServer.page(list, req);
     }
 
     /** 我的证书：图片是本服务器上的 PNG */
@@ -139,15 +139,12 @@ class MineApi {
             c.addProperty("cert_image", server.url() + "v1/file/cert?id=" + StubServer.str(o, "id"));
             list.add(c);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", list.size());
-        d.add("list", list);
-        return StubServer.ok(d);
+        return StubServer.list(list);
     }
 
     /** 日历事件或作业（type=assignment），Bearer token 认人：路径里这个用户的、开始时间在 [start_date, end_date) 内的，直接是数组 */
     private JsonElement calendar(StubServer.Req req) {
-        StubServer.Session s = req.authorization == null ? null : server.sessions.get(req.authorization.replace("Bearer ", ""));
+        StubServer.Session s = server.bearer(req);
         JsonObject user = s == null ? null : s.user;
         if (user == null || !StubServer.str(user, "tpuid_1").equals(req.query.get("tpuid"))) {
             JsonObject e = new JsonObject();
@@ -185,7 +182,7 @@ class MineApi {
         if (user == null || !StubServer.str(user, "uid").equals(req.query.get("uid"))) {
             return StubServer.invalid();
         }
-        Map<String, byte[]> parts = multipart(req.raw);
+        Map<String, byte[]> parts = StubServer.multipart(req.raw);
         String direction = parts.containsKey("direction") ? new String(parts.get("direction"), StandardCharsets.UTF_8) : "";
         byte[] face = parts.get("face");
         if (!direction.matches("front|left|right") || face == null || face.length == 0) {
@@ -214,7 +211,7 @@ class MineApi {
     // ---------------- helpers ----------------
 
     private JsonObject user(StubServer.Req req) {
-        StubServer.Session s = server.sessions.get(req.query.get("token"));
+        StubServer.Session s = server.session(req);
         return s == null ? null : s.user;
     }
 
@@ -226,20 +223,6 @@ class MineApi {
             }
         }
         return out;
-    }
-
-    /** 按 limit/page 分页，回 data.total/data.list */
-    private static JsonObject page(List<JsonObject> all, StubServer.Req req) {
-        int limit = Integer.parseInt(req.query.get("limit"));
-        int page = Math.max(1, Integer.parseInt(req.query.get("page")));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) {
-            list.add(all.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", all.size());
-        d.add("list", list);
-        return StubServer.ok(d);
     }
 
     /** cover 这类以 / 开头的路径换成本服务器的完整地址 */
@@ -295,45 +278,5 @@ class MineApi {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Map<String, String> form(String body) {
-        Map<String, String> map = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) {
-                try {
-                    map.put(java.net.URLDecoder.decode(pair.substring(0, i), "UTF-8"), java.net.URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        return map;
-    }
-
-    /** multipart/form-data 的各段（名字 → 原始字节）；第一行就是分隔线 */
-    static Map<String, byte[]> multipart(byte[] raw) {
-        Map<String, byte[]> map = new HashMap<>();
-        String body = new String(raw, StandardCharsets.ISO_8859_1);
-        int eol = body.indexOf("\r\n");
-        if (eol < 0 || !body.startsWith("--")) {
-            return map;
-        }
-        String boundary = body.substring(0, eol);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || name > head) {
-                continue;
-            }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
-            String value = part.substring(head + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            map.put(key, value.getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return map;
     }
 }

@@ -92,10 +92,7 @@ class NoteApi {
                 list.add(all.get(i));
             }
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", all.size());
-        d.add("list", list);
-        return StubServer.ok(d);
+        return StubServer.list(list, all.size());
     }
 
     private static List<JsonObject> select(JsonArray array, Predicate<JsonObject> p) {
@@ -351,7 +348,7 @@ class NoteApi {
 
     /** 我所在的机构 */
     private JsonElement organizations(StubServer.Req req) {
-        StubServer.Session s = server.sessions.get(req.query.get("token"));
+        StubServer.Session s = server.session(req);
         if (s == null) {
             return StubServer.invalid();
         }

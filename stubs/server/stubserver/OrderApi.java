@@ -72,7 +72,7 @@ class OrderApi {
             b.add("courses", courses);
             list.add(b);
         }
-        return page(list, list.size());
+        return StubServer.list(list);
     }
 
     /** 下单：{type, product_id}，同一用户同一商品已有待付款的订单就还是那一单；商品不存在答错 */
@@ -132,7 +132,7 @@ class OrderApi {
             o.remove("updated");
             list.add(o);
         }
-        return page(list, hits.size());
+        return StubServer.list(list, hits.size());
     }
 
     /** 某商品的订单状态：orderstatus 1 已支付，否则 0（没有订单时 orderid 为空） */
@@ -238,12 +238,4 @@ class OrderApi {
     private static boolean mine(JsonObject order, String uid) {
         return StubServer.str(order, "uid").equals(uid);
     }
-
-    private static JsonObject page(JsonArray list, int total) {
-        JsonObject data = new JsonObject();
-        data.addProperty("total", total);
-        data.add("list", list);
-        return StubServer.ok(data);
-    }
-
 }

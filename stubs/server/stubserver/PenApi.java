@@ -66,8 +66,8 @@ class PenApi {
         if (uid == null) {
             return StubServer.invalid();
         }
-        Map<String, byte[]> parts = multipart(req.raw);
-        String noteId = text(parts, "note_id");
+        Map<String, byte[]> parts = StubServer.multipart(req.raw);
+        String noteId = StubServer.text(parts, "note_id");
         if (noteId.isEmpty() || parts.get("notefile") == null) {
             return StubServer.error(40001, "note_id and notefile are required");
         }
@@ -85,7 +85,7 @@ class PenApi {
         n.addProperty("course_id", cid);
         for (String key : new String[]{"unit_id", "page_id", "mynotebook_id", "digitalmeet_id", "remark"}) {
             if (parts.containsKey(key)) {
-                n.addProperty(key, text(parts, key));
+                n.addProperty(key, StubServer.text(parts, key));
             }
         }
         if ("0".equals(cid) && !parts.containsKey("mynotebook_id")) {
@@ -110,52 +110,6 @@ class PenApi {
             o.addProperty("note_url", server.url() + "v1/file/note?id=" + StubServer.str(n, "note_id"));
             list.add(o);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", list.size());
-        d.add("list", list);
-        return StubServer.ok(d);
-    }
-
-    private static String text(Map<String, byte[]> parts, String name) {
-        byte[] b = parts.get(name);
-        return b == null ? "" : new String(b, StandardCharsets.UTF_8);
-    }
-
-    /** multipart 正文按分隔行切开：字段名 → 内容（文件字段也以 name 为键） */
-    static Map<String, byte[]> multipart(byte[] body) {
-        Map<String, byte[]> parts = new HashMap<>();
-        int eol = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
-        if (eol < 0) {
-            return parts;
-        }
-        byte[] delim = ("\r\n" + new String(body, 0, eol, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
-        int pos = eol + 2;
-        while (pos < body.length) {
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), pos);
-            int end = indexOf(body, delim, pos);
-            if (headEnd < 0 || end < 0) {
-                break;
-            }
-            String head = new String(body, pos, headEnd - pos, StandardCharsets.UTF_8);
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (m.find()) {
-                parts.put(m.group(1), java.util.Arrays.copyOfRange(body, headEnd + 4, end));
-            }
-            pos = end + delim.length + 2;
-        }
-        return parts;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
+        return StubServer.list(list);
     }
 }

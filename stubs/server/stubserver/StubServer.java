@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,8 +67,19 @@ public class StubServer {
 
     /** 请求的 token 对应的登录用户 uid，没登录为 null */
     String uid(Req req) {
-        Session s = sessions.get(req.query.get("token"));
+        Session s = session(req);
         return s == null ? null : str(s.user, "uid");
+    }
+
+    /** Authorization: Bearer 令牌对应的登录会话，没有或无效为 null */
+    Session bearer(Req req) {
+        String auth = req.authorization == null ? "" : req.authorization;
+        return auth.startsWith("Bearer ") ? sessions.get(auth.substring(7)) : null;
+    }
+
+    /** 请求的 token（query 里的）对应的登录会话，没登录为 null */
+    Session session(Req req) {
+        return sessions.get(req.query.get("token"));
     }
 
     /** 读 users.json 旁边的一个数据文件 */
@@ -151,7 +163,7 @@ public class StubServer {
 
     /** 用户信息：直接是用户对象（没有 errcode/data 外壳），不带密码 */
     private JsonElement userinfo(Req req) {
-        Session session = sessions.get(req.query.get("token"));
+        Session session = session(req);
         if (session == null) {
             return invalid();
         }
@@ -162,7 +174,7 @@ public class StubServer {
 
     /** 把 body 里的 organization 存到这个 token 的会话上 */
     private JsonElement updateToken(Req req) {
-        Session session = sessions.get(req.query.get("token"));
+        Session session = session(req);
         if (session == null) {
             return invalid();
         }
@@ -184,6 +196,77 @@ public class StubServer {
         JsonObject o = error(0, "OK");
         o.add("data", data);
         return o;
+    }
+
+    /** multipart/form-data 的各段（名字 → 原始字节）；第一行就是分隔线 */
+    static Map<String, byte[]> multipart(byte[] raw) {
+        Map<String, byte[]> map = new HashMap<>();
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        int eol = body.indexOf("\r\n");
+        if (eol < 0 || !body.startsWith("--")) {
+            return map;
+        }
+        String boundary = body.substring(0, eol);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            map.put(key, value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return map;
+    }
+
+    /** multipart 里一段的文字（UTF-8），没有这段为空串 */
+    static String text(Map<String, byte[]> parts, String name) {
+        byte[] b = parts.get(name);
+        return b == null ? "" : new String(b, StandardCharsets.UTF_8);
+    }
+
+    /** 列表的回答，全部都在这一页 */
+    static JsonObject list(JsonArray list) {
+        return list(list, list.size());
+    }
+
+    /** 列表的回答：data.total（全部的个数）+ data.list（这一页） */
+    static JsonObject list(JsonArray list, int total) {
+        JsonObject d = new JsonObject();
+        d.addProperty("total", total);
+        d.add("list", list);
+        return ok(d);
+    }
+
+    /** data.total + data.list：按 limit/page 分页 */
+    static JsonObject page(List<JsonObject> all, StubServer.Req req) {
+        int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
+        int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) {
+            list.add(all.get(i));
+        }
+        return list(list, all.size());
+    }
+
+    /** application/x-www-form-urlencoded 的表单 */
+    static Map<String, String> form(String body) {
+        Map<String, String> map = new HashMap<>();
+        try {
+            for (String pair : body.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) {
+                    map.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                }
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return map;
     }
 
     /** 登录失败也带 data：app 无论成败都读 data.access_token 和 data.scope */
@@ -323,7 +406,7 @@ public class StubServer {
         out.close();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;

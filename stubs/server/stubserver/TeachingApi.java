@@ -23,10 +23,6 @@ class TeachingApi {
         server.route("GET", "/v1/units/{unit}/videos", this::videos);
     }
 
-    private StubServer.Session session(StubServer.Req req) {
-        return server.sessions.get(req.query.get("token"));
-    }
-
     private JsonArray array(String key, String unit) {
         JsonObject all = data.getAsJsonObject(key);
         if (!all.has(unit)) {
@@ -37,7 +33,7 @@ class TeachingApi {
 
     /** 点赞列表：mine 时只有自己的那条；total 总是这个单元的全部点赞数 */
     private JsonElement likes(StubServer.Req req, boolean mine) {
-        StubServer.Session s = session(req);
+        StubServer.Session s = server.session(req);
         if (s == null) {
             return StubServer.invalid();
         }
@@ -48,15 +44,12 @@ class TeachingApi {
                 list.add(e);
             }
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", all.size());
-        d.add("list", list);
-        return StubServer.ok(d);
+        return StubServer.list(list, all.size());
     }
 
     /** 点赞：每人每个单元一次 */
     private JsonElement like(StubServer.Req req) {
-        StubServer.Session s = session(req);
+        StubServer.Session s = server.session(req);
         if (s == null) {
             return StubServer.invalid();
         }
@@ -79,7 +72,7 @@ class TeachingApi {
 
     /** 回放视频：live_type 相同的那些（不带 live_type 是全部，带字幕），地址在这台服务器上 */
     private JsonElement videos(StubServer.Req req) {
-        if (session(req) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonArray list = new JsonArray();
@@ -91,9 +84,6 @@ class TeachingApi {
                 list.add(v);
             }
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", list.size());
-        d.add("list", list);
-        return StubServer.ok(d);
+        return StubServer.list(list);
     }
 }

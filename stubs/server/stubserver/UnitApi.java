@@ -43,7 +43,7 @@ class UnitApi {
 
     /** 我在这个单元交过的测验：标题、题数、得分、交卷时间、答卷码 */
     private JsonElement myQuizzes(StubServer.Req req) {
-        StubServer.Session session = server.sessions.get(req.query.get("token"));
+        StubServer.Session session = server.session(req);
         if (session == null) {
             return StubServer.invalid();
         }
@@ -63,15 +63,12 @@ class UnitApi {
                 list.add(o);
             }
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", list.size());
-        d.add("list", list);
-        return StubServer.ok(d);
+        return StubServer.list(list);
     }
 
     /** 测验的题目（不带正确答案），再发一个这次答卷的码 */
     private JsonElement quizGet(StubServer.Req req) {
-        if (server.sessions.get(req.query.get("token")) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject q = quiz(req.query.get("quiz"));
@@ -95,7 +92,7 @@ class UnitApi {
 
     /** 交卷：每道题选的答案和正确答案完全一样才算对，得分按对的题数折成百分制，记进 answers */
     private JsonElement answer(StubServer.Req req) {
-        StubServer.Session session = server.sessions.get(req.query.get("token"));
+        StubServer.Session session = server.session(req);
         if (session == null) {
             return StubServer.invalid();
         }
@@ -135,7 +132,7 @@ class UnitApi {
 
     /** 某人这次测验的答卷：按题目顺序，每题的正确答案和他选的答案（最近一次交卷；没交过就是空的） */
     private JsonElement userAnswers(StubServer.Req req) {
-        if (server.sessions.get(req.query.get("token")) == null) {
+        if (server.session(req) == null) {
             return StubServer.invalid();
         }
         JsonObject q = quiz(req.query.get("quiz"));
@@ -181,7 +178,7 @@ class UnitApi {
     /** H5 测验页：列出题目，交卷时告诉 app（android_Test.EnterClass） */
     private byte[] votePage(StubServer.Req req) {
         JsonObject q = quiz(req.query.get("quizid"));
-        if (q == null || server.sessions.get(req.query.get("token")) == null) {
+        if (q == null || server.session(req) == null) {
             return null;
         }
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
