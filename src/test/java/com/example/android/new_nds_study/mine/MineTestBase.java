@@ -1,14 +1,12 @@
 package com.example.android.new_nds_study.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -54,29 +52,10 @@ public abstract class MineTestBase extends AppTest {
         return openMineTab(PHONE, "123456");
     }
 
-    /** Lays the list out and returns the row view at the position. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    protected static int count(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Clicks the view and returns the activity intent that the click started (asserting its class). */
+    /** As AppTest's, after forgetting what was started before. */
     protected static Intent clickOpens(Activity from, View view, Class<? extends Activity> cls) throws InterruptedException {
         drain(from);
-        view.performClick();
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started for " + cls.getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
+        return AppTest.clickOpens(from, view, cls);
     }
 
     /** Forgets the activities started so far (the record is the app's, not one screen's). */
@@ -84,12 +63,5 @@ public abstract class MineTestBase extends AppTest {
         while (shadowOf(any).getNextStartedActivity() != null) {
             // skip
         }
-    }
-
-    /** Builds the activity that the intent names, as the system would start it. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T start(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

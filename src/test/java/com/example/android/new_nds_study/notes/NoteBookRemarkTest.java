@@ -37,10 +37,6 @@ public class NoteBookRemarkTest extends NoteTestBase {
         waitFor(() -> count(books) == 4);
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
@@ -28,11 +27,6 @@ public class NoteHomeTest extends NoteTestBase {
     private NDMyNoteBaseActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NDMyNoteBaseActivity.class);
         return Robolectric.buildActivity(NDMyNoteBaseActivity.class, intent).setup().get();
-    }
-
-    private static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return window.getContentView();
     }
 
     @Test

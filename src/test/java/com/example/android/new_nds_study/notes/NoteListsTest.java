@@ -40,10 +40,6 @@ public class NoteListsTest extends NoteTestBase {
         return intent;
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     @Test
     public void anytimeNotesOpenNewAndDelete() throws Exception {
         openHome();

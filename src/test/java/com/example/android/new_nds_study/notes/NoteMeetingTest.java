@@ -59,10 +59,6 @@ public class NoteMeetingTest extends NoteTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private static void titleDialog(String title) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edi_meet_title)).setText(title);

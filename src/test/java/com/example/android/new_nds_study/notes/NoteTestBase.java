@@ -3,8 +3,6 @@ package com.example.android.new_nds_study.notes;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -40,16 +38,6 @@ public abstract class NoteTestBase extends AppTest {
         }
     }
 
-    /** Lays the list out and returns the row view at the position. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
     /** What the stand-in server now holds, asked as the logged-in user. */
     protected static String serverGet(String path) throws Exception {
         java.net.URL url = new java.net.URL(server.url() + path + "&token=" + MyApp.sp.getString("token", ""));
@@ -70,9 +58,5 @@ public abstract class NoteTestBase extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }

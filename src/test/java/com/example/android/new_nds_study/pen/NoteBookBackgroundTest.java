@@ -42,7 +42,7 @@ public class NoteBookBackgroundTest extends PenTestBase {
         PaletteView palette = board.findViewById(R.id.draw_paletteview);
         waitFor(() -> palette.drawOver);
         board.findViewById(R.id.draw_more).performClick();
-        ClassBoardTest.popup().findViewById(R.id.draw_note).performClick();
+        popup().findViewById(R.id.draw_note).performClick();
         ShadowActivity.IntentForResult open = shadowOf(board).getNextStartedActivityForResult();
         assertEquals(NDNoteBookActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(1, open.requestCode & 0xffff);

@@ -2,24 +2,15 @@ package com.example.android.new_nds_study.pen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.condition.activity.PictureDetailActivity;
 import com.example.android.new_nds_study.note.activity.NDMyDrawBaseActivity;
-import com.example.android.new_nds_study.note.buletooth.study.BlueToolthSingtion;
-import com.example.android.new_nds_study.note.mvp.bean.BluetoolthBean;
-import com.example.android.new_nds_study.util.PaletteView;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -29,18 +20,9 @@ public class PageMediaTest extends PenTestBase {
 
     @Test
     public void penTapsOpenThePageVideoAndSharing() throws Exception {
-        File book = new File(Environment.getExternalStorageDirectory(), "xinjiejiaoyu/meet_note/301");
-        assertTrue(book.mkdirs());
-        Files.write(new File(book, "301.txt").toPath(),
-                serverGet("v1/digitalbook/pages/limit/0/page/1?notebook_id=301").getBytes("UTF-8"));
-        NDMyDrawBaseActivity board = Robolectric.buildActivity(NDMyDrawBaseActivity.class, meetingBoard()).setup().get();
-        PaletteView palette = board.findViewById(R.id.draw_paletteview);
-        waitFor(() -> palette.drawOver);
+        NDMyDrawBaseActivity board = meetingBoardWithPages();
 
-        System.setProperty("pen.replay", "src/test/resources/pen/page_media.txt");
-        BluetoolthBean pen = new BluetoolthBean();
-        pen.setBleaddress("9C:7B:D2:00:00:01");
-        BlueToolthSingtion.getInstance().Neoconnectscan(pen);
+        penWrites("src/test/resources/pen/page_media.txt");
         waitFor(() -> shadowOf(board).peekNextStartedActivity() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
