@@ -49,6 +49,7 @@ public class ClassNoteBean {
             private java.util.List<NoteListBean> note_list;
             private boolean folded;
             private int addType;
+            private boolean listClick;
 
             public String getCourse_id() {
                 return course_id;
@@ -104,6 +105,14 @@ public class ClassNoteBean {
 
             public void setAddType(int addType) {
                 this.addType = addType;
+            }
+
+            public boolean isListClick() {
+                return listClick;
+            }
+
+            public void setListClick(boolean listClick) {
+                this.listClick = listClick;
             }
 
             public static class NoteListBean {

@@ -1,0 +1,7 @@
+package com.example.android.new_nds_study.course.mvp.view;
+
+import com.example.android.new_nds_study.course.mvp.bean.DownloadClassBean;
+
+public interface DownloadModleListener {
+    void success(DownloadClassBean data_bean);
+}
