@@ -1,22 +1,25 @@
 package com.example.android.new_nds_study.classact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.console.ConsoleTestBase;
 import com.example.android.new_nds_study.util.NetWork.LoadingUtil;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
 import com.example.android.new_nds_study.xylink.VideoFragment;
-import com.example.android.new_nds_study.xylink.XyLinkHelper;
 import com.example.android.new_nds_study.Service.FloatVideoWindowService;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: the course's discussion groups: start the discussion, then join a group's video meeting. */
 public class ClassActGroupTest extends ConsoleTestBase {
@@ -42,8 +45,15 @@ public class ClassActGroupTest extends ConsoleTestBase {
         row(groups, 0).findViewById(R.id.frag_group_range).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.group_live) instanceof VideoFragment);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.group_live) instanceof VideoFragment);
-        // the meeting window made small: the floating video window shows
-        XyLinkHelper.getInstance().handleMinimizeMeetinWindow();
+        // the back key makes the meeting window small: the floating video window shows
+        a.onBackPressed();
         assertEquals(FloatVideoWindowService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+        // back again asks 是否退出互动; yes leaves the meeting, the console stays
+        a.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否退出互动", ((TextView) ask.findViewById(R.id.mTvMessage)).getText().toString());
+        ask.findViewById(R.id.mTvStart).performClick();
+        assertEquals(FloatVideoWindowService.class.getName(), shadowOf(a).getNextStoppedService().getComponent().getClassName());
+        assertFalse(a.isFinishing());
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.condition.activity.NDAllCourseActivity;
+import com.example.android.new_nds_study.condition.activity.NDBuildLiveActivity;
+import com.example.android.new_nds_study.condition.activity.NDSceneListActivity;
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUnitLiveBean;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
@@ -65,6 +67,16 @@ public class AllCourseTest extends HomeTestBase {
         // 只看我的
         all.findViewById(R.id.tv_look_me).performClick();
         assertEquals("全部", ((TextView) all.findViewById(R.id.tv_look_me)).getText().toString());
+    }
+
+    @Test
+    public void createActivityHandsThePermissionsOnToTheSceneList() throws Exception {
+        NDAllCourseActivity all = allCourses(TEACHER, "abc12345", false);
+        Intent intent = clickOpens(all, all.findViewById(R.id.mBtnCreateActiv), NDSceneListActivity.class);
+        NDSceneListActivity scenes = start(intent, NDSceneListActivity.class);
+        RecyclerView courses = scenes.findViewById(R.id.mRecyScene);
+        waitFor(() -> count(courses) > 0);
+        assertTrue(clickOpens(scenes, row(courses, 0), NDBuildLiveActivity.class).getBooleanExtra("isMc", false));
     }
 
     @Test

@@ -65,6 +65,8 @@ public class CreateTest extends HomeTestBase {
         assertEquals(intent.getStringExtra("course_id"), unit.getData().getCourse_id());
         assertTrue(console.getBooleanExtra("isMc", false));
         assertTrue(title.length() > 0);
+        // 列表最后一项（直播活动）也把主持人身份带过去
+        assertTrue(clickOpens(scenes, scenes.findViewById(R.id.mLineItemLast), NDBuildLiveActivity.class).getBooleanExtra("isMc", false));
     }
 
     @Test

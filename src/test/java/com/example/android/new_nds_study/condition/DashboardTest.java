@@ -93,9 +93,13 @@ public class DashboardTest extends HomeTestBase {
 
         Intent stranger = clickOpens(main, row(other, 1), NDClassDetailsActivity.class);
         assertEquals("other", stranger.getStringExtra("tag"));
-        assertEquals("602", stranger.getStringExtra("unit_id"));
-        assertEquals("书法公开课直播", stranger.getStringExtra("title"));
+        assertEquals("602", stranger.getStringExtra("course_id"));
         assertEquals(server.url() + "h5/cover/602.png", stranger.getStringExtra("cover"));
         assertEquals("1", stranger.getStringExtra("premium"));
+        // 课程详情页按 course_id 取到课程，提供立即参加
+        NDClassDetailsActivity details = start(stranger, NDClassDetailsActivity.class);
+        waitFor(() -> "书法公开课直播".equals(text(details.getWindow().getDecorView(), R.id.ttile_details)));
+        assertEquals("￥19.90", text(details.getWindow().getDecorView(), R.id.price_details));
+        assertEquals("立即参加", text(details.getWindow().getDecorView(), R.id.addclassuser_text));
     }
 }

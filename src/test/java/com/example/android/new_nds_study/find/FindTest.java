@@ -97,14 +97,14 @@ public class FindTest extends AppTest {
     public void articleOpensInWebViewAndSharesToWechat() throws Exception {
         MainActivity main = openDiscoverTab();
         waitFor(() -> rows(page(main, 1)) == 2);
-        page(main, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        page(main, 1).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(FindWebActivity.class.getName(), open.getComponent().getClassName());
 
         FindWebActivity web = Robolectric.buildActivity(FindWebActivity.class, open).setup().get();
-        String url = server.url() + "h5/news/1001.html";
+        String url = server.url() + "h5/news/1002.html";
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertEquals("我校学生在全市科技创新大赛中获奖", ((TextView) web.findViewById(R.id.find_web_title)).getText());
+        assertEquals("新图书馆正式开放", ((TextView) web.findViewById(R.id.find_web_title)).getText());
 
         web.findViewById(R.id.not_share).performClick();
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -112,6 +112,7 @@ public class FindTest extends AppTest {
         sheet.getContentView().findViewById(R.id.sharetoWeixin).performClick();
         assertFalse(sheet.isShowing());
         String shared = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
-        assertTrue(shared, shared.startsWith("share to Wechat ") && shared.contains("url=" + url));
+        assertTrue(shared, shared.startsWith("share to Wechat ") && shared.contains("url=" + url)
+                && shared.contains("imageUrl=" + server.url() + "h5/news/img/1002.png"));
     }
 }

@@ -81,6 +81,8 @@ public class EditProfileTest extends MineTestBase {
         FlowTagView tags = profile.findViewById(R.id.container);
         waitFor(() -> tags.getChildCount() == 3);
         assertEquals("画画", ((TextView) tags.getChildAt(2)).getText().toString());
+        tags.getChildAt(0).performClick();
+        assertEquals(2, tags.getChildCount());
 
         takeAvatarWithCamera(profile);
         String avatar = server.url() + "user/" + md5("10008").substring(0, 2) + "/" + md5("10008").substring(2, 4) + "/10008/avatar.jpg";
@@ -91,7 +93,9 @@ public class EditProfileTest extends MineTestBase {
         assertEquals("红红", text(again, R.id.textView_content_name));
         assertEquals("男", text(again, R.id.textView_content_sex));
         assertEquals("2005-03-04", text(again, R.id.textView_content_birth));
-        assertEquals(3, ((FlowTagView) again.findViewById(R.id.container)).getChildCount());
+        FlowTagView tagsAgain = again.findViewById(R.id.container);
+        assertEquals(2, tagsAgain.getChildCount());
+        assertEquals("爱运动", ((TextView) tagsAgain.getChildAt(0)).getText().toString());
     }
 
     private static void pickBirthday(NDUpdateUserInfoActivity profile, int year, int month, int day) throws Exception {

@@ -119,6 +119,7 @@ public class NDAllCourseActivity extends AppCompatActivity {
                 }
                 intent.putExtra("oid",oid);
                 intent.putExtra("isMc", isMC);
+                intent.putExtra("permissionList", getIntent().getStringArrayListExtra("permissionList"));
                 startActivity(intent);
             }
 

@@ -126,6 +126,7 @@ public class NDSceneListActivity extends AppCompatActivity {
             if(permissionList!=null){
                 if(permissionList.toString().contains("us_live_activity_create")){
                     Intent intent = new Intent(NDSceneListActivity.this, NDBuildLiveActivity.class);
+                    intent.putExtra("isMc", isMc);
                     startActivity(intent);
                 }else{
                     Toast.makeText(NDSceneListActivity.this,"您当前没有权限",Toast.LENGTH_SHORT).show();

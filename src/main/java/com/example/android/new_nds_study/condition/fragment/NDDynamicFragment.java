@@ -880,6 +880,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
         sceneNetWork_haveData(type);
         mIvAllPlan.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), NDAllCourseActivity.class);
+            intent.putExtra("permissionList", permissionList);
             startActivity(intent);
         });
 
@@ -1887,7 +1888,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
 
 
                         intent.putExtra("tag", "other");
-                        intent.putExtra("unit_id", otherLiveList.get(position).getId());
+                        intent.putExtra("course_id", otherLiveList.get(position).getId());
                         intent.putExtra("title", otherLiveList.get(position).getTitle());
                         intent.putExtra("description", otherLiveList.get(position).getTitle());
                         // Takes the first picture, so an item needs at least one picture on this

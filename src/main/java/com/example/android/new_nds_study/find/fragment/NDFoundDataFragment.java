@@ -157,6 +157,10 @@ public class NDFoundDataFragment extends Fragment {
             Intent intent = new Intent(getActivity(), FindWebActivity.class);
             intent.putExtra("url", beanList.get(position).getUrl());
             intent.putExtra("title", beanList.get(position).getTitle());
+            List<String> pictures = beanList.get(position).getPictures();
+            if (pictures != null && pictures.size() != 0) {
+                intent.putExtra("image", pictures.get(0));
+            }
             startActivity(intent);
         });
 

@@ -284,6 +284,22 @@ public class NDUpdateUserInfoActivity extends AppCompatActivity implements View.
                     NDUserTool.getInstance().writeUserToFile(userinfoBean, this);
                     HashMap hashMap = new HashMap();
                     hashMap.put("signature", str);
+                    OkhttpUtil.okHttpPost(JsonURL.userInfo_URL(uid, token), hashMap, new CallBackUtil() {
+                        @Override
+                        public Object onParseResponse(Call call, Response response) {
+                            return null;
+                        }
+
+                        @Override
+                        public void onFailure(Call call, Exception e) {
+
+                        }
+
+                        @Override
+                        public void onResponse(Object response) {
+
+                        }
+                    });
 
 
                 }

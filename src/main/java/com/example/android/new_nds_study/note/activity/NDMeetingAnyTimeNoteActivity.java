@@ -175,10 +175,10 @@ public class NDMeetingAnyTimeNoteActivity extends AppCompatActivity implements V
                         String note_url = listBean.getNote_url();
                         String updated_at = listBean.getUpdated_at();
                         String page_id = listBean.getPage_id()+"";
-                        // The page number is the last "_" segment of note_id. For example "12_3_7"
-                        // gives "7", and an id with no "_" is used whole.
+                        // The page number is the last "_" segment of note_id, shifted to zero-based as
+                        // the meeting screen does. For example "12_3_7" gives "6".
                         String[] arr = note_id.split("_");
-                        String page = arr[arr.length-1];
+                        String page = (Integer.parseInt(arr[arr.length-1]) - 1) + "";
                         intentDraw(note_id,page,note_url,page_id,updated_at);
                     }
                 }

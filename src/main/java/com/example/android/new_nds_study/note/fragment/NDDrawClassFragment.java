@@ -30,6 +30,7 @@ import com.example.android.new_nds_study.util.TemplatePopupWindow;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,7 +72,16 @@ public class NDDrawClassFragment extends NDBaseDrawFragment implements View.OnCl
         // setOnClickListener throws.
         initAddView();//加载子布局
         initViewID(mRelaToobar, mRelaBootom);
+        // 接收笔记本页面下载完后发来的笔记本id（NDNoteBookActivity 的 sticky 事件）
+        EventBus.getDefault().register(this);
         return mView;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -123,7 +133,9 @@ public class NDDrawClassFragment extends NDBaseDrawFragment implements View.OnCl
         //笔记本id
         notebook_id = map.get("notebook_id");
         // The sticky subscription also delivers a map that was posted before this fragment
-        // registered. A missing key leaves the matching id null.
+        // registered. A missing key leaves the matching id null. Once taken, the event is
+        // removed, so a notebook screen opened later does not receive it and close at once.
+        EventBus.getDefault().removeStickyEvent(map);
         Log.i("NDDrawClassFragment", "我的笔记本ID和笔记本ID：" + mynotebook_id + "---" + notebook_id);
     }
 

@@ -1511,19 +1511,33 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
         customDialog.show();
     }
 
+    // 返回键：小组视频会议开着时先缩小成悬浮窗，已缩小时问是否退出互动，不在会议里照常返回
+    @Override
+    public void onBackPressed() {
+        if (!XyLinkHelper.getInstance().handleMinimizeMeetinWindow()
+                && !(meetingMinimized && XyLinkHelper.getInstance().handleBackPressed())) {
+            super.onBackPressed();
+        }
+    }
+
+    private boolean meetingMinimized;
+
     // 会议窗口缩小时显示视频悬浮窗，放大或结束时关掉
     @Override
     public void onMeetingWindowMinimize() {
+        meetingMinimized = true;
         startService(new Intent(this, FloatVideoWindowService.class));
     }
 
     @Override
     public void onMeetingWindowMaximize() {
+        meetingMinimized = false;
         stopService(new Intent(this, FloatVideoWindowService.class));
     }
 
     @Override
     public void onMeetingWindowDismiss() {
+        meetingMinimized = false;
         stopService(new Intent(this, FloatVideoWindowService.class));
     }
 }
