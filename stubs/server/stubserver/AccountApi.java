@@ -84,6 +84,8 @@ class AccountApi {
         user.addProperty("password", password);
         user.addProperty("scope", "");
         user.addProperty("nickname", phone);
+        user.add("tpuid_1", user.get("uid"));
+        user = StubServer.withAllFields(user);
         server.usersByPhone.put(phone, user);
         return server.newSession(user);
     }
@@ -107,7 +109,7 @@ class AccountApi {
     private JsonElement changepwd(StubServer.Req req) {
         String token = req.query.getOrDefault("token", "");
         if (expired.contains(token)) {
-            return StubServer.error(10401, EXPIRED_TOKEN);
+            return StubServer.tokenError(EXPIRED_TOKEN);
         }
         StubServer.Session session = server.sessions.get(token);
         if (session == null) {

@@ -102,7 +102,10 @@ public class BoxStub {
         });
     }
 
-    /** 一个 unit 里注册过的成员（学生 type 0），给 v2/units/{unit}/users */
+    /**
+     * 一个 unit 里注册过的成员，给 v2/units/{unit}/users。类型和 app 认的一样：学生 0，翻译笔 101（os 6），
+     * 别的教室的手机 4（dt 4，它的教室是 did 的前 37 位）
+     */
     JsonArray members(String unit) {
         JsonArray a = new JsonArray();
         for (WebSocket c : ws.getConnections()) {
@@ -110,15 +113,17 @@ public class BoxStub {
             if (m == null || !ws.unit(c).equals(unit) || "1".equals(StubServer.str(m, "idt"))) {
                 continue;
             }
+            String type = "6".equals(StubServer.str(m, "os")) ? "101" : "4".equals(StubServer.str(m, "dt")) ? "4" : "0";
+            String did = StubServer.str(m, "did");
             JsonObject u = new JsonObject();
             u.addProperty("id", StubServer.str(m, "uid"));
             u.addProperty("name", StubServer.str(m, "nm"));
-            u.addProperty("type", "0");
+            u.addProperty("type", type);
             u.addProperty("handwrite", StubServer.str(m, "hw"));
             u.addProperty("videointeract", StubServer.str(m, "vi"));
             u.addProperty("vi", StubServer.str(m, "vi"));
             u.addProperty("uid", StubServer.str(m, "uid"));
-            u.addProperty("classroom", StubServer.str(room, "room_id"));
+            u.addProperty("classroom", type.equals("4") ? did.substring(0, Math.min(37, did.length())) : StubServer.str(room, "room_id"));
             u.addProperty("os", StubServer.str(m, "os"));
             a.add(u);
         }
@@ -215,14 +220,14 @@ public class BoxStub {
                 }
                 toOthers(conn, m, false);
             } else if ("15".equals(act) || "18".equals(act)) {
-                //聊天：记下来（聊天记录）再转给别人
+                //聊天：记下来（聊天记录）再转给别人，带着记下的编号和时间
                 JsonObject chat = m.deepCopy();
                 synchronized (BoxStub.this) {
                     chat.addProperty("chat_id", String.valueOf(chats.size() + 1));
                     chat.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     chats.computeIfAbsent(unit(conn), u -> new JsonArray()).add(chat);
                 }
-                toOthers(conn, m, false);
+                toOthers(conn, chat, false);
             } else if ("6".equals(act)) {
                 //给大屏的命令：只转给设备，不转给老师端
                 toOthers(conn, m, true);

@@ -86,7 +86,7 @@ class ConsoleApi {
         return StubServer.list(t == null ? new JsonArray() : t.getAsJsonArray());
     }
 
-    /** 上课 status 1 / 下课 status 2：盒子随之进入或离开上课状态 */
+    /** 上课 status 1 / 下课 status 2：盒子随之进入或离开上课状态；这个教室里别的单元（如手机上新建的）上课，盒子换成它 */
     private JsonElement unitStatus(StubServer.Req req) {
         if (server.session(req) == null) {
             return StubServer.invalid();
@@ -95,10 +95,26 @@ class ConsoleApi {
         if (!status.equals("1") && !status.equals("2")) {
             return StubServer.error(10400, "status must be 1 or 2");
         }
-        if (req.query.get("unit").equals(StubServer.str(box.room, "unit_id"))) {
+        String unit = req.query.get("unit");
+        if (unit.equals(StubServer.str(box.room, "unit_id"))) {
             box.inClass = status.equals("1");
+        } else if (status.equals("1") && inBoxRoom(unit, req)) {
+            box.room.addProperty("unit_id", unit);
+            box.inClass = true;
         }
         return StubServer.ok(new JsonObject());
+    }
+
+    /** 单元的教室（v1/units/{unit}/get 的 classroom）里有盒子的这一间 */
+    private boolean inBoxRoom(String unit, StubServer.Req req) {
+        JsonElement d = server.get("/v1/units/" + unit + "/get", req).getAsJsonObject().get("data");
+        JsonElement rooms = d == null ? null : d.getAsJsonObject().get("classroom");
+        for (JsonElement r : rooms == null ? new JsonArray() : rooms.getAsJsonArray()) {
+            if (StubServer.str(r.getAsJsonObject(), "id").equals(StubServer.str(box.room, "room_id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** 各模块最后的状态（盒子记着） */

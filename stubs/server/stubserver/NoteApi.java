@@ -485,7 +485,7 @@ class NoteApi {
         return StubServer.ok(new JsonObject());
     }
 
-    /** 用户公开信息：attribute = 小组号，回这个小组的人 */
+    /** 用户公开信息：uid = 这个人；attribute = 小组号，回这个小组的人 */
     private JsonElement publicinfo(StubServer.Req req) {
         if (server.uid(req) == null) {
             return StubServer.invalid();
@@ -494,7 +494,7 @@ class NoteApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject user : server.usersByPhone.values()) {
             String u = StubServer.str(user, "uid");
-            if (g != null && g.toString().contains("\"" + u + "\"")) {
+            if (req.query.containsKey("uid") ? u.equals(req.query.get("uid")) : g != null && g.toString().contains("\"" + u + "\"")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("uid", Integer.parseInt(u));
                 o.addProperty("nickname", StubServer.str(user, "nickname"));

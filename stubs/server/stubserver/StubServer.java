@@ -62,7 +62,15 @@ public class StubServer {
 
     /** 令牌无效的回答（app 的拦截器认的就是这句话） */
     static JsonObject invalid() {
-        return error(10401, INVALID_TOKEN);
+        return tokenError(INVALID_TOKEN);
+    }
+
+    /** 令牌无效或过期：和 OAuth2 服务器一样回 HTTP 401（见 dispatch），error_description 是那句话 */
+    static JsonObject tokenError(String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", "invalid_token");
+        o.addProperty("error_description", description);
+        return o;
     }
 
     /** 请求的 token 对应的登录用户 uid，没登录为 null */
@@ -279,6 +287,14 @@ public class StubServer {
         return o;
     }
 
+    /** 用户对象带着 app 读的每个字段：users.json 没写的、新注册的用户没有的取空值 */
+    static JsonObject withAllFields(JsonObject user) {
+        JsonObject all = JsonParser.parseString("{\"name\":\"\",\"signature\":\"\",\"sex\":0,\"birthdate\":\"\",\"avatar\":\"\","
+                + "\"faces\":{\"status\":0,\"upstatus\":0,\"updated_at\":\"\"},\"permission\":{\"organization\":[]}}").getAsJsonObject();
+        user.entrySet().forEach(e -> all.add(e.getKey(), e.getValue()));
+        return all;
+    }
+
     static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -302,6 +318,15 @@ public class StubServer {
             patterns.put(Pattern.compile(method + " " + path.replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)")), handler);
         }
         routes.put(method + " " + path, handler);
+    }
+
+    /** 本服务器一个 GET 接口的回答，带着原请求的 token（一个区域读另一个区域的数据，如单元在哪个教室） */
+    JsonElement get(String path, Req from) {
+        Req req = new Req();
+        req.method = "GET";
+        req.path = path;
+        req.query.put("token", from.query.get("token"));
+        return routes.getOrDefault("GET " + path, match(req)).handle(req);
     }
 
     private Handler match(Req req) {
@@ -392,6 +417,9 @@ public class StubServer {
         } else {
             try {
                 reply = handler.handle(req);
+                if (reply.isJsonObject() && reply.getAsJsonObject().has("error_description")) {
+                    status = 401;
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 status = 500;
@@ -421,7 +449,7 @@ public class StubServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(usersJsonPath), StandardCharsets.UTF_8)) {
             JsonArray users = JsonParser.parseReader(reader).getAsJsonArray();
             for (JsonElement e : users) {
-                JsonObject user = e.getAsJsonObject();
+                JsonObject user = withAllFields(e.getAsJsonObject());
                 s.usersByPhone.put(str(user, "phone"), user);
             }
         }

@@ -2,7 +2,8 @@
 // at once on a background thread: it sends PEN_CONNECTION_TRY, PEN_CONNECTION_SUCCESS and PEN_AUTHORIZED to
 // the message listener, then replays the dots of the file named by the system property "pen.replay"
 // (e.g. stubs/pen/sample_strokes.txt; unset or unreadable = a pen that writes nothing) to the dot listener,
-// "pen.replay.delay" ms apart (default 5). File lines: <down|move|up> <pageId> <x> <y> [pressure];
+// "pen.replay.delay" ms apart (default 5), each delivered on the main looper as the app expects (its dot handler
+// touches views). File lines: <down|move|up> <pageId> <x> <y> [pressure];
 // blank lines and # comments are skipped. disconnect() stops the replay and sends PEN_DISCONNECTED.
 package kr.neolab.sdk.pen;
 
@@ -11,6 +12,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import kr.neolab.sdk.ink.structure.Dot;
 import kr.neolab.sdk.pen.penmsg.IPenDotListener;
@@ -104,10 +108,12 @@ public class PenCtrl {
                 int type = f[0].equals("down") ? 17 : f[0].equals("up") ? 20 : 18;
                 int pressure = f.length > 4 ? Integer.parseInt(f[4]) : 0;
                 Dot dot = new Dot(Float.parseFloat(f[2]), Float.parseFloat(f[3]), pressure, type, Integer.parseInt(f[1]));
-                IPenDotListener l = dotListener;
-                if (l != null) {
-                    l.onReceiveDot(mac, dot);
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    IPenDotListener l = dotListener;
+                    if (l != null) {
+                        l.onReceiveDot(mac, dot);
+                    }
+                });
                 Thread.sleep(delay);
             }
         } catch (IOException e) {

@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.classact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,14 +16,15 @@ import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activ
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a student's question is recommended from "all", then shown on the screens from "recommended". */
+/** Job 3: a student's question, sent during class, is recommended from "all", then shown on the screens from "recommended". */
 public class ClassActQuestionsTest extends ConsoleTestBase {
+
+    private okhttp3.WebSocket student;
 
     @Override
     protected void beforeConsole() {
         try {
-            joins("10001", "小明", "0", "0", "0").send("{\"act\":\"15\",\"to\":\"A\",\"msg\":{\"c\":\"极限怎么求？\"},\"from\":\"10001:小明\"}");
-            sent("15", null);
+            student = joins("10001", "小明", "0", "0", "0");
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -42,8 +44,12 @@ public class ClassActQuestionsTest extends ConsoleTestBase {
         ViewPager pager = a.findViewById(R.id.mViewPager);
         pager.setCurrentItem(1);
         RecyclerView all = pager.getChildAt(1).findViewById(R.id.mRecylMessage);
+        student.send("{\"act\":\"15\",\"to\":\"A\",\"msg\":{\"c\":\"极限怎么求？\"},\"from\":\"10001:小明\"}");
         waitFor(() -> count(all) == 1);
-        row(all, 0).findViewById(R.id.mImageNormal).performClick();
+        // picked, unpicked (found again by its time), picked
+        for (int i = 0; i < 3; i++) {
+            row(all, 0).findViewById(R.id.mImageNormal).performClick();
+        }
         pager.getChildAt(1).findViewById(R.id.mTvAddRem).performClick();
         // the reply is handled on OkHttp's thread and refreshes the list there: no layout meanwhile
         String list = server.url() + "v1/question/list?unit_id=501&token=" + NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
@@ -58,6 +64,7 @@ public class ClassActQuestionsTest extends ConsoleTestBase {
         pager.setCurrentItem(0);
         RecyclerView recommended = pager.getChildAt(0).findViewById(R.id.mRecyRecommend);
         waitFor(() -> count(recommended) == 1);
+        assertTrue(((TextView) row(recommended, 0).findViewById(R.id.mTvTime)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         box.received.clear();
         TextView screen = pager.getChildAt(0).findViewById(R.id.mTvScreen);
         screen.performClick();

@@ -18,14 +18,18 @@ import com.example.android.new_nds_study.condition.activity.NDNewBuildCourseActi
 import com.example.android.new_nds_study.condition.activity.NDSceneListActivity;
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUnitLiveBean;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+import com.example.android.new_nds_study.websocket.WebSocketUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Creating a live activity or a course in the classroom, from the popup's 新建活动 → 现场教学. */
+import stubserver.BoxStub;
+
+/** Creating a live activity or a course in the classroom, from the popup's 新建活动 → 现场教学; the class starts in it. */
 public class CreateTest extends HomeTestBase {
 
     /** The teacher (MC of 201教室, no class going on) opens 现场教学 from the popup. */
@@ -65,6 +69,21 @@ public class CreateTest extends HomeTestBase {
         assertEquals(intent.getStringExtra("course_id"), unit.getData().getCourse_id());
         assertTrue(console.getBooleanExtra("isMc", false));
         assertTrue(title.length() > 0);
+
+        // 上课 on the console: the classroom's box takes the new unit into class and the console joins it
+        BoxStub box = BoxStub.current;
+        box.received.clear();
+        ActivityController<NDRomote_contorl_Activity> remote = Robolectric.buildActivity(NDRomote_contorl_Activity.class, console).setup();
+        try {
+            remote.get().findViewById(R.id.conttrol_imag_classing).performClick();
+            waitFor(() -> box.received.toString().contains("\"act\":\"1\""));
+            assertTrue(box.inClass);
+            assertEquals(unit.getData().getUnit_id(), box.room.get("unit_id").getAsString());
+            assertTrue(box.received.toString(), box.received.toString().contains("\"uid\":\"10002\""));
+        } finally {
+            remote.pause().stop().destroy();
+            WebSocketUtil.getInstance().closeWebSocket();
+        }
     }
 
     @Test

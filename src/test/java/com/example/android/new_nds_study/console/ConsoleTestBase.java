@@ -52,8 +52,8 @@ public abstract class ConsoleTestBase extends AppTest {
     /** Binary frames (board strokes) the members' devices got from the box. */
     protected final java.util.List<okio.ByteString> frames = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
-    /** A member's device joins the room on the box's websocket and registers (idt "0" student, "3" big screen). */
-    protected okhttp3.WebSocket joins(String uid, String name, String idt, String hw, String vi) throws InterruptedException {
+    /** A member's device joins the room on the box's websocket and registers (idt "0" student, "3" big screen; more: key, value…). */
+    protected okhttp3.WebSocket joins(String uid, String name, String idt, String hw, String vi, String... more) throws InterruptedException {
         String url = box.answer().get("udpurl").getAsString() + "/" + box.room.get("unit_id").getAsString();
         okhttp3.WebSocket ws = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), new okhttp3.WebSocketListener() {
             @Override
@@ -64,6 +64,9 @@ public abstract class ConsoleTestBase extends AppTest {
         JsonObject reg = new JsonObject();
         for (String[] kv : new String[][]{{"act", "1"}, {"hw", hw}, {"vi", vi}, {"nm", name}, {"idt", idt}, {"uid", uid}, {"sex", "1"}}) {
             reg.addProperty(kv[0], kv[1]);
+        }
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            reg.addProperty(more[i], more[i + 1]);
         }
         ws.send(reg.toString());
         students.add(ws);
@@ -90,11 +93,14 @@ public abstract class ConsoleTestBase extends AppTest {
         Singleton.getInstance().setState(Class_State.Outclass);
     }
 
+    /** Who opens the console: 李老师 unless a test says otherwise. */
+    protected String phone = "13800000002", password = "abc12345";
+
     /** Logs in as the teacher, opens the main screen (which starts looking for the box) and waits for the box. */
     protected MainActivity logInAsTeacher() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account_edittext)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("abc12345");
+        ((EditText) login.findViewById(R.id.login_account_edittext)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);

@@ -1,6 +1,8 @@
 package com.example.android.new_nds_study.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -8,12 +10,18 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
 import com.example.android.new_nds_study.course.activity.teacherNewBuildCourse.NDTeacherNewBuildCourseActivity;
+import com.example.android.new_nds_study.log_in.activity.LoginActivity;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 3: the courses tab lists my courses and my ongoing remote units; each row opens its page. */
 public class MyCoursesTest extends CourseTestBase {
@@ -43,5 +51,21 @@ public class MyCoursesTest extends CourseTestBase {
         // "+": a new course or a new live broadcast
         main.findViewById(R.id.add_new_course).performClick();
         clickOpens(main, popup().findViewById(R.id.tv_new_course), NDTeacherNewBuildCourseActivity.class);
+    }
+
+    /** The session expired: the server answers 401 with the token phrase, the tab takes its error path and log-in opens. */
+    @Test
+    public void expiredSessionSendsTheUserBackToLogIn() throws Exception {
+        MainActivity main = logIn();
+        server.expireToken(NDUserTool.getInstance().getLoginBean().getData().getAccess_token());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens started before
+        }
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(1).select();
+        BooleanSupplier failed = () -> ShadowLog.getLogsForTag("ClassListModle").stream().anyMatch(l -> "failure: 401".equals(l.msg));
+        waitFor(failed);
+        assertTrue(failed.getAsBoolean());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,13 +3,19 @@ package com.example.android.new_nds_study.log_in;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.TextView;
+
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.condition.activity.NDScanCodeSuccActivity;
 import com.example.android.new_nds_study.log_in.activity.RegisterActivity;
+import com.example.android.new_nds_study.mine.activity.NDMy_evaluationActivity;
+import com.example.android.new_nds_study.mine.activity.NDUpdateUserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register an account from the log-in screen's register link, then log in with it. */
+/** Register an account from the log-in screen's register link, then log in with it; its profile pages open. */
 public class RegisterTest extends AccountTestBase {
 
     private static RegisterActivity registerScreen(String phone, String password, String confirm) throws Exception {
@@ -30,6 +36,12 @@ public class RegisterTest extends AccountTestBase {
         waitFor(screen::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         passwordLogin("13700000002", "reg12345");
+        // the new account has every field these pages read (avatar, name), though none is set yet
+        Robolectric.buildActivity(NDUpdateUserInfoActivity.class).setup();
+        NDMy_evaluationActivity reviews = Robolectric.buildActivity(NDMy_evaluationActivity.class).setup().get();
+        assertEquals("", ((TextView) reviews.findViewById(R.id.eva_nickname)).getText().toString());
+        NDScanCodeSuccActivity web = Robolectric.buildActivity(NDScanCodeSuccActivity.class).setup().get();
+        assertEquals("即将使用登录，请确认是否本人操作", ((TextView) web.findViewById(R.id.mTvName)).getText().toString());
     }
 
     @Test

@@ -30,5 +30,7 @@ public class PageMediaTest extends PenTestBase {
         assertEquals(PictureDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(server.url() + "h5/media/meeting_301_2.mp4", video.getStringExtra("filepath")); // page 2's video
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sharetoWeixin));
+        // the dots came on the main thread: the popup was shown and the page dimmed behind it
+        assertEquals(0.5f, board.getWindow().getAttributes().alpha, 0f);
     }
 }

@@ -24,6 +24,8 @@ public class NDMessageBean {
     private String nm;
     private String vi;
     private String hw;
+    /** 聊天消息（15/18）被盒子记下的时间 */
+    private String created_at;
     private ContentModel msg;
 
     public String getAct() {
@@ -144,6 +146,10 @@ public class NDMessageBean {
 
     public void setHw(String hw) {
         this.hw = hw;
+    }
+
+    public String getCreated_at() {
+        return created_at;
     }
 
     public ContentModel getMsg() {

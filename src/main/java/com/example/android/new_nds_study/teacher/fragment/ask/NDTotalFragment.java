@@ -218,6 +218,7 @@ public class NDTotalFragment extends Fragment {
 
         MyChatBean.DataBean.ListBean bean = new MyChatBean.DataBean.ListBean();
         MyChatBean.DataBean.ListBean.MsgBean msg = new MyChatBean.DataBean.ListBean.MsgBean();
+        bean.setCreated_at(ndMessageBean.getCreated_at());
         // Act "15" becomes a text item (type "1"); act "18" becomes an image item (type "2") that
         // carries width and height. Other act values add nothing.
         if (act.equals("15")) {
