@@ -197,9 +197,9 @@ public class PaletteView extends View {
         return util.headerData();
     }
 
-    /** 把保存的数据（含包头）画到板上 */
+    /** 把保存的数据（含包头）画到板上；它排在已记下的包（如换页时的换背景包）前面，保存的文件仍以包头和旧笔迹开头 */
     public synchronized void parasePlay(byte[] data) {
-        allData.add(data);
+        allData.add(0, data);
         for (DrawPanelPointModel m : util.parase(data)) {
             switch (m.type) {
                 case 1:

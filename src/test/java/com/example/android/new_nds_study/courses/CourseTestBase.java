@@ -10,7 +10,9 @@ import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.log_in.activity.LoginActivity;
+import com.example.android.new_nds_study.websocket.WebSocketUtil;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 
 import java.io.InputStream;
@@ -20,6 +22,12 @@ import java.nio.charset.StandardCharsets;
 
 /** Course tests: log in through the launcher (小明, 10001, a student of course 11 in course.json). */
 public abstract class CourseTestBase extends AppTest {
+
+    /** A live room left open keeps the unit's websocket, which the next screen would reuse: closed as its onDestroy does. */
+    @After
+    public void leaveLiveRoom() {
+        WebSocketUtil.getInstance().closeWebSocket();
+    }
 
     /** Logs in and returns the main screen that the log-in starts. */
     protected MainActivity logIn(String phone, String password) throws Exception {

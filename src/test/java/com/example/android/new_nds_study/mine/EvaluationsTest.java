@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -25,6 +26,7 @@ public class EvaluationsTest extends MineTestBase {
         Fragment f = screen.getSupportFragmentManager().getFragments().get(tab);
         RecyclerView list = f.getView().findViewById(R.id.To_evarecycler);
         waitFor(() -> count(list) == 1);
+        assertTrue(list.isShown());
         return list;
     }
 
@@ -35,6 +37,7 @@ public class EvaluationsTest extends MineTestBase {
                 NDMy_evaluationActivity.class), NDMy_evaluationActivity.class);
         RecyclerView list = mine.findViewById(R.id.my_evarecycler);
         waitFor(() -> count(list) == 2);
+        assertTrue(list.isShown());
         assertEquals("讲得很清楚", ((TextView) row(list, 0).findViewById(R.id.evaluation_tittle)).getText().toString());
         assertEquals("集合的概念", ((TextView) row(list, 1).findViewById(R.id.evaluation_distion)).getText().toString());
         Intent detail = clickOpens(mine, row(list, 0), NDEvaluationDetailsActivity.class);

@@ -27,7 +27,7 @@ public class SettingsTest extends MineTestBase {
         assertEquals(4, count(list));
         assertEquals("人脸识别", ((TextView) row(list, 0).findViewById(R.id.tv_setting_title)).getText().toString());
         assertEquals("审核通过", ((TextView) row(list, 0).findViewById(R.id.tv_setting_show)).getText().toString());
-        assertEquals("V ", ((TextView) row(list, 3).findViewById(R.id.tv_setting_show)).getText().toString().substring(0, 2));
+        assertEquals("V 1.0.0", ((TextView) row(list, 3).findViewById(R.id.tv_setting_show)).getText().toString());
 
         clickOpens(settings, row(list, 0).findViewById(R.id.line_setting_item), Face_FrontActivity.class);
         clickOpens(settings, row(list, 1).findViewById(R.id.line_setting_item), OldPassChangeActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.note.activity.NDMyDrawBaseActivity;
+import com.example.android.new_nds_study.note.buletooth.study.BlueToolthSingtion;
 import com.example.android.new_nds_study.util.Course.DrawPanelPointModel;
 import com.example.android.new_nds_study.util.Course.DrawParaseUtil;
 import com.example.android.new_nds_study.util.PaletteView;
@@ -12,6 +13,7 @@ import com.example.android.new_nds_study.util.PaletteView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: write a meeting page note with the pen on the board opened from the meeting screen, then commit it. */
@@ -50,5 +52,24 @@ public class PenNoteTest extends PenTestBase {
         }
         assertEquals(1, registers);
         assertEquals(8, panels);
+
+        // reopened as the meeting screen's note list opens it (the page's background first), the pen adds the strokes
+        // again: the saved file keeps its header and the first strokes
+        BlueToolthSingtion.getInstance().disconnectBlueTooth();
+        waitFor(() -> !BlueToolthSingtion.getInstance().isConnectStatus());
+        NDMyDrawBaseActivity again = Robolectric.buildActivity(NDMyDrawBaseActivity.class, meetingBoard().putExtra("page", "1")
+                .putExtra("note_id", "meet_501_10001_2").putExtra("note_url", server.url() + "v1/file/note?id=meet_501_10001_2")).setup().get();
+        PaletteView reopened = again.findViewById(R.id.draw_paletteview);
+        waitFor(() -> reopened.drawOver);
+        penWrites("src/test/resources/pen/meeting_page.txt");
+        waitFor(() -> points(reopened) == 8);
+        ShadowToast.reset();
+        again.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        panels = 0;
+        for (DrawPanelPointModel m : new DrawParaseUtil().parase(noteFile("meet_501_10001_2"))) {
+            panels += m.type == 3 ? 1 : 0;
+        }
+        assertEquals(16, panels);
     }
 }

@@ -50,6 +50,8 @@ public class ActivityDetailActivity extends AppCompatActivity implements BriefPr
     private NDChatFragment chatFragment;
     private NDSunchFragment sunchFragment;
     private boolean connected;
+    /** 大屏的白板同步给了我（SYNC_BOARD）：老师的笔迹画在同步页的白板上，否则叠画在同步的内容上 */
+    private boolean board;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +112,7 @@ public class ActivityDetailActivity extends AppCompatActivity implements BriefPr
         mTabLayout.addTab(mTabLayout.newTab().setText(name));
     }
 
-    /** 线下课要先找到教室盒子；聊天消息和回执交给聊天页，大屏同步的课件交给同步页；老师发起测验时在手机上答题 */
+    /** 线下课要先找到教室盒子；聊天消息和回执交给聊天页，大屏同步的课件和白板笔迹（二进制）交给同步页；老师发起测验时在手机上答题 */
     private void initwebsocket() {
         boolean isRemote = !"live_out".equals(lives);
         if (!isRemote && Singleton.getInstance().getAllValueUdpBean() == null) {
@@ -123,7 +125,18 @@ public class ActivityDetailActivity extends AppCompatActivity implements BriefPr
             }
 
             @Override
-            public void reciveByte(ByteString byteString) {
+            public void reciveByte(final ByteString byteString) {
+                // 排在文字消息之后（它们也交给主线程）：先收到的白板同步状态先生效
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (board) {
+                            sunchFragment.syncPanel(byteString.toByteArray());
+                        } else {
+                            sunchFragment.drawPanel(byteString.toByteArray());
+                        }
+                    }
+                });
             }
         }, new ReciveTextListener() {
             @Override
@@ -157,6 +170,17 @@ public class ActivityDetailActivity extends AppCompatActivity implements BriefPr
 
             @Override
             public void SYNC_END() {
+                sunchFragment.syncnull();
+            }
+
+            @Override
+            public void SYNC_BOARD(NDMessageBean.ContentModel.scnmodel scn) {
+                board = true;
+            }
+
+            @Override
+            public void SYNCBOARD_END() {
+                board = false;
                 sunchFragment.syncnull();
             }
         });

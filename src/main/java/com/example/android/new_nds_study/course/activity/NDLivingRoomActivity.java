@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.constraint.ConstraintLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,15 +26,20 @@ import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.course.adapter.TeaLikeListAdapter;
 import com.example.android.new_nds_study.course.mvp.bean.MyChatBean;
+import com.example.android.new_nds_study.course.mvp.bean.NDMessageBean;
 import com.example.android.new_nds_study.course.mvp.bean.ReturnVideoBean;
 import com.example.android.new_nds_study.course.mvp.bean.TeaQueryLikeListBean;
 import com.example.android.new_nds_study.course.mvp.bean.TeacherPushUrlBean;
 import com.example.android.new_nds_study.log_in.mvp.bean.UserinfoBean;
 import com.example.android.new_nds_study.network.JsonURL;
+import com.example.android.new_nds_study.note.mvp.view.WebSocketToolListener;
 import com.example.android.new_nds_study.okhttp.CallBackUtil;
 import com.example.android.new_nds_study.okhttp.OkhttpUtil;
 import com.example.android.new_nds_study.teacher.adapter.NDLivingChatAdapter;
 import com.example.android.new_nds_study.util.Log_Toas.ToastUtils;
+import com.example.android.new_nds_study.websocket.NDWebsocketPackageSendMessageUtil;
+import com.example.android.new_nds_study.websocket.ReciveTextListener;
+import com.example.android.new_nds_study.websocket.WebSocketUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 
@@ -44,9 +50,10 @@ import java.util.List;
 import butterknife.ButterKnife;
 import okhttp3.Call;
 import okhttp3.Response;
+import okio.ByteString;
 
 /**
- * 直播间：老师端（开始直播前倒计时，看点赞列表）和学生端（看直播/回放，点赞），标题、点赞数、聊天行。
+ * 直播间：老师端（开始直播前倒计时，看点赞列表）和学生端（看直播/回放，点赞），标题、点赞数、聊天行（走单元的远程 websocket）。
  * 带 liveName、unit_id、isTeacher 打开（新建直播还带 course_id，这里不用）。
  */
 public class NDLivingRoomActivity extends AppCompatActivity {
@@ -130,6 +137,31 @@ public class NDLivingRoomActivity extends AppCompatActivity {
         tv_join.setText(isTeacher ? "等待学生加入" : "你已加入直播");
         queryLiveAddress();
         queryLike();
+        initwebsocket();
+    }
+
+    /** 单元的远程 websocket：别人的聊天（文字 act 15、图片 18）加到聊天行 */
+    private void initwebsocket() {
+        WebSocketUtil.getInstance().startRequest(true, unit_id, isTeacher ? "1" : "2", false, new WebSocketToolListener() {
+            @Override
+            public void websocketopen() {
+            }
+
+            @Override
+            public void reciveByte(ByteString byteString) {
+            }
+        }, new ReciveTextListener() {
+            @Override
+            public void FORCE_LOGOUT() {
+                new AlertDialog.Builder(NDLivingRoomActivity.this).setTitle("提示")
+                        .setMessage("您的账号已在其它设备登录，并重复进入本次活动。").setPositiveButton("确定", null).show();
+            }
+
+            @Override
+            public void NDCHAT(NDMessageBean ndMessageBean) {
+                addChatLine(ndMessageBean.getFrom(), "18".equals(ndMessageBean.getAct()) ? "2" : "1", ndMessageBean.getMsg().getC());
+            }
+        });
     }
 
     /** 查询直播地址：status 1 直播中，2 已结束（看回放），其余未开始 */
@@ -325,24 +357,30 @@ public class NDLivingRoomActivity extends AppCompatActivity {
         }.start();
     }
 
-    /** 聊天行：自己发的消息加到列表末尾 */
+    /** 聊天行：自己发的消息经 websocket 发给单元里的人，也加到列表末尾 */
     private void sendMessage() {
         String text = living_edittext.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showShort(this, "请输入内容");
             return;
         }
+        NDWebsocketPackageSendMessageUtil.sendTalkMessage(text, null, "", "");
+        addChatLine("u:" + NDUserTool.getInstance().getUserinfoBean().getNickname(), "1", text);
+        living_edittext.setText("");
+    }
+
+    /** 一条聊天加到列表末尾：from 为 "前缀:昵称"，t 为 "1" 文字、"2" 图片 */
+    private void addChatLine(String from, String t, String c) {
         MyChatBean.DataBean.ListBean bean = new MyChatBean.DataBean.ListBean();
-        bean.setFrom("u:" + NDUserTool.getInstance().getUserinfoBean().getNickname());
+        bean.setFrom(from);
         MyChatBean.DataBean.ListBean.MsgBean msg = new MyChatBean.DataBean.ListBean.MsgBean();
-        msg.setT("1");
-        msg.setC(text);
+        msg.setT(t);
+        msg.setC(c);
         bean.setMsg(msg);
         chatList.add(bean);
         chatAdapter.setData(chatList);
         recy_living.scrollToPosition(chatList.size() - 1);
         tv_first_chat.setVisibility(View.GONE);
-        living_edittext.setText("");
     }
 
     void onClick(View view) {
@@ -393,6 +431,7 @@ public class NDLivingRoomActivity extends AppCompatActivity {
             countDownTimer.cancel();
         }
         stopPlay();
+        WebSocketUtil.getInstance().closeWebSocket();
         super.onDestroy();
     }
 
