@@ -123,7 +123,7 @@ public class CreateTest extends HomeTestBase {
 
         name.setText("高一物理");
         course.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> "课程名称已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("课程名称已存在", ShadowToast.getTextOfLatestToast());
     }
 }
