@@ -1,7 +1,9 @@
 // Stand-in for the backend's course endpoints (categories, courses, membership, units, Canvas modules and
 // assignments, reviews, members, announcements, invitation codes), on the same server as StubServer. Data loaded at
 // start from stubs/server/course.json; picture and file addresses there are paths on this server, answered as full
-// addresses. Courses' "members" map uid -> identity ("1" teacher, "2" student).
+// addresses. Courses' "members" map uid -> identity ("1" teacher, "2" student); a unit's members are its course's
+// and those added to the unit alone (its own "members"). This is the one store of courses, units and reviews that
+// the other Apis read and write; unit times there are written as HomeApi.day reads them.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,17 +15,31 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 class CourseApi {
     private final StubServer server;
     private final JsonObject data;
+    final JsonArray courses;
+    final JsonArray units;
+    final JsonArray grades;
     private int nextCode = 200000;
 
     CourseApi(StubServer server) {
         this.server = server;
         data = server.load("course.json");
+        courses = data.getAsJsonArray("courses");
+        units = data.getAsJsonArray("units");
+        grades = data.getAsJsonArray("grades");
+        for (JsonElement u : units) {
+            for (String key : new String[]{"start_time", "end_time"}) {
+                u.getAsJsonObject().addProperty(key, HomeApi.day(StubServer.str(u.getAsJsonObject(), key), "yyyy-MM-dd HH:mm:ss"));
+            }
+        }
     }
 
     void routes() {
@@ -31,8 +47,11 @@ class CourseApi {
         server.route("GET", "/v1/colleges/{col}/courses/limit/{limit}/page/{page}", this::collegeCourses);
         server.route("POST", "/v1/courses/limit/{limit}/page/{page}", this::allCourses);
         server.route("GET", "/v1/courses/mine/limit/{limit}/page/{page}", this::myCourses);
+        server.route("GET", "/v1/units/mine/limit/{limit}/page/{page}", this::myUnits);
         server.route("POST", "/v1/units/mine/limit/{limit}/page/{page}", this::myUnits);
-        server.route("POST", "/v1/courses/{cid}/users/{uid}/detail", this::member);
+        server.route("GET", "/v1/courses/{cid}/users/{uid}/detail", req -> member(req, course(req.query.get("cid"))));
+        server.route("POST", "/v1/courses/{cid}/users/{uid}/detail", req -> member(req, course(req.query.get("cid"))));
+        server.route("GET", "/v1/units/{unit}/users/{uid}/detail", req -> member(req, unit(req.query.get("unit"))));
         server.route("GET", "/v1/courses/{cid}/detail", this::detail);
         server.route("GET", "/v1/courses/{cid}/users/add", this::join);
         server.route("POST", "/v1/courses/{cid}/users/{uid}/delete", this::leave);
@@ -52,7 +71,6 @@ class CourseApi {
         server.route("GET", "/v1/ngx/canvas/pages/{pid}", this::page);
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/quizzes/{qid}", req -> canvasItem(req, "quizzes", "id", req.query.get("qid")));
         server.route("GET", "/v1/ngx/canvas/courses/{cid}/quizzes/{qid}/submission", this::quizSubmission);
-        server.route("POST", "/v1/studyhistory/add", this::studyHistory);
         server.route("GET", "/v1/courses/courseware/list/limit/{limit}/page/{page}", this::coursewares);
         server.route("GET", "/v1/courses/courseware/{wid}/detail", this::courseware);
         server.route("POST", "/v1/invitationcode/generate", this::generateCode);
@@ -72,20 +90,64 @@ class CourseApi {
         return out;
     }
 
-    /** 课程里的单元（首页的单元数据没有它时用） */
     JsonObject unit(String id) {
-        List<JsonObject> l = select(data.getAsJsonArray("units"), u -> StubServer.str(u, "unit_id").equals(id));
+        List<JsonObject> l = select(units, u -> StubServer.str(u, "unit_id").equals(id));
         return l.isEmpty() ? null : l.get(0);
     }
 
     JsonObject course(String cid) {
-        List<JsonObject> l = select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "course_id").equals(cid));
+        List<JsonObject> l = select(courses, c -> StubServer.str(c, "course_id").equals(cid));
         return l.isEmpty() ? null : l.get(0);
     }
 
-    private static String identity(JsonObject course, String uid) {
-        JsonElement e = uid == null ? null : course.getAsJsonObject("members").get(uid);
-        return e == null ? null : e.getAsString();
+    /** 课程或单元里的身份，不是成员为 null：单元里没有单独记的人看他在单元的课程里的身份 */
+    String identity(JsonObject target, String uid) {
+        JsonElement e = uid == null || !target.has("members") ? null : target.getAsJsonObject("members").get(uid);
+        JsonObject course = e == null && target.has("unit_id") ? course(StubServer.str(target, "course_id")) : null;
+        return course != null ? identity(course, uid) : e == null ? null : e.getAsString();
+    }
+
+    /** 单元对外的样子：课程名、封面、价格、机构取自它的课程，开课人和学生数取自用户和成员；不带成员表 */
+    JsonObject unitOut(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("members");
+        JsonObject c = course(StubServer.str(u, "course_id"));
+        c = c == null ? new JsonObject() : c;
+        o.addProperty("course_title", StubServer.str(c, "title"));
+        o.addProperty("cover", full(StubServer.str(c, "cover")));
+        for (String k : new String[]{"price", "premium", "oid"}) {
+            o.addProperty(k, StubServer.str(c, k));
+        }
+        o.addProperty("classroom_start_time", StubServer.str(u, "start_time"));
+        o.addProperty("classroom_end_time", StubServer.str(u, "end_time"));
+        JsonObject creator = user(StubServer.str(u, "creator_uid"));
+        JsonObject starter = new JsonObject();
+        starter.addProperty("uid", StubServer.str(u, "creator_uid"));
+        starter.addProperty("nickname", creator == null ? "" : StubServer.str(creator, "nickname"));
+        o.add("starter", starter);
+        Set<String> people = new HashSet<>();
+        for (JsonObject m : new JsonObject[]{c, u}) {
+            people.addAll(m.has("members") ? m.getAsJsonObject("members").keySet() : new HashSet<>());
+        }
+        people.removeIf(uid -> !"2".equals(identity(u, uid)));
+        o.addProperty("unitStudentNum", people.size());
+        return o;
+    }
+
+    /** 课程的老师：身份 "1" 的成员 */
+    JsonArray teachers(JsonObject c) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> m : c.getAsJsonObject("members").entrySet()) {
+            JsonObject u = user(m.getKey());
+            if ("1".equals(m.getValue().getAsString())) {
+                JsonObject t = new JsonObject();
+                t.addProperty("uid", m.getKey());
+                t.addProperty("teacher_avatar", u == null ? "" : StubServer.str(u, "avatar"));
+                t.addProperty("teacher_nickname", u == null ? "" : StubServer.str(u, "nickname"));
+                out.add(t);
+            }
+        }
+        return out;
     }
 
     private JsonObject user(String uid) {
@@ -137,7 +199,7 @@ class CourseApi {
     private JsonElement collegeCourses(StubServer.Req req) {
         String col = req.query.get("col");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "college").equals(col)
+        for (JsonObject c : select(courses, c -> StubServer.str(c, "college").equals(col)
                 && StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
             all.add(courseOut(c, null));
         }
@@ -151,7 +213,7 @@ class CourseApi {
             return StubServer.invalid();
         }
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : select(data.getAsJsonArray("courses"), c -> StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
+        for (JsonObject c : select(courses, c -> StubServer.str(c, "published").equals("1") && premiumMatches(c, req))) {
             all.add(courseOut(c, uid));
         }
         return StubServer.page(all, req);
@@ -164,44 +226,37 @@ class CourseApi {
             return StubServer.invalid();
         }
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : select(data.getAsJsonArray("courses"), c -> identity(c, uid) != null)) {
+        for (JsonObject c : select(courses, c -> identity(c, uid) != null)) {
             all.add(courseOut(c, uid));
         }
         return StubServer.page(all, req);
     }
 
-    /** 我课程里的单元：type、ctype 相符；ongoing 1 = 进行中和未开始，0 = 已结束 */
+    /** 我是其成员的单元：type、ctype 给出时相符；ongoing 1 = 进行中和未开始，0 = 已结束，不给是全部 */
     private JsonElement myUnits(StubServer.Req req) {
         String uid = server.uid(req);
         if (uid == null) {
             return StubServer.invalid();
         }
-        String ongoing = req.query.getOrDefault("ongoing", "1");
+        String ongoing = req.query.getOrDefault("ongoing", "");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject u : select(data.getAsJsonArray("units"), u -> StubServer.str(u, "type").equals(req.query.get("type"))
-                && StubServer.str(u, "ctype").equals(req.query.get("ctype"))
-                && StubServer.str(u, "status").equals("2") != ongoing.equals("1"))) {
-            JsonObject c = course(StubServer.str(u, "course_id"));
-            if (identity(c, uid) != null) {
-                JsonObject o = u.deepCopy();
-                o.addProperty("course_title", StubServer.str(c, "title"));
-                o.addProperty("cover", full(StubServer.str(c, "cover")));
-                all.add(o);
-            }
+        for (JsonObject u : select(units, u -> StubServer.str(u, "type").equals(req.query.getOrDefault("type", StubServer.str(u, "type")))
+                && StubServer.str(u, "ctype").equals(req.query.getOrDefault("ctype", StubServer.str(u, "ctype")))
+                && (ongoing.isEmpty() || StubServer.str(u, "status").equals("2") != ongoing.equals("1")) && identity(u, uid) != null)) {
+            all.add(unitOut(u));
         }
         return StubServer.page(all, req);
     }
 
-    /** 用户是否在课程里：errcode 0 带 identity */
-    private JsonElement member(StubServer.Req req) {
+    /** 用户是否在课程（单元）里：errcode 0 带 identity */
+    private JsonElement member(StubServer.Req req, JsonObject target) {
         if (server.uid(req) == null) {
             return StubServer.invalid();
         }
-        JsonObject c = course(req.query.get("cid"));
-        if (c == null) {
+        if (target == null) {
             return StubServer.error(12316, "课程不存在");
         }
-        String identity = identity(c, req.query.get("uid"));
+        String identity = identity(target, req.query.get("uid"));
         if (identity == null) {
             return StubServer.error(12315, "用户不在课程中");
         }
@@ -224,7 +279,7 @@ class CourseApi {
                 d.addProperty(k, StubServer.str(c, k));
             }
         }
-        d.add("teachers", c.get("teachers"));
+        d.add("teachers", teachers(c));
         return StubServer.ok(d);
     }
 
@@ -292,9 +347,13 @@ class CourseApi {
         String cid = req.query.get("cid");
         String type = req.query.getOrDefault("type", "");
         String status = req.query.getOrDefault("status", "");
-        return StubServer.page(select(data.getAsJsonArray("units"), u -> StubServer.str(u, "course_id").equals(cid)
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject u : select(units, u -> StubServer.str(u, "course_id").equals(cid)
                 && (type.isEmpty() || StubServer.str(u, "type").equals(type) || liveOf(type, u))
-                && (status.isEmpty() || StubServer.str(u, "status").equals(status))), req);
+                && (status.isEmpty() || StubServer.str(u, "status").equals(status)))) {
+            all.add(unitOut(u));
+        }
+        return StubServer.page(all, req);
     }
 
     /** 活动页按 type=2 查直播：新建直播（type 3，直播间）也算在内 */
@@ -303,7 +362,7 @@ class CourseApi {
     }
 
     private List<JsonObject> courseGrades(String cid) {
-        return select(data.getAsJsonArray("grades"), g -> StubServer.str(g, "course_id").equals(cid));
+        return select(grades, g -> StubServer.str(g, "course_id").equals(cid));
     }
 
     /** 评分汇总：平均星数和各星级所占比例 */
@@ -361,7 +420,7 @@ class CourseApi {
         if (course(cid) == null) {
             return StubServer.error(12316, "课程不存在");
         }
-        if (!select(data.getAsJsonArray("grades"), g -> StubServer.str(g, "course_id").equals(cid) && StubServer.str(g, "uid").equals(uid)).isEmpty()) {
+        if (!select(grades, g -> StubServer.str(g, "course_id").equals(cid) && StubServer.str(g, "uid").equals(uid)).isEmpty()) {
             return StubServer.error(11011, "已经评价过");
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
@@ -376,7 +435,7 @@ class CourseApi {
         g.addProperty("comment", StubServer.str(body, "comment"));
         g.addProperty("created_at", now());
         g.addProperty("updated_at", now());
-        data.getAsJsonArray("grades").add(g);
+        grades.add(g);
         return StubServer.ok(new JsonObject());
     }
 
@@ -391,18 +450,21 @@ class CourseApi {
                 && (!activeOnly || a.get("active").getAsBoolean())), req);
     }
 
-    /** Canvas：回复是裸数组；需要 Bearer token */
+    /** Canvas：回复是裸数组；需要 Bearer token，提交（作业的、测验的）只给 token 的主人自己的 */
     private JsonElement canvas(StubServer.Req req, String key) {
-        if (server.bearer(req) == null) {
+        StubServer.Session s = server.bearer(req);
+        if (s == null) {
             JsonObject o = new JsonObject();
             o.addProperty("status", "未授权");
             return o;
         }
         JsonElement e = data.getAsJsonObject(key).get(req.query.get("cid"));
-        if (e == null) {
-            return new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonElement m : e == null ? new JsonArray() : e.getAsJsonArray()) {
+            if (!key.endsWith("submissions") || StubServer.str(m.getAsJsonObject(), "user_id").equals(StubServer.str(s.user, "tpuid_1"))) {
+                out.add(m.deepCopy());
+            }
         }
-        JsonArray out = e.getAsJsonArray().deepCopy();
         for (JsonElement m : out) {
             JsonArray items = m.getAsJsonObject().getAsJsonArray("items");
             for (int i = 0; items != null && i < items.size(); i++) {
@@ -476,15 +538,18 @@ class CourseApi {
         if (!subs.has(req.query.get("cid"))) {
             subs.add(req.query.get("cid"), new JsonArray());
         }
+        JsonObject user = server.bearer(req).user;
         JsonObject sub = null;
         for (JsonElement e : subs.getAsJsonArray(req.query.get("cid"))) {
-            if (StubServer.str(e.getAsJsonObject(), "assignment_id").equals(req.query.get("aid"))) {
+            if (StubServer.str(e.getAsJsonObject(), "assignment_id").equals(req.query.get("aid"))
+                    && StubServer.str(e.getAsJsonObject(), "user_id").equals(StubServer.str(user, "tpuid_1"))) {
                 sub = e.getAsJsonObject();
             }
         }
         if (sub == null) {
             sub = new JsonObject();
             sub.addProperty("assignment_id", Integer.parseInt(req.query.get("aid")));
+            sub.add("user_id", user.get("tpuid_1"));
             subs.getAsJsonArray(req.query.get("cid")).add(sub);
         }
         sub.addProperty("submission_type", type);
@@ -510,10 +575,6 @@ class CourseApi {
     private JsonElement page(StubServer.Req req) {
         JsonElement p = data.getAsJsonObject("pages").get(req.query.get("pid"));
         return p == null ? StubServer.error(12324, "页面不存在") : p;
-    }
-
-    private JsonElement studyHistory(StubServer.Req req) {
-        return server.uid(req) == null ? StubServer.invalid() : StubServer.ok(new JsonObject());
     }
 
     private JsonObject coursewareOut(JsonObject w) {
@@ -554,8 +615,8 @@ class CourseApi {
         String type = StubServer.str(body, "type");
         String objectId = StubServer.str(body, "object_id");
         JsonObject c = course(objectId);
-        // type 2：单元的并班码（控制台）；课程不在本文件里（控制台的单元属于 home.json）时不查身份
-        if (!"2".equals(type) && (!"1".equals(type) || (c != null && !"1".equals(identity(c, uid))))) {
+        // type 1 课程码：课程的老师才能生成；type 2：单元（活动）码，控制台里生成
+        if ("1".equals(type) ? c == null || !"1".equals(identity(c, uid)) : !"2".equals(type)) {
             return StubServer.error(12322, "没有权限");
         }
         List<JsonObject> codes = select(data.getAsJsonArray("invitecodes"), i -> StubServer.str(i, "type").equals(type)
@@ -564,7 +625,6 @@ class CourseApi {
             JsonObject code = new JsonObject();
             code.addProperty("invitecode", String.valueOf(nextCode++));
             code.addProperty("type", type);
-            code.addProperty("ctype", "1");
             code.addProperty("object_id", objectId);
             data.getAsJsonArray("invitecodes").add(code);
             codes.add(code);
@@ -577,19 +637,13 @@ class CourseApi {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    private String title(JsonObject code) {
+    /** 邀请码的对象：type 1 课程，type 2 单元 */
+    private JsonObject target(JsonObject code) {
         String id = StubServer.str(code, "object_id");
-        if (code.has("title")) {
-            return StubServer.str(code, "title");
-        }
-        if (StubServer.str(code, "type").equals("1")) {
-            return StubServer.str(course(id), "title");
-        }
-        List<JsonObject> u = select(data.getAsJsonArray("units"), x -> StubServer.str(x, "unit_id").equals(id));
-        return u.isEmpty() ? "" : StubServer.str(u.get(0), "title");
+        return StubServer.str(code, "type").equals("1") ? course(id) : unit(id);
     }
 
-    /** 用邀请码参加：课程码把用户加进课程；活动码只告诉是哪个活动 */
+    /** 用邀请码参加：课程码把用户加进课程，活动码加进单元（ctype 是单元的） */
     private JsonElement applyCode(StubServer.Req req) {
         String uid = server.uid(req);
         if (uid == null) {
@@ -599,38 +653,43 @@ class CourseApi {
         if (code == null) {
             return StubServer.error(12323, "邀请码不存在");
         }
-        if (StubServer.str(code, "type").equals("1")) {
-            JsonObject c = course(StubServer.str(code, "object_id"));
-            if (identity(c, uid) == null) {
-                c.getAsJsonObject("members").addProperty(uid, "2");
+        JsonObject target = target(code);
+        if (target == null) {
+            return StubServer.error(12316, "课程不存在");
+        }
+        if (identity(target, uid) == null) {
+            if (!target.has("members")) {
+                target.add("members", new JsonObject());
             }
+            target.getAsJsonObject("members").addProperty(uid, "2");
         }
         JsonObject d = new JsonObject();
-        for (String k : new String[]{"type", "ctype", "object_id"}) {
+        for (String k : new String[]{"type", "object_id"}) {
             d.addProperty(k, StubServer.str(code, k));
         }
-        d.addProperty("title", title(code));
+        d.addProperty("ctype", target.has("unit_id") ? StubServer.str(target, "ctype") : "1");
+        d.addProperty("title", StubServer.str(target, "title"));
         return StubServer.ok(d);
     }
 
-    /** 查邀请码（并班用）：类型、名称、教室、学校 */
+    /** 查邀请码（并班用）：类型、名称，并进的教室（classroom_id，盒子的教室）和它的学校 */
     private JsonElement checkCode(StubServer.Req req) {
         if (server.uid(req) == null) {
             return StubServer.invalid();
         }
         JsonObject code = code(req);
-        if (code == null) {
+        JsonObject room = server.homeApi.room(req.query.get("classroom_id"));
+        if (code == null || target(code) == null) {
             return StubServer.error(12323, "邀请码不存在");
+        }
+        if (room == null) {
+            return StubServer.error(12404, "教室不存在");
         }
         JsonObject d = new JsonObject();
         d.addProperty("type", StubServer.str(code, "type"));
-        d.addProperty("title", title(code));
-        JsonObject room = new JsonObject();
-        room.addProperty("title", "101教室");
+        d.addProperty("title", StubServer.str(target(code), "title"));
         d.add("room", room);
-        JsonObject org = new JsonObject();
-        org.addProperty("title", "示例学校");
-        d.add("organization", org);
+        d.add("organization", server.noteApi.organization(StubServer.str(room, "oid")));
         return StubServer.ok(d);
     }
 }

@@ -1,14 +1,22 @@
-// Stand-in for the backend's endpoints of the home tab (notices, my lives, the calendar's upcoming events, open
-// courses, version check and app download, classrooms and their units, roles' permissions, units and courses added
-// from a classroom, the web log-in by QR code), on the same server as StubServer. Data loaded at start from
-// stubs/server/home.json; picture and download addresses there are paths on this server, answered as full addresses.
+// Stand-in for the backend's endpoints of the home tab (notices, the calendar's upcoming events, open courses, version
+// check and app download, classrooms and their units, roles' permissions, units and courses added from a classroom,
+// the web log-in by QR code and a course's share QR code), on the same server as StubServer. Data loaded at start
+// from stubs/server/home.json; picture and download addresses there are paths on this server, answered as full
+// addresses. Courses and units are CourseApi's store (course.json); open courses name them by id.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,6 +26,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import javax.imageio.ImageIO;
+
 class HomeApi {
     private final StubServer server;
     private final JsonObject data;
@@ -26,11 +36,6 @@ class HomeApi {
     HomeApi(StubServer server) {
         this.server = server;
         data = server.load("home.json");
-        for (JsonElement u : data.getAsJsonArray("units")) {
-            for (String key : new String[]{"start_time", "end_time", "classroom_start_time"}) {
-                u.getAsJsonObject().addProperty(key, day(StubServer.str(u.getAsJsonObject(), key), "yyyy-MM-dd HH:mm:ss"));
-            }
-        }
         for (java.util.Map.Entry<String, JsonElement> user : data.getAsJsonObject("events").entrySet()) {
             for (JsonElement e : user.getValue().getAsJsonArray()) {
                 for (String key : new String[]{"start_at", "end_at"}) {
@@ -40,28 +45,31 @@ class HomeApi {
         }
     }
 
-    /** home.json 里的时间写成 "天数偏移 HH:mm:ss"（今天为 0），换成那一天的时间 */
-    private static String day(String value, String pattern) {
-        String[] parts = value.split(" ");
+    /** 数据里的时间写成 "天数偏移 HH:mm:ss"（今天为 0）或 "now±分钟"，换成那个时间；别的写法原样 */
+    static String day(String value, String pattern) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(parts[0]));
-        String[] hms = parts[1].split(":");
-        c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
-        c.set(Calendar.MINUTE, Integer.parseInt(hms[1]));
-        c.set(Calendar.SECOND, Integer.parseInt(hms[2]));
+        if (value.startsWith("now")) {
+            c.add(Calendar.MINUTE, Integer.parseInt(value.substring(3)));
+        } else if (value.matches("-?\\d+ .*")) {
+            String[] parts = value.split(" ");
+            c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(parts[0]));
+            String[] hms = parts[1].split(":");
+            c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
+            c.set(Calendar.MINUTE, Integer.parseInt(hms[1]));
+            c.set(Calendar.SECOND, Integer.parseInt(hms[2]));
+        } else {
+            return value;
+        }
         return new SimpleDateFormat(pattern).format(c.getTime());
     }
 
     void routes() {
         server.route("GET", "/v1/news/app/category/0/newslist/limit/{limit}/page/{page}", this::notices);
-        server.route("GET", "/v1/units/mine/limit/{limit}/page/{page}", this::myUnits);
         server.route("GET", "/v1/ngx/canvas/users/self/upcoming_events", this::upcoming);
         server.route("GET", "/v1/courses/basic_list", this::basicList);
         server.route("GET", "/v1/news/app/opencourses", this::openCourses);
         server.route("GET", "/v1/app/latest/version", this::version);
         server.rawRoutes.put("GET /download/nds.apk", req -> "PK-nds-apk".getBytes(StandardCharsets.UTF_8));
-        server.route("GET", "/v1/courses/{course}/users/{uid}/detail", req -> member(req, course(req.query.get("course"))));
-        server.route("GET", "/v1/units/{unit}/users/{uid}/detail", req -> member(req, unit(req.query.get("unit"))));
         server.route("GET", "/v1/units/{unit}/get", this::getUnit);
         server.route("GET", "/v1/units/classroom/{room}", this::classroom);
         server.route("GET", "/v1/units/classroom/{room}/unitlist/limit/{limit}/page/{page}", this::classroomUnits);
@@ -72,6 +80,9 @@ class HomeApi {
         server.redirects.put("GET /qr/login", req -> server.url() + "qr/login/1?uuid=" + req.query.get("uuid"));
         server.route("GET", "/v1/webapp/scanned", this::scanned);
         server.route("POST", "/v1/webapp/confirmed", this::confirmed);
+        // 分享课程页的二维码（地址里的 11 是 app 写死的，有的地址前多一个斜杠）
+        server.rawRoutes.put("GET /v1/webapp/qrcode/11", this::qrcode);
+        server.rawRoutes.put("GET //v1/webapp/qrcode/11", this::qrcode);
     }
 
     // ---------------- news, lives, calendar ----------------
@@ -82,25 +93,6 @@ class HomeApi {
         d.add("list", page(data.getAsJsonArray("notices"), req));
         d.add("organization", data.get("organization"));
         return StubServer.ok(d);
-    }
-
-    /** 我参加的单元：ctype 相同，ongoing=1 时只要没结束的 */
-    private JsonElement myUnits(StubServer.Req req) {
-        StubServer.Session session = server.session(req);
-        if (session == null) {
-            return StubServer.invalid();
-        }
-        String uid = StubServer.str(session.user, "uid");
-        JsonArray mine = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("units")) {
-            JsonObject u = e.getAsJsonObject();
-            boolean ongoing = !"1".equals(req.query.get("ongoing")) || !"2".equals(StubServer.str(u, "status"));
-            if (u.getAsJsonObject("members").has(uid) && ongoing
-                    && StubServer.str(u, "ctype").equals(req.query.getOrDefault("ctype", StubServer.str(u, "ctype")))) {
-                mine.add(unitOut(u));
-            }
-        }
-        return list(mine, req);
     }
 
     /** 日历里还没结束的事件（令牌在 Authorization: Bearer 里），直接是数组 */
@@ -123,7 +115,7 @@ class HomeApi {
     private JsonElement basicList(StubServer.Req req) {
         List<String> ids = Arrays.asList(req.query.getOrDefault("course_id", "").split(","));
         JsonArray out = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("courses")) {
+        for (JsonElement e : server.courseApi.courses) {
             JsonObject c = e.getAsJsonObject();
             if (ids.contains(StubServer.str(c, "course_id"))) {
                 JsonObject o = new JsonObject();
@@ -135,12 +127,24 @@ class HomeApi {
         return StubServer.list(out);
     }
 
-    /** 首页的公开课：type 2 热门，6 其他直播；不带 type（推荐公开课页）是全部 */
+    /** 首页的公开课：type 2 热门，6 其他直播（id 既是课程也是它的直播单元）；不带 type（推荐公开课页）是全部。
+     *  名称、价格、人数取自课程，直播的状态取自单元 */
     private JsonElement openCourses(StubServer.Req req) {
         JsonArray out = new JsonArray();
         String type = req.query.get("type");
         for (JsonElement e : data.getAsJsonArray("opencourses")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonObject course = server.courseApi.course(StubServer.str(c, "id"));
+            JsonObject unit = server.courseApi.unit(StubServer.str(c, "id"));
+            c.add("title", course.get("title"));
+            c.addProperty("premium", course.get("premium").getAsInt());
+            JsonObject ext = new JsonObject();
+            ext.addProperty("student_num", course.getAsJsonObject("members").size());
+            ext.add("price", course.get("price"));
+            c.add("ext", ext);
+            if (unit != null) {
+                c.add("status", unit.get("status"));
+            }
             if (type == null || StubServer.str(c, "type").equals(type)) {
                 JsonArray pictures = new JsonArray();
                 for (JsonElement p : c.getAsJsonArray("pictures")) {
@@ -162,26 +166,9 @@ class HomeApi {
 
     // ---------------- courses, units, classrooms ----------------
 
-    /** 课程或单元里的身份：不在里面 12315 */
-    private JsonElement member(StubServer.Req req, JsonObject target) {
-        if (server.session(req) == null) {
-            return StubServer.invalid();
-        }
-        if (target == null) {
-            return StubServer.error(12316, "课程不存在");
-        }
-        JsonElement identity = target.getAsJsonObject("members").get(req.query.get("uid"));
-        if (identity == null) {
-            return StubServer.error(12315, "用户不在课程中");
-        }
-        JsonObject d = new JsonObject();
-        d.add("identity", identity);
-        return StubServer.ok(d);
-    }
-
     private JsonElement getUnit(StubServer.Req req) {
-        JsonObject u = unit(req.query.get("unit"));
-        return u == null ? StubServer.error(12316, "单元不存在") : StubServer.ok(unitOut(u));
+        JsonObject u = server.courseApi.unit(req.query.get("unit"));
+        return u == null ? StubServer.error(12316, "单元不存在") : StubServer.ok(server.courseApi.unitOut(u));
     }
 
     /** 教室信息：标题、所属机构、主持人 */
@@ -209,7 +196,7 @@ class HomeApi {
         long stime = seconds(req.query.get("stime"), Long.MIN_VALUE);
         long etime = seconds(req.query.get("etime"), Long.MAX_VALUE);
         JsonArray out = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("units")) {
+        for (JsonElement e : server.courseApi.units) {
             JsonObject u = e.getAsJsonObject();
             long start = parse(StubServer.str(u, "start_time"), "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
             boolean inRoom = false;
@@ -217,13 +204,13 @@ class HomeApi {
                 inRoom |= StubServer.str(r.getAsJsonObject(), "id").equals(req.query.get("room"));
             }
             if (inRoom && start >= stime && start < etime && (status.equals("4") || status.equals(StubServer.str(u, "status")))
-                    && (!mine || u.getAsJsonObject("members").has(uid))) {
-                JsonObject o = unitOut(u);
+                    && (!mine || server.courseApi.identity(u, uid) != null)) {
+                JsonObject o = server.courseApi.unitOut(u);
                 o.addProperty("ctype", Integer.parseInt(StubServer.str(u, "ctype")));
                 JsonArray teachers = new JsonArray();
                 JsonObject t = new JsonObject();
-                t.add("teacher_uid", u.getAsJsonObject("starter").get("uid"));
-                t.add("teacher_nickname", u.getAsJsonObject("starter").get("nickname"));
+                t.add("teacher_uid", o.getAsJsonObject("starter").get("uid"));
+                t.add("teacher_nickname", o.getAsJsonObject("starter").get("nickname"));
                 t.addProperty("teacher_avatar", "");
                 teachers.add(t);
                 o.add("course_teachers", teachers);
@@ -251,7 +238,7 @@ class HomeApi {
 
     /** 复制一个单元：从现在开始到 end_time，同一教室，状态进行中 */
     private JsonElement copy(StubServer.Req req) {
-        JsonObject u = unit(req.query.get("unit"));
+        JsonObject u = server.courseApi.unit(req.query.get("unit"));
         if (u == null || server.session(req) == null) {
             return StubServer.error(12316, "单元不存在");
         }
@@ -259,31 +246,27 @@ class HomeApi {
         c.addProperty("unit_id", String.valueOf(nextId++));
         c.addProperty("status", "1");
         c.addProperty("start_time", now());
-        c.addProperty("classroom_start_time", now());
         c.addProperty("end_time", req.query.getOrDefault("end_time", ""));
-        data.getAsJsonArray("units").add(c);
+        server.courseApi.units.add(c);
         JsonObject d = new JsonObject();
         d.add("activity_id", c.get("unit_id"));
         return StubServer.ok(d);
     }
 
-    /** 新建单元（JSON：course_id, title, start_time, end_time, classroom），建的人是老师 */
+    /** 新建单元（JSON：course_id, title, start_time, end_time, classroom，type 不给是教室的单元 2），建的人是老师 */
     private JsonElement addUnit(StubServer.Req req) {
         StubServer.Session session = server.session(req);
         if (session == null) {
             return StubServer.invalid();
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
-        JsonObject course = course(StubServer.str(body, "course_id"));
         JsonObject u = new JsonObject();
         u.addProperty("unit_id", String.valueOf(nextId++));
         u.addProperty("course_id", StubServer.str(body, "course_id"));
         u.addProperty("title", StubServer.str(body, "title"));
-        u.addProperty("course_title", course == null ? "" : StubServer.str(course, "title"));
-        u.addProperty("cover", "");
+        u.addProperty("type", body.has("type") ? StubServer.str(body, "type") : "2");
         u.addProperty("status", "0");
         u.addProperty("ctype", "1");
-        u.addProperty("premium", "0");
         u.addProperty("desc", "");
         JsonArray rooms = new JsonArray();
         for (JsonElement r : data.getAsJsonArray("classrooms")) {
@@ -296,17 +279,12 @@ class HomeApi {
         }
         u.add("classroom", rooms);
         u.add("start_time", body.get("start_time"));
-        u.add("classroom_start_time", body.get("start_time"));
         u.add("end_time", body.get("end_time"));
-        JsonObject starter = new JsonObject();
-        starter.add("uid", session.user.get("uid"));
-        starter.add("nickname", session.user.get("nickname"));
-        u.add("starter", starter);
-        u.addProperty("unitStudentNum", 0);
+        u.add("creator_uid", session.user.get("uid"));
         JsonObject members = new JsonObject();
         members.addProperty(StubServer.str(session.user, "uid"), "1");
         u.add("members", members);
-        data.getAsJsonArray("units").add(u);
+        server.courseApi.units.add(u);
         JsonObject d = new JsonObject();
         d.add("unit_id", u.get("unit_id"));
         return StubServer.ok(d);
@@ -319,7 +297,7 @@ class HomeApi {
             return StubServer.invalid();
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
-        for (JsonElement e : data.getAsJsonArray("courses")) {
+        for (JsonElement e : server.courseApi.courses) {
             if (StubServer.str(e.getAsJsonObject(), "title").equals(StubServer.str(body, "title"))
                     && StubServer.str(e.getAsJsonObject(), "oid").equals(StubServer.str(body, "oid"))) {
                 return StubServer.error(13101, "课程名称已存在");
@@ -327,13 +305,18 @@ class HomeApi {
         }
         JsonObject c = new JsonObject();
         c.addProperty("course_id", String.valueOf(nextId++));
-        c.addProperty("title", StubServer.str(body, "title"));
-        c.addProperty("oid", StubServer.str(body, "oid"));
-        c.addProperty("public", StubServer.str(body, "public"));
+        for (String k : new String[]{"title", "oid", "public", "published"}) {
+            c.addProperty(k, StubServer.str(body, k));
+        }
+        for (String k : new String[]{"description", "cover", "start_time", "end_time"}) {
+            c.addProperty(k, "");
+        }
+        c.addProperty("price", "0.00");
+        c.addProperty("premium", "0");
         JsonObject members = new JsonObject();
         members.addProperty(StubServer.str(session.user, "uid"), "1");
         c.add("members", members);
-        data.getAsJsonArray("courses").add(c);
+        server.courseApi.courses.add(c);
         JsonObject d = new JsonObject();
         d.add("course_id", c.get("course_id"));
         d.add("title", c.get("title"));
@@ -380,33 +363,35 @@ class HomeApi {
         return null;
     }
 
-    private JsonObject unit(String id) {
-        JsonObject u = find("units", "unit_id", id);
-        if (u == null && (u = server.courseApi.unit(id)) != null) {
-            //课程里的单元：成员、课程名和价格取自它的课程
-            JsonObject c = server.courseApi.course(StubServer.str(u, "course_id"));
-            u = u.deepCopy();
-            u.add("members", c.getAsJsonObject("members"));
-            u.addProperty("course_title", StubServer.str(c, "title"));
-            u.addProperty("price", StubServer.str(c, "price"));
-        }
-        return u;
-    }
-
-    private JsonObject course(String id) {
-        JsonObject c = find("courses", "course_id", id);
-        return c != null ? c : server.courseApi.course(id);
+    /** 一间教室（classroom_id、title、oid、mc） */
+    JsonObject room(String id) {
+        return find("classrooms", "classroom_id", id);
     }
 
     private JsonObject webapp(String uuid) {
         return find("webapp", "uuid", uuid);
     }
 
-    /** 单元对外的样子：不带成员表 */
-    private static JsonObject unitOut(JsonObject u) {
-        JsonObject o = u.deepCopy();
-        o.remove("members");
-        return o;
+    /** 课程分享页的二维码（PNG）：内容是 app 分享这门课时发的链接（h5 主机的 api/user/wxlogin） */
+    private byte[] qrcode(StubServer.Req req) {
+        if (server.courseApi.course(req.query.get("course_id")) == null) {
+            return null;
+        }
+        try {
+            BitMatrix m = new QRCodeWriter().encode(server.url() + "api/user/wxlogin?courseId=" + req.query.get("course_id")
+                    + "&state=1", BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonArray page(JsonArray all, StubServer.Req req) {

@@ -1,11 +1,13 @@
 // Stand-in for the backend's "mine" endpoints (profile update and avatar, regions, study history, evaluations,
 // certificates, the course calendar, face photos and status), on the same server as StubServer, working on its users
 // (users.json). Other data loaded at start from stubs/server/mine.json; calendar days there are offsets from today.
+// Reviews, and the courses and units they name, are CourseApi's (course.json).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -24,6 +26,7 @@ class MineApi {
     private final JsonObject data;
     /** 每个用户已上传的人脸方向 */
     private final Map<String, Map<String, byte[]>> faces = new HashMap<>();
+    private int nextId = 1000;
 
     MineApi(StubServer server) {
         this.server = server;
@@ -34,9 +37,10 @@ class MineApi {
         server.route("POST", "/v1/users/{uid}/update", this::update);
         server.route("GET", "/v1/district/china", this::district);
         server.route("GET", "/v1/studyhistory/list/limit/{limit}/page/{page}", this::history);
+        server.route("POST", "/v1/studyhistory/add", this::addHistory);
         server.route("POST", "/v1/studyhistory/record/{id}/delete", this::deleteHistory);
-        server.route("GET", "/v1/grades/mine/limit/{limit}/page/{page}", req -> mine(req, "grades", null));
-        server.route("GET", "/v1/grades/mine/wait/limit/{limit}/page/{page}", req -> mine(req, "grades_wait", req.query.get("type")));
+        server.route("GET", "/v1/grades/mine/limit/{limit}/page/{page}", req -> mine(req, false));
+        server.route("GET", "/v1/grades/mine/wait/limit/{limit}/page/{page}", req -> mine(req, true));
         server.route("GET", "/v1/pyapi/mycert/list", this::certificates);
         server.rawRoutes.put("GET /v1/file/cert", req -> NoteApi.png(req.query.getOrDefault("id", "").hashCode()));
         server.route("GET", "/v1/ngx/canvas/users/{tpuid}/calendar_events", this::calendar);
@@ -97,6 +101,20 @@ class MineApi {
         return StubServer.page(list, req);
     }
 
+    /** 记一条学习记录：app 发来的 type、item1（课程）和 item2（单元），记在本人名下 */
+    private JsonElement addHistory(StubServer.Req req) {
+        JsonObject user = user(req);
+        if (user == null) {
+            return StubServer.invalid();
+        }
+        JsonObject o = JsonParser.parseString(req.body).getAsJsonObject();
+        o.addProperty("id", String.valueOf(nextId++));
+        o.add("uid", user.get("uid"));
+        o.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        data.getAsJsonArray("studyhistory").add(o);
+        return StubServer.ok(new JsonObject());
+    }
+
     private JsonElement deleteHistory(StubServer.Req req) {
         JsonObject user = user(req);
         if (user == null) {
@@ -112,16 +130,29 @@ class MineApi {
         return StubServer.error(10404, "record does not exist");
     }
 
-    /** 我的评价 / 待评价（type 1 课程，3 直播）：封面路径补上本服务器地址 */
-    private JsonElement mine(StubServer.Req req, String key, String type) {
+    /** 我的评价（课程的或单元的），或待评价（type 1 课程，3 直播）里我还没评价的课程：名称、简介、封面取自课程和单元 */
+    private JsonElement mine(StubServer.Req req, boolean waiting) {
         JsonObject user = user(req);
         if (user == null) {
             return StubServer.invalid();
         }
+        List<JsonObject> grades = own(server.courseApi.grades, user);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : own(data.getAsJsonArray(key), user)) {
-            if (type == null || StubServer.str(o, "type").equals(type)) {
-                list.add(withUrls(o));
+        for (JsonObject o : waiting ? own(data.getAsJsonArray("grades_wait"), user) : grades) {
+            String course = StubServer.str(o, "course_id");
+            boolean unit = o.has("unit_id");
+            JsonObject of = unit ? server.courseApi.unitOut(server.courseApi.unit(StubServer.str(o, "unit_id"))) : server.courseApi.course(course);
+            JsonObject c = o.deepCopy();
+            JsonObject item = waiting ? c : new JsonObject();
+            item.add("title", of.get("title"));
+            item.add("cover", of.get("cover"));
+            if (!waiting) {
+                item.add("desc", of.get(unit ? "desc" : "description"));
+                c.add(unit ? "units" : "courses", item);
+            }
+            if (!waiting || StubServer.str(o, "type").equals(req.query.get("type"))
+                    && grades.stream().noneMatch(g -> StubServer.str(g, "course_id").equals(course))) {
+                list.add(withUrls(c));
             }
         }
         return StubServer.page(list, req);

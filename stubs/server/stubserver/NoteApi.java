@@ -1,8 +1,7 @@
 // Stand-in for the backend's note endpoints (my notebooks and their page packages, meetings and their members,
 // anytime, notebook and course notes), on the same server as StubServer. Data loaded at start from
-// stubs/server/note.json (its courses and units repeat those of course.json, whose CourseApi serves my courses and
-// a course's units). Page images and note covers are small PNGs made here; a notebook's page package is a zip
-// of its page images, built when asked for.
+// stubs/server/note.json (the courses and units that notes name are CourseApi's). Page images and note covers are
+// small PNGs made here; a notebook's page package is a zip of its page images, built when asked for.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -46,6 +45,7 @@ class NoteApi {
     void routes() {
         server.route("POST", "/v1/courses/{cid}/notes/unit", this::noteUnits);
         server.route("GET", "/v1/units/{unitid}/notes", this::unitNotes);
+        server.route("POST", "/v1/units/{unitid}/notes", this::unitNotes);
         server.route("GET", "/v1/courses/{cid}/notes", this::courseNotes);
         server.route("GET", "/v1/courses/{cid}/notes/limit/{limit}/page/{page}", this::courseNotes);
         server.route("POST", "/v1/courses/0/notes/{noteid}/update", this::updateNote);
@@ -120,7 +120,7 @@ class NoteApi {
         String id = StubServer.str(n, "note_id");
         o.addProperty("note_cover", cover(id));
         o.addProperty("note_url", server.url() + "v1/file/note?id=" + id);
-        JsonObject unit = find(data.getAsJsonArray("units"), "unit_id", StubServer.str(n, "unit_id"));
+        JsonObject unit = server.courseApi.unit(StubServer.str(n, "unit_id"));
         if (unit != null) {
             o.addProperty("title", StubServer.str(unit, "title"));
         }
@@ -137,7 +137,7 @@ class NoteApi {
         }
         String cid = req.query.get("cid");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("units")) {
+        for (JsonElement e : server.courseApi.units) {
             JsonObject u = e.getAsJsonObject();
             String unitId = StubServer.str(u, "unit_id");
             String courseId = StubServer.str(u, "course_id");
@@ -149,7 +149,7 @@ class NoteApi {
             o.addProperty("course_id", courseId);
             o.addProperty("unit_id", unitId);
             o.addProperty("unit_title", StubServer.str(u, "title"));
-            o.addProperty("course_title", StubServer.str(find(data.getAsJsonArray("courses"), "course_id", courseId), "title"));
+            o.addProperty("course_title", StubServer.str(server.courseApi.course(courseId), "title"));
             o.addProperty("unit_deleted", "0");
             list.add(o);
         }
@@ -344,6 +344,11 @@ class NoteApi {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** 一个机构（oid、title） */
+    JsonObject organization(String oid) {
+        return find(data.getAsJsonArray("organizations"), "oid", oid);
     }
 
     /** 我所在的机构 */

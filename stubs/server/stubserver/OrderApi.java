@@ -66,7 +66,7 @@ class OrderApi {
                 for (String k : new String[]{"title", "cover", "description", "price"}) {
                     course.addProperty(k, StubServer.str(c, k));
                 }
-                course.add("teachers", c.get("teachers"));
+                course.add("teachers", server.courseApi.teachers(c));
                 courses.add(course);
             }
             b.add("courses", courses);

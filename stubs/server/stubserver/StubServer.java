@@ -106,6 +106,7 @@ public class StubServer {
     /** users.json 所在目录：各区域的 <area>.json 放在它旁边 */
     java.nio.file.Path dataDir;
     CourseApi courseApi;
+    HomeApi homeApi;
 
     private void routes() {
         route("POST", "/v1/users/login", this::login);
@@ -113,7 +114,7 @@ public class StubServer {
         route("POST", "/v1/oauth2/access_token/update", this::updateToken);
         (account = new AccountApi(this)).routes();
         (courseApi = new CourseApi(this)).routes();
-        new HomeApi(this).routes();
+        (homeApi = new HomeApi(this)).routes();
         new FindApi(this).routes();
         (noteApi = new NoteApi(this)).routes();
         new PenApi(this).routes();

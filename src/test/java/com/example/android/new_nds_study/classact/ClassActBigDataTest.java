@@ -23,7 +23,7 @@ public class ClassActBigDataTest extends ConsoleTestBase {
         menu(a, 16);
         WebView web = a.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.contains("app/statistic?oid=") && url.contains("&unitId=501"));
+        assertTrue(url, url.contains("app/statistic?oid=1&") && url.contains("&unitId=501"));
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         ((NDBigDataFragment) shadowOf(web).getJavascriptInterface("android")).screenProjection("{}");
         assertNotNull(sent("6", "INSTRUMENT-DISPLAY"));

@@ -52,8 +52,12 @@ public class CreateTest extends HomeTestBase {
         NDSceneListActivity scenes = sceneList();
         RecyclerView courses = scenes.findViewById(R.id.mRecyScene);
         waitFor(() -> count(courses) > 0);
-        String title = ((TextView) row(courses, 0).findViewById(R.id.mTvCourseTitle)).getText().toString();
-        Intent intent = clickOpens(scenes, row(courses, 0), NDBuildLiveActivity.class);
+        // 高一物理: the courses whose activities other tests count are left alone (one store of units)
+        int physics = 0;
+        while (!((TextView) row(courses, physics).findViewById(R.id.mTvCourseTitle)).getText().toString().equals("高一物理")) {
+            physics++;
+        }
+        Intent intent = clickOpens(scenes, row(courses, physics), NDBuildLiveActivity.class);
         assertTrue(intent.getBooleanExtra("isMc", false));
 
         NDBuildLiveActivity build = Robolectric.buildActivity(NDBuildLiveActivity.class, intent).setup().get();
@@ -64,7 +68,6 @@ public class CreateTest extends HomeTestBase {
         assertEquals("第五单元 复习", unit.getData().getTitle());
         assertEquals(intent.getStringExtra("course_id"), unit.getData().getCourse_id());
         assertTrue(console.getBooleanExtra("isMc", false));
-        assertTrue(title.length() > 0);
     }
 
     @Test

@@ -17,8 +17,12 @@ import com.example.android.new_nds_study.course.activity.NDClassDetailsActivity;
 import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
 import com.example.android.new_nds_study.course.activity.NDInviteActivity;
 
+import com.example.android.new_nds_study.websocket.WebSocketUtil;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab's dashboard: its sections from the stand-in server, and the pages its rows open. */
 public class DashboardTest extends HomeTestBase {
@@ -34,10 +38,10 @@ public class DashboardTest extends HomeTestBase {
         RecyclerView plan = main.findViewById(R.id.mRecyClazzPlan);
         RecyclerView hot = main.findViewById(R.id.mRecyHotCourse);
         RecyclerView other = main.findViewById(R.id.mRecyOtherLive);
-        waitFor(() -> count(remote) == 2 && count(hot) == 3 && count(other) == 2
+        waitFor(() -> count(remote) == 3 && count(hot) == 3 && count(other) == 2
                 && count(plan) == 2 && "高一数学".equals(text(row(plan, 0), R.id.mTv_UnitTitle)));
 
-        // 我的直播：进行中和即将开始的单元
+        // 我的直播：进行中和即将开始的单元（201 的 501、504，课程 11 的 112）
         assertEquals("第三单元 函数", text(row(remote, 0), R.id.mTv_UnitTitle));
         assertEquals("进行中", text(row(remote, 0), R.id.mTv_Status));
         assertEquals("201教室", text(row(remote, 0), R.id.mTv_ClazzRoom));
@@ -76,7 +80,7 @@ public class DashboardTest extends HomeTestBase {
         home(main).onRefresh();
         waitFor(() -> !swipe.isRefreshing());
         assertFalse(swipe.isRefreshing());
-        assertEquals(2, count(remote));
+        assertEquals(3, count(remote));
     }
 
     @Test
@@ -90,6 +94,14 @@ public class DashboardTest extends HomeTestBase {
         assertEquals("1", member.getStringExtra("status"));
         assertEquals("long_range", member.getStringExtra("scene"));
         assertEquals("live", member.getStringExtra("lives"));
+        // 其他直播的 id 也是单元：它的单元页有简介
+        WebSocketUtil.getInstance().closeWebSocket();
+        ActivityController<ActivityDetailActivity> page = Robolectric.buildActivity(ActivityDetailActivity.class, member).setup();
+        waitFor(() -> page.get().findViewById(R.id.brief_people) != null && text(page.get().getWindow().getDecorView(), R.id.brief_people).length() > 0);
+        assertEquals("天文科普直播", text(page.get().getWindow().getDecorView(), R.id.brief_tittles));
+        assertEquals("1人已参加", text(page.get().getWindow().getDecorView(), R.id.brief_people));
+        page.pause().stop().destroy();
+        WebSocketUtil.getInstance().closeWebSocket();
 
         Intent stranger = clickOpens(main, row(other, 1), NDClassDetailsActivity.class);
         assertEquals("other", stranger.getStringExtra("tag"));

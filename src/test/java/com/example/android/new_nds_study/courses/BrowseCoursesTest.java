@@ -40,7 +40,8 @@ public class BrowseCoursesTest extends CourseTestBase {
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("科学", tabs.getTabAt(3).getText().toString());
 
-        waitFor(() -> count(pageList(activity, R.id.classing_recyclerview)) == 4);
+        // the published courses of course.json (those that other tests create come after them)
+        waitFor(() -> count(pageList(activity, R.id.classing_recyclerview)) >= 12);
         RecyclerView all = pageList(activity, R.id.classing_recyclerview);
         assertEquals("高一数学", ((TextView) row(all, 0).findViewById(R.id.title_classlist)).getText().toString());
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.addok_classlist).getVisibility());

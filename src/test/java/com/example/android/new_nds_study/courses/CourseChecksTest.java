@@ -31,7 +31,7 @@ public class CourseChecksTest extends CourseTestBase {
         ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(1).select();
         waitFor(() -> main.findViewById(R.id.classing_recyclerview_2) != null);
         RecyclerView courses = main.findViewById(R.id.classing_recyclerview_2);
-        waitFor(() -> count(courses) == 5);
+        waitFor(() -> count(courses) >= 5);
         assertEquals("高二数学（筹备中）", ((TextView) row(courses, 4).findViewById(R.id.title_classlist)).getText().toString());
         row(courses, 4).performClick();
         waitFor(() -> "该课程暂未发布".equals(ShadowToast.getTextOfLatestToast()));

@@ -40,8 +40,8 @@ public class CourseInfoTest extends CourseTestBase {
 
         NDCourseEvaluationActivity reviews = start(menu(page, R.id.course_evaluation, NDCourseEvaluationActivity.class), NDCourseEvaluationActivity.class);
         RecyclerView list = reviews.findViewById(R.id.recycler_eva);
-        waitFor(() -> count(list) == 2 && text(reviews.getWindow().getDecorView(), R.id.number).equals("4.0"));
-        assertEquals("评价 (2)", text(reviews.getWindow().getDecorView(), R.id.eva_eva));
+        waitFor(() -> count(list) == 3 && text(reviews.getWindow().getDecorView(), R.id.number).equals("4.0"));
+        assertEquals("评价 (3)", text(reviews.getWindow().getDecorView(), R.id.eva_eva));
         assertEquals("新用户", text(row(list, 0), R.id.name_eva));
         reviews.findViewById(R.id.sort_eva).performClick();
         ((ListView) popup()).performItemClick(null, 1, 1);

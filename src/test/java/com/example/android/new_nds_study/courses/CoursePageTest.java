@@ -97,5 +97,12 @@ public class CoursePageTest extends CourseTestBase {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Intent description = clickOpens(page, menu.findViewById(R.id.course_description), NDCourseDetailsActivity.class);
         assertEquals("11", description.getStringExtra("course_id"));
+
+        // another student's 作业 are joined to his own submissions (none yet)
+        logIn("13900000009", "123456");
+        NDEachClassActivity other = openCourse("11", "高一数学", "0");
+        tab(other, 3);
+        waitFor(() -> count(other.findViewById(R.id.job_recycler)) == 2);
+        assertEquals("未提交", ((TextView) row(other.findViewById(R.id.job_recycler), 0).findViewById(R.id.job_state)).getText().toString());
     }
 }

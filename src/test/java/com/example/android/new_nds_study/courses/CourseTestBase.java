@@ -2,6 +2,8 @@ package com.example.android.new_nds_study.courses;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -9,9 +11,11 @@ import com.example.android.new_nds_study.AppTest;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
+import com.example.android.new_nds_study.course.activity.NDInviteActivity;
 import com.example.android.new_nds_study.log_in.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,6 +38,16 @@ public abstract class CourseTestBase extends AppTest {
 
     protected MainActivity logIn() throws Exception {
         return logIn("13800000001", "123456");
+    }
+
+    /** The invitation-code screen (as the MC of a classroom opens it), the code typed into its boxes. */
+    protected static NDInviteActivity enterCode(String codeType, String code) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NDInviteActivity.class)
+                .putExtra("codeType", codeType).putExtra("isMc", true);
+        NDInviteActivity invite = start(intent, NDInviteActivity.class);
+        ViewGroup boxes = invite.findViewById(R.id.invite_view);
+        ((EditText) boxes.getChildAt(boxes.getChildCount() - 1)).setText(code);
+        return invite;
     }
 
     /** Asks the stand-in server directly (POST, the logged-in user's token appended). */

@@ -15,7 +15,7 @@ import com.example.android.new_nds_study.course.activity.teacherNewBuildCourse.N
 
 import org.junit.Test;
 
-/** Job 3: the courses tab lists my courses and my ongoing remote units; each row opens its page. */
+/** Job 3: the courses tab lists my courses (11, and home's 201 and 601) and my ongoing units (501, 504, 112); each row opens its page. */
 public class MyCoursesTest extends CourseTestBase {
 
     @Test
@@ -25,7 +25,7 @@ public class MyCoursesTest extends CourseTestBase {
         waitFor(() -> main.findViewById(R.id.classing_recyclerview_2) != null);
         RecyclerView courses = main.findViewById(R.id.classing_recyclerview_2);
         RecyclerView units = main.findViewById(R.id.classf_remote);
-        waitFor(() -> count(courses) == 1 && count(units) == 1);
+        waitFor(() -> count(courses) == 3 && count(units) == 3);
 
         TextView title = row(courses, 0).findViewById(R.id.title_classlist);
         assertEquals("高一数学", title.getText().toString());
@@ -34,9 +34,9 @@ public class MyCoursesTest extends CourseTestBase {
         assertEquals("高一数学", course.getStringExtra("title"));
         assertEquals("0", course.getStringExtra("prenium"));
 
-        assertEquals("第二单元 函数", ((TextView) row(units, 0).findViewById(R.id.message_classlist_remote)).getText().toString());
-        assertEquals("进行中", ((TextView) row(units, 0).findViewById(R.id.live_status)).getText().toString());
-        Intent unit = clickOpens(main, row(units, 0).findViewById(R.id.classlist_remote), ActivityDetailActivity.class);
+        assertEquals("第二单元 函数", ((TextView) row(units, 2).findViewById(R.id.message_classlist_remote)).getText().toString());
+        assertEquals("进行中", ((TextView) row(units, 2).findViewById(R.id.live_status)).getText().toString());
+        Intent unit = clickOpens(main, row(units, 2).findViewById(R.id.classlist_remote), ActivityDetailActivity.class);
         assertEquals("112", unit.getStringExtra("unit_id"));
         assertEquals("live_out", unit.getStringExtra("lives"));
 

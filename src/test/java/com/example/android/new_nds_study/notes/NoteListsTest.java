@@ -85,6 +85,11 @@ public class NoteListsTest extends NoteTestBase {
         Intent add = started(home, NDMyDrawBaseActivity.class);
         assertNull(add.getStringExtra("note_id"));
         assertEquals("11", add.getStringExtra("course_id"));
+        // that board's history drawer lists the unit's notes
+        NDMyDrawBaseActivity board = Robolectric.buildActivity(NDMyDrawBaseActivity.class, add).setup().get();
+        board.findViewById(R.id.notes_unit_fold).performClick();
+        RecyclerView history = board.findViewById(R.id.recycler_history);
+        await(() -> count(history) == 2);
     }
 
     @Test
@@ -93,7 +98,7 @@ public class NoteListsTest extends NoteTestBase {
         ((ViewPager) home.findViewById(R.id.baseboard_viewpager)).setCurrentItem(1);
         home.findViewById(R.id.baseboard_more).performClick();
         RecyclerView courses = home.findViewById(R.id.recy_navigation);
-        await(() -> count(courses) == 1);
+        await(() -> count(courses) == 3);
         row(courses, 0).performClick();
         Intent open = started(home, NDMyAllCourseNoteActivity.class);
         NDMyAllCourseNoteActivity course = Robolectric.buildActivity(NDMyAllCourseNoteActivity.class, open).setup().get();

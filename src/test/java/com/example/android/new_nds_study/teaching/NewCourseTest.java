@@ -13,15 +13,21 @@ import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
+import com.example.android.new_nds_study.course.activity.NDClassDetailsActivity;
 import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
+import com.example.android.new_nds_study.course.activity.NDInviteActivity;
 import com.example.android.new_nds_study.course.activity.teacherNewBuildCourse.NDTeacherNewBuildCourseActivity;
 import com.example.android.new_nds_study.course.activity.teacherNewBuildCourse.NDTeacherNewBuildCourseSuccessActivity;
 import com.example.android.new_nds_study.courses.CourseTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the teacher creates a course from the courses tab's "+" popup; the success page shows its code and opens it. */
+/**
+ * Job 1: the teacher creates a course from the courses tab's "+" popup; the success page shows its code and opens it.
+ * A student (小刚) then sees its details, joins it by the code and finds it among his courses.
+ */
 public class NewCourseTest extends CourseTestBase {
 
     @Test
@@ -53,6 +59,19 @@ public class NewCourseTest extends CourseTestBase {
         ClipboardManager cm = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(code.getText().toString().endsWith(cm.getText().toString()));
         Intent course = clickOpens(page, page.findViewById(R.id.tv_confirm), NDEachClassActivity.class);
-        assertEquals(success.getStringExtra("course_id"), course.getStringExtra("course_id"));
+        String courseId = success.getStringExtra("course_id");
+        assertEquals(courseId, course.getStringExtra("course_id"));
+
+        MainActivity student = logIn("13900000009", "123456");
+        NDClassDetailsActivity details = start(new Intent(RuntimeEnvironment.getApplication(), NDClassDetailsActivity.class)
+                .putExtra("course_id", courseId).putExtra("title", "立体几何"), NDClassDetailsActivity.class);
+        waitFor(() -> ((TextView) details.findViewById(R.id.price_details)).getText().toString().equals("免费"));
+        assertEquals("立即参加", ((TextView) details.findViewById(R.id.addclassuser_text)).getText().toString());
+        NDInviteActivity invite = enterCode("1", cm.getText().toString());
+        waitFor(() -> ((TextView) invite.findViewById(R.id.invite_name)).getText().toString().equals("立体几何"));
+        ((TabLayout) student.findViewById(R.id.main_tab)).getTabAt(1).select();
+        waitFor(() -> student.findViewById(R.id.classing_recyclerview_2) != null);
+        RecyclerView mine = student.findViewById(R.id.classing_recyclerview_2);
+        waitFor(() -> count(mine) > 0 && ((TextView) row(mine, count(mine) - 1).findViewById(R.id.title_classlist)).getText().toString().equals("立体几何"));
     }
 }

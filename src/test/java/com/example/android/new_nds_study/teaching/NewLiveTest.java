@@ -12,15 +12,17 @@ import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
+import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
 import com.example.android.new_nds_study.course.activity.NDLivingRoomActivity;
 import com.example.android.new_nds_study.course.activity.teacherNewBuildCourse.NDNewBuildCourseListActivity;
 import com.example.android.new_nds_study.course.activity.teacherNewBuildLive.NDTeacherNewBuildLivesActivity;
 import com.example.android.new_nds_study.courses.CourseTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 and the teacher's live room: a new live broadcast in one of my courses, then started in the room. */
+/** Job 2 and the teacher's live room: a new live broadcast in one of my courses (高一物理), listed in its 活动 tab, then started in the room. */
 public class NewLiveTest extends CourseTestBase {
 
     @Test
@@ -33,7 +35,11 @@ public class NewLiveTest extends CourseTestBase {
                 NDNewBuildCourseListActivity.class), NDNewBuildCourseListActivity.class);
         RecyclerView list = courses.findViewById(R.id.mRecyScene);
         waitFor(() -> count(list) > 0);
-        Intent form = clickOpens(courses, row(list, 0), NDTeacherNewBuildLivesActivity.class);
+        int physics = 0;
+        while (!((TextView) row(list, physics).findViewById(R.id.mTvCourseTitle)).getText().toString().equals("高一物理")) {
+            physics++;
+        }
+        Intent form = clickOpens(courses, row(list, physics), NDTeacherNewBuildLivesActivity.class);
         String courseId = form.getStringExtra("course_id");
         NDTeacherNewBuildLivesActivity lives = start(form, NDTeacherNewBuildLivesActivity.class);
 
@@ -48,6 +54,17 @@ public class NewLiveTest extends CourseTestBase {
         Intent roomIntent = clickOpens(lives, lives.findViewById(R.id.tv_confirm), NDLivingRoomActivity.class);
         assertTrue(roomIntent.getBooleanExtra("isTeacher", false));
         assertEquals(courseId, roomIntent.getStringExtra("course_id"));
+
+        // the course's 活动 tab lists the new live (the last of those not started) and opens its room
+        Intent coursePage = new Intent(RuntimeEnvironment.getApplication(), NDEachClassActivity.class)
+                .putExtra("course_id", courseId).putExtra("title", "高一物理").putExtra("prenium", "0");
+        NDEachClassActivity course = start(coursePage, NDEachClassActivity.class);
+        waitFor(() -> count(course.findViewById(R.id.recycler_unit)) > 1);
+        RecyclerView events = course.findViewById(R.id.recycler_unit);
+        View live = row(events, count(events) - 1);
+        assertEquals("三角函数答疑", ((TextView) live.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("在线直播", ((TextView) live.findViewById(R.id.tv_class_room)).getText().toString());
+        assertTrue(clickOpens(course, live.findViewById(R.id.line_item), NDLivingRoomActivity.class).getBooleanExtra("isTeacher", false));
 
         // the teacher's room: not started yet, 3-2-1, then live on the teacher's picture; no likes yet
         NDLivingRoomActivity room = start(roomIntent, NDLivingRoomActivity.class);

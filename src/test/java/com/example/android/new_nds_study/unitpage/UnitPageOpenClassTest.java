@@ -34,7 +34,7 @@ public class UnitPageOpenClassTest extends UnitTestBase {
         assertEquals("推荐课程", ((TextView) page.findViewById(R.id.title)).getText().toString());
         TextView price = row(list, 1).findViewById(R.id.price_textview);
         assertEquals("高考英语冲刺", ((TextView) row(list, 1).findViewById(R.id.title_open)).getText().toString());
-        assertEquals("56人已参加", ((TextView) row(list, 1).findViewById(R.id.peoplenum)).getText().toString());
+        assertEquals("1人已参加", ((TextView) row(list, 1).findViewById(R.id.peoplenum)).getText().toString());
         assertEquals("\u00A599.00", price.getText().toString());
         assertEquals("免费", ((TextView) row(list, 4).findViewById(R.id.price_textview)).getText().toString());
 
@@ -45,5 +45,11 @@ public class UnitPageOpenClassTest extends UnitTestBase {
         assertEquals(NDClassDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("302", details.getStringExtra("course_id"));
         assertEquals("高考英语冲刺", details.getStringExtra("title"));
+        // 公开课也是课程：详情页从课程数据填满
+        NDClassDetailsActivity shown = Robolectric.buildActivity(NDClassDetailsActivity.class, details).setup().get();
+        TextView price2 = shown.findViewById(R.id.price_details);
+        waitFor(() -> price2.length() > 0);
+        assertEquals("￥99.00", price2.getText().toString());
+        assertEquals("立即参加", ((TextView) shown.findViewById(R.id.addclassuser_text)).getText().toString());
     }
 }

@@ -72,12 +72,13 @@ public abstract class UnitTestBase extends AppTest {
         return teacher;
     }
 
+    /** The page's websocket too: the app keeps one, on the room it first joined, for every later page. */
     @After
     public void leaveClass() throws Exception {
         if (teacher != null) {
             teacher.closeBlocking();
-            WebSocketUtil.getInstance().closeWebSocket();
         }
+        WebSocketUtil.getInstance().closeWebSocket();
     }
 
     /** Opens the page with the intent of a my-lives row (unit_id and lives) and waits for its tabs. */
