@@ -267,7 +267,7 @@ class NoteApi {
         return page(list, req);
     }
 
-    /** 添加一本目录里的笔记本 */
+    /** 添加一本目录里的笔记本；已经有这本就还是那一本 */
     private JsonElement addNotebook(StubServer.Req req) {
         String uid = server.uid(req);
         if (uid == null) {
@@ -277,6 +277,11 @@ class NoteApi {
         if (find(notebooks, "notebook_id", notebookId) == null) {
             return StubServer.error(40004, "notebook not found");
         }
+        JsonObject d = new JsonObject();
+        for (JsonObject had : select(mynotebooks, o -> StubServer.str(o, "uid").equals(uid) && StubServer.str(o, "notebook_id").equals(notebookId))) {
+            d.addProperty("mynotebook_id", StubServer.str(had, "mynotebook_id"));
+            return StubServer.ok(d);
+        }
         JsonObject m = new JsonObject();
         m.addProperty("mynotebook_id", ++nextId);
         m.addProperty("uid", uid);
@@ -285,7 +290,6 @@ class NoteApi {
         m.addProperty("organization_alias", StubServer.str(body(req), "organization_alias"));
         m.addProperty("created_at", NOW);
         mynotebooks.add(m);
-        JsonObject d = new JsonObject();
         d.addProperty("mynotebook_id", String.valueOf(nextId));
         return StubServer.ok(d);
     }

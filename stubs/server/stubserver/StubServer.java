@@ -123,6 +123,7 @@ public class StubServer {
         new UnitApi(this).routes();
         new ClassActApi(this).routes();
         new OrderApi(this).routes();
+        new DeployApi(this).routes();
     }
 
     // ---------------- endpoints ----------------

@@ -40,6 +40,7 @@ public abstract class AppTest {
         API.writefileurl(server.url());
         API.writehtmlurl(server.url());
         API.writecontrolurl(server.url());
+        MyApp.edit.putString("baseurlRealAPI", server.url()).putString("baseurlDeploy", server.url()).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // FileProvider keeps the storage roots (temp folders) of the test before
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");

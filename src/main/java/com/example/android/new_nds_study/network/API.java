@@ -44,11 +44,11 @@ public class API {
     public static   final String client = "YOUR_CLIENT_ID" ;
 
     /**
-     * Unlike the other getters, this ignores any stored host and only picks between the two
+     * A stored "baseurlRealAPI" names this host; without it the getter picks between the two
      * constants.
      */
     public static   String realapiurl(){
-         return getCurrentUrl(release_apiurl,debug_apiurl);
+         return MyApp.sp.getString("baseurlRealAPI",getCurrentUrl(release_apiurl,debug_apiurl));
     }
 
     /**

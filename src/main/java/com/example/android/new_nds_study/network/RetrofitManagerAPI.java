@@ -805,11 +805,11 @@ public class RetrofitManagerAPI {
     * 机构切换
     * */
     public static void Switch_PlatForm(String ename, Observer observer) {
-        // Built with its own fixed base URL instead of API.apiurl(), so this request goes to the
-        // same host whatever API.apiurl() returns. It still uses the shared client and so passes
-        // through the token check. A new Retrofit is built on each call.
+        // Built with its own base URL (a stored "baseurlDeploy", else the fixed one) instead of
+        // API.apiurl(), so the look-up does not follow the hosts it writes. It still uses the
+        // shared client and so passes through the token check. A new Retrofit is built on each call.
         ApiService build = new Retrofit.Builder()
-                .baseUrl("https://api.eduplatform.example/")
+                .baseUrl(MyApp.sp.getString("baseurlDeploy", "https://api.eduplatform.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(client)

@@ -1,5 +1,8 @@
 package com.example.android.new_nds_study.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -13,9 +16,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * 以 JSON 为请求体的 POST 请求，回调在 OkHttp 的子线程里执行
+ * 以 JSON 为请求体的 POST 请求：响应体在 OkHttp 的子线程里读完，回调在主线程执行
  */
 public class PostRequestJSON_Util {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -54,12 +58,17 @@ public class PostRequestJSON_Util {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onFailers(e.getMessage());
+                new Handler(Looper.getMainLooper()).post(() -> listener.onFailers(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                listener.onSuccessful(response);
+                try (ResponseBody body = response.body()) {
+                    Response read = response.newBuilder().body(ResponseBody.create(body.contentType(), body.bytes())).build();
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onSuccessful(read));
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }

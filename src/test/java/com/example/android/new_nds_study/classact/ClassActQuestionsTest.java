@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
-import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.console.ConsoleTestBase;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
 
@@ -28,12 +27,6 @@ public class ClassActQuestionsTest extends ConsoleTestBase {
         }
     }
 
-    private static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     @Test
     public void recommendAQuestionAndShowIt() throws Exception {
         NDRomote_contorl_Activity a = openConsole("501", true);
@@ -45,15 +38,9 @@ public class ClassActQuestionsTest extends ConsoleTestBase {
         waitFor(() -> count(all) == 1);
         row(all, 0).findViewById(R.id.mImageNormal).performClick();
         pager.getChildAt(1).findViewById(R.id.mTvAddRem).performClick();
-        // the reply is handled on OkHttp's thread and refreshes the list there: no layout meanwhile
-        String list = server.url() + "v1/question/list?unit_id=501&token=" + NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
-        for (int i = 0; i < 100 && !read(list).contains("极限怎么求"); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(500);
-        assertNotNull(sent("6", "DISPLAY-QUESTION"));
         waitFor(() -> "推荐成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(sent("6", "DISPLAY-QUESTION"));
 
         pager.setCurrentItem(0);
         RecyclerView recommended = pager.getChildAt(0).findViewById(R.id.mRecyRecommend);

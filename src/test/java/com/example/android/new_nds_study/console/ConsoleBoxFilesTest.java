@@ -1,8 +1,14 @@
 package com.example.android.new_nds_study.console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +21,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import java.nio.charset.StandardCharsets;
 
@@ -56,5 +65,23 @@ public class ConsoleBoxFilesTest extends ConsoleTestBase {
         row(list, 0).findViewById(R.id.btn_delete).performClick();
         waitFor(() -> box.files("10002").size() == 0);
         assertEquals(0, box.files("10002").size());
+    }
+
+    /** Job 5, upload: a photo taken from the upload button is saved on the phone and uploaded to the box. */
+    @Test
+    public void cameraPhotoIsSavedAndUploadedToTheBox() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        menu(a, 1);
+        a.findViewById(R.id.data_relative).performClick();
+        popup().findViewById(R.id.photo_photograph).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> box.files("10002").size() == 2);
+        assertEquals(".jpg", box.files("10002").get(1).getAsJsonObject().get("Ext").getAsString());
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "xinjiejiaoyu/Data").list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0], saved[0].matches("\\d{6}\\.jpg"));
     }
 }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+import com.bumptech.glide.request.Request;
 
 import org.junit.Test;
+
+import java.io.File;
 
 /** Job 9: the course's invitation code, the joint-class code copied, and the air-class live started. */
 public class ConsoleCodesLiveTest extends ConsoleTestBase {
@@ -26,6 +30,11 @@ public class ConsoleCodesLiveTest extends ConsoleTestBase {
         TextView code = a.findViewById(R.id.tv_invitation_code);
         waitFor(() -> code.getText().toString().contains(header.getText()));
         assertTrue(code.getText().toString(), code.getText().toString().contains(header.getText()));
+        // the code's QR goes to Glide, and the share picture with it is saved on the phone
+        assertTrue(a.findViewById(R.id.img_QR_code).getTag() instanceof Request);
+        File share = new File(Environment.getExternalStorageDirectory(), "xinjiejiaoyu/saveimage/share.png");
+        waitFor(share::exists);
+        assertTrue(share.exists());
 
         menu(a, 23);
         TextView joint = a.findViewById(R.id.mTvCode);

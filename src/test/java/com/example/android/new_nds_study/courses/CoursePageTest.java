@@ -1,9 +1,11 @@
 package com.example.android.new_nds_study.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,9 @@ import com.example.android.new_nds_study.mine.mvp.bean.PageBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the course page (as my courses open it): activities, units (page, link, file, assignment, quiz), discussion and homework tabs, and its menu. */
+import java.io.File;
+
+/** Job 4: the course page (as my courses open it): activities, units (page, link, file, assignment, quiz, a PDF downloaded), discussion and homework tabs, and its menu. */
 public class CoursePageTest extends CourseTestBase {
 
     /** The course page as the my-courses row opens it. */
@@ -79,6 +83,12 @@ public class CoursePageTest extends CourseTestBase {
         assertEquals("集合练习", ((OperationBean) assignment.getSerializableExtra("online_text_entry")).getName());
         Intent quiz = clickOpens(page, row(units, 9), NDTestMentActivity.class);
         assertEquals("函数小测", ((QuizDetailsBean) quiz.getSerializableExtra("listdata")).getTitle());
+        // a PDF file is downloaded to the phone, then offered to a viewer
+        row(units, 1).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(viewer.getData().toString().endsWith("/samplestudy/Download/sets.pdf"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "samplestudy/Download/sets.pdf").length() > 0);
 
         // 讨论: the discussions in the modules
         tab(page, 2);

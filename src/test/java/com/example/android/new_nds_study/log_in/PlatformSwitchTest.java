@@ -20,14 +20,12 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Switch platform by its short name, from the log-in screen's platform link. The platform look-up itself goes to
- * the host that RetrofitManagerAPI.Switch_PlatForm fixes, which no setting points here: the settings stay as they are.
- */
+/** Switch platform by its short name, from the log-in screen's platform link: the look-up writes the platform's hosts. */
 public class PlatformSwitchTest extends AccountTestBase {
 
     @Test
-    public void knownNameIsKeptAndLogInReopens() throws Exception {
+    public void knownNameWritesItsHostsAndLogInReopens() throws Exception {
+        API.recoveryConfiguration();
         Platform_CutActivity cut = open(loginScreen(), R.id.tv_platform, Platform_CutActivity.class);
         type(cut, R.id.edi_platform, "nosuch");
         cut.findViewById(R.id.btn_update).performClick();
@@ -35,13 +33,19 @@ public class PlatformSwitchTest extends AccountTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(cut).getNextStartedActivity());
 
-        type(cut, R.id.edi_platform, "ndmooc");
-        assertEquals("当前配置为：新维空间站", ((TextView) cut.findViewById(R.id.tv_current_platform)).getText().toString());
+        type(cut, R.id.edi_platform, "gujing");
+        assertEquals("当前配置为：新时代讲所", ((TextView) cut.findViewById(R.id.tv_current_platform)).getText().toString());
         cut.findViewById(R.id.btn_update).performClick();
-        assertEquals("ndmooc", MyApp.sp.getString("ename", null));
+        assertEquals("gujing", MyApp.sp.getString("ename", null));
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(server.url(), API.accounturl());
+        assertEquals(server.url(), API.controlurl());
+        assertEquals("gujing-android", API.client_id());
+        assertEquals("2", MyApp.sp.getString("link_oid", null));
+        assertEquals(server.url() + "h5/logo/gujing.png", MyApp.sp.getString("logo_small_url", null));
         started(cut, LoginActivity.class);
         assertTrue(cut.isFinishing());
-        assertEquals(server.url(), API.accounturl());
     }
 
     @Test

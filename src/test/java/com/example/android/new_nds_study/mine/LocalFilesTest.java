@@ -33,7 +33,7 @@ public class LocalFilesTest extends MineTestBase {
 
     /** Another app's media provider: one file whose _data is the given path. */
     public static class OtherAppFiles extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,11 +31,11 @@ public class NoteBookRemarkTest extends NoteTestBase {
     private NDMyNoteBaseActivity home;
     private RecyclerView books;
 
-    private void openHome() throws Exception {
+    private void openHome(int rows) throws Exception {
         home = Robolectric.buildActivity(NDMyNoteBaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NDMyNoteBaseActivity.class)).setup().get();
         books = home.findViewById(R.id.recy_book);
-        waitFor(() -> count(books) == 4);
+        waitFor(() -> count(books) == rows);
     }
 
     private static String text(View root, int id) {
@@ -42,13 +43,15 @@ public class NoteBookRemarkTest extends NoteTestBase {
     }
 
     private static void save(NDMeetingNoteRmarkActivity screen, String remark) {
-        ((EditText) screen.findViewById(R.id.tv_book_name)).setText(remark);
+        EditText field = screen.findViewById(R.id.tv_book_name);
+        shadowOf(screen).setCurrentFocus(field); // the user types in it
+        field.setText(remark);
         screen.findViewById(R.id.btn_save).performClick();
     }
 
     @Test
     public void ordinaryNotebookRemarkIsCheckedSavedAndTheNotebookOpens() throws Exception {
-        openHome();
+        openHome(4);
         row(books, 3).findViewById(R.id.iv_message).performClick();
         View info = popup();
         assertEquals("课堂随记本", text(info, R.id.tv_book_name));
@@ -71,6 +74,8 @@ public class NoteBookRemarkTest extends NoteTestBase {
         Intent done = shadowOf(screen).getNextStartedActivity();
         assertEquals(NDNoteBookAddSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("2", done.getStringExtra("mynotebook_id"));
+        // the save's add answers with the notebook already there and opens the same screen again
+        waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
         assertTrue(serverGet("v1/digitalbook/mynotebooks/limit/20/page/1?").contains("\"remark\":\"物理课笔记\""));
 
         // J5: the notebook is not on the phone yet; opening it fetches its pages first
@@ -83,9 +88,11 @@ public class NoteBookRemarkTest extends NoteTestBase {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "xinjiejiaoyu/meet_note/302/2.png").exists());
     }
 
+    /** 张助教 owns no notebook yet: adding the catalogue's meeting notebook needs an organisation, then saves it with its remark. */
     @Test
-    public void meetingNotebookFromCatalogueNeedsAnOrganisation() throws Exception {
-        openHome();
+    public void meetingNotebookFromCatalogueIsAddedWithOrganisationAndRemark() throws Exception {
+        logIn("13700000030", "123456");
+        openHome(2);
         row(books, 0).findViewById(R.id.line_note_book).performClick();
         RecyclerView catalogue = (RecyclerView) popup().findViewById(R.id.recy_add_note);
         waitFor(() -> count(catalogue) == 3);
@@ -98,5 +105,19 @@ public class NoteBookRemarkTest extends NoteTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.line_organ_visible).getVisibility());
         save(screen, "周例会");
         assertEquals("请选择笔记所属机构", ShadowToast.getTextOfLatestToast());
+        settle();
+        screen.findViewById(R.id.line_organ).performClick();
+        View picker = popup();
+        View wheel = picker.findViewById(R.id.loopview);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        picker.findViewById(R.id.tv_ok).performClick();
+        assertEquals("示例学校", text(screen.getWindow().getDecorView(), R.id.tv_organ));
+        save(screen, "周例会");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent done = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NDNoteBookAddSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(serverGet("v1/digitalbook/mynotebooks/limit/20/page/1?").contains("{\"mynotebook_id\":"
+                + done.getStringExtra("mynotebook_id") + ",\"notebook_id\":\"301\",\"remark\":\"周例会\",\"organization_alias\":\"ndmooc\""));
     }
 }

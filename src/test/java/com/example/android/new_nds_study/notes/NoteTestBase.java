@@ -21,9 +21,13 @@ public abstract class NoteTestBase extends AppTest {
     @Before
     public void logIn() throws Exception {
         API.writezipurl(server.url());
+        logIn("13800000001", "123456");
+    }
+
+    protected static void logIn(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account_edittext)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("123456");
+        ((EditText) login.findViewById(R.id.login_account_edittext)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);

@@ -1,7 +1,7 @@
 package com.example.android.new_nds_study.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -12,20 +12,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * Job 1: buying a paid course from its details page. The order is created on API.realapiurl(), a host no setting
- * redirects; here that request fails locally (the name does not resolve), so no order is made, no payment starts
- * and the course stays unjoined.
+ * Job 1: buying a paid course from its details page (赵干事, who has no order of it yet). The order is made on
+ * API.realapiurl(), which the settings point here; WeChat pay answers unpaid, so the order stays unpaid and the
+ * course unjoined.
  */
 public class BuyCourseTest extends OrdersTestBase {
 
     @Test
-    public void paidCourseOrderGoesToFixedHostAndCourseStaysUnjoined() throws Exception {
-        openMineTab("13800000001", "123456");
-        String before = serverGet("v1/orders/mine/limit/50/page/1");
+    public void paidCourseMakesAnUnpaidOrderAndCourseStaysUnjoined() throws Exception {
+        openMineTab("13700000031", "123456");
+        assertTrue(serverGet("v1/orders/status/2/13").contains("\"orderid\":\"\""));
         Intent intent = new Intent().setClassName("com.example.android.new_nds_study", NDClassDetailsActivity.class.getName());
         intent.putExtra("course_id", "13");
         intent.putExtra("title", "物理直播课");
@@ -36,17 +33,12 @@ public class BuyCourseTest extends OrdersTestBase {
         assertEquals("立即参加", text(details, R.id.addclassuser_text));
 
         ShadowToast.reset();
-        Set<Thread> running = new HashSet<>(Thread.getAllStackTraces().keySet());
         details.findViewById(R.id.addclassuser_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mTvStart).performClick();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!running.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(10_000); // the order request's worker
-            }
-        }
-        waitFor(() -> true);
-        assertNull(ShadowToast.getLatestToast());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("商户号该产品权限未开通，请前往商户平台>产品中心检查后重试", ShadowToast.getTextOfLatestToast());
         assertEquals("立即参加", text(details, R.id.addclassuser_text));
-        assertEquals(before, serverGet("v1/orders/mine/limit/50/page/1"));
+        String state = serverGet("v1/orders/status/2/13");
+        assertTrue(state, state.contains("\"orderstatus\":0") && !state.contains("\"orderid\":\"\""));
     }
 }

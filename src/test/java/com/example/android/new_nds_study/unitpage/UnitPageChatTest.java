@@ -2,8 +2,15 @@ package com.example.android.new_nds_study.unitpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -11,11 +18,18 @@ import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
+import com.example.android.new_nds_study.mine.LocalFilesTest;
 import com.google.gson.JsonObject;
 
 import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,5 +68,35 @@ public class UnitPageChatTest extends UnitTestBase {
         assertEquals("我懂了", sent.getAsJsonObject("msg").get("c").getAsString());
         waitFor(() -> heard.stream().anyMatch(s -> s.contains("我懂了")));
         assertEquals(1, heard.stream().filter(s -> s.contains("我懂了")).count());
+    }
+
+    /** In class, a picture from the album is saved on the phone, uploaded and sent to the room. */
+    @Test
+    public void albumPictureIsSavedUploadedAndSent() throws Exception {
+        logInInClass("501");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        teacherJoins("501", heard);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+        picked.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(LocalFilesTest.OtherAppFiles.class, "media");
+        LocalFilesTest.OtherAppFiles.path = picked.getPath();
+
+        ActivityDetailActivity page = open("501", "live_out");
+        ((TabLayout) page.findViewById(R.id.detail_tab)).getTabAt(2).select();
+        page.findViewById(R.id.mImageTakePhoto).performClick();
+        popup().findViewById(R.id.mTvSelect).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        waitFor(() -> heard.stream().anyMatch(m -> m.contains("\"act\":\"18\"")));
+        String picture = heard.stream().filter(m -> m.contains("\"act\":\"18\"")).findFirst().orElse("");
+        assertTrue(picture, picture.contains("/upload/") && picture.contains("\"w\":\"40\""));
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "xinjiejiaoyu/Data").list();
+        assertTrue(saved != null && saved.length == 1 && saved[0].matches("\\d{6}\\.jpg"));
     }
 }

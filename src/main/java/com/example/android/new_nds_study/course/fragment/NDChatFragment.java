@@ -130,7 +130,7 @@ public class NDChatFragment extends Fragment {
     private File fileCropUri = new File(Environment.getExternalStorageDirectory().getPath(), ".jpg");
     private List<MyChatBean.DataBean.ListBean> beanList = new ArrayList<>();
     boolean isSetBottom = false;
-    String path = "/storage/emulated/0/xinjiejiaoyu/Data";
+    String path = Environment.getExternalStorageDirectory().getPath() + "/xinjiejiaoyu/Data";
     public boolean isHaveCampOrGroup;
     public String campTitle = "", groupTitle = "", city = "";
     private int mNewWidth, mNewHeight;
@@ -1208,6 +1208,7 @@ public class NDChatFragment extends Fragment {
                 // Math.random() is in [0,1), so num falls in 100000 to 999999. For example, 0.5
                 // gives (4.5 + 1) * 100000 = 550000 and the file path/550000.jpg.
                 num = (int) ((Math.random() * 9 + 1) * 100000);
+                new File(path).mkdirs();
                 file = new File(path + "/" + num + ".jpg");
             }
         }

@@ -107,7 +107,7 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
     private String items = "items";
     //答卷id
     private int content_id;
-    String path = "/storage/emulated/0/samplestudy/Download";
+    String path = Environment.getExternalStorageDirectory().getPath() + "/samplestudy/Download";
 
     @Nullable
     @Override

@@ -160,8 +160,7 @@ public class NDStartBrainFragment extends Fragment {
                                 NDWebsocketPackageSendMessageUtil.sendBeginWeChatGraffiti("", wechat_graffiti_id + "");
                             }
                         });
-                        // This runs on the callback thread, outside the posted runnable, so it may
-                        // start before that UI work runs.
+                        // Outside the runnable; the callback is on the UI thread, so that work has run.
                         netWork_GetThemeList();
                     }
                 } catch (IOException e) {

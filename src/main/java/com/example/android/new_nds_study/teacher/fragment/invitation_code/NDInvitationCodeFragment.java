@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.teacher.fragment.invitation_code;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -62,7 +63,7 @@ public class NDInvitationCodeFragment extends Fragment {
     private int WX_SHARE = 0;       //未分享为 0   分享课程链接为 1    分享二维码图片为  2
     private String wx_share_image, wx_share;
     private String share_path = "/xinjiejiaoyu/saveimage";                  //分享图片下载路径
-    private String shares = "/storage/emulated/0" + share_path;
+    private String shares = Environment.getExternalStorageDirectory().getPath() + share_path;
     private Handler mHandler = new Handler();
 
     @Override

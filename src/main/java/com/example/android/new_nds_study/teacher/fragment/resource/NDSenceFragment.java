@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -116,7 +117,7 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
     /**
      * Local resources are read from this folder, and captured pictures are saved into it.
      */
-    private String path = "/storage/emulated/0/xinjiejiaoyu/Data";
+    private String path = Environment.getExternalStorageDirectory().getPath() + "/xinjiejiaoyu/Data";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -842,9 +843,8 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
             Log.i(TAG, "getAllFiles: 不存在");
             try {
                 if (!f.exists()) {//判断保存路径是否存在
-                    // mkdir creates only this one level, so the parent folder must already exist.
                     // If listFiles then returns null, the method returns with the list empty.
-                    f.mkdir();//创建该文件夹
+                    f.mkdirs();//创建该文件夹
                     path = f.getPath();
                 }
             } catch (Exception e) {
