@@ -69,7 +69,7 @@ public class ConsoleSpeakerModeTest extends ConsoleTestBase {
 
     @Test
     public void assistantsConsoleIsLockedAndNamesTheSpeaker() throws Exception {
-        phone = "13700000030"; // 张助教, who neither started the unit nor speaks
+        phone = "13700000030"; // 张助教, a teacher of the course who neither started the unit nor speaks
         password = "123456";
         teacherSpeaks = true;
         NDRomote_contorl_Activity a = openConsole("501", true);
