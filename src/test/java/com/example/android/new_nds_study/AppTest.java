@@ -57,6 +57,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the stand-in server now holds, asked as the logged-in user. */
+    protected static String serverGet(String path) throws Exception {
+        java.net.URL url = new java.net.URL(server.url() + path + "&token=" + MyApp.sp.getString("token", ""));
+        try (java.util.Scanner in = new java.util.Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** Lays the list out and returns the row view at the position. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

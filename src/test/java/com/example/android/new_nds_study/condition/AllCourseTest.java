@@ -33,7 +33,7 @@ public class AllCourseTest extends HomeTestBase {
         Intent intent = clickOpens(main, pop.findViewById(R.id.mIvAllPlan), NDAllCourseActivity.class);
         NDAllCourseActivity all = Robolectric.buildActivity(NDAllCourseActivity.class, intent).setup().get();
         RecyclerView list = all.findViewById(R.id.mRecyArrange);
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> count(list) >= 3); // then the units other tests add to the classroom today
         return all;
     }
 

@@ -57,7 +57,7 @@ public class ClassroomTest extends HomeTestBase {
 
     @Test
     public void nonMemberGetsTheCourseDetails() throws Exception {
-        MainActivity main = openHome("13900000001", "654321");
+        MainActivity main = openHome("13900000011", "654321");
         View pop = popup(main, true, R.id.mTvUnitTitle);
         Intent details = clickOpens(main, pop.findViewById(R.id.mBtnAllCourse), NDClassDetailsActivity.class);
         assertEquals("201", details.getStringExtra("course_id"));
@@ -71,7 +71,7 @@ public class ClassroomTest extends HomeTestBase {
         View pop = popup(main, false, R.id.tv_user_name);
         assertEquals("李老师，欢迎", text(pop, R.id.tv_user_name));
         RecyclerView booked = pop.findViewById(R.id.recy_user_class);
-        waitFor(() -> count(booked) == 1);
+        waitFor(() -> count(booked) >= 1); // then the activities other tests create in the classroom
         assertEquals("第四单元 数列", text(row(booked, 0), R.id.mTvUnitTitle));
         assertEquals(View.VISIBLE, pop.findViewById(R.id.btn_new_build_activity).getVisibility());
 

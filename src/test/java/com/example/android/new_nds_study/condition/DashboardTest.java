@@ -38,10 +38,11 @@ public class DashboardTest extends HomeTestBase {
         RecyclerView plan = main.findViewById(R.id.mRecyClazzPlan);
         RecyclerView hot = main.findViewById(R.id.mRecyHotCourse);
         RecyclerView other = main.findViewById(R.id.mRecyOtherLive);
-        waitFor(() -> count(remote) == 3 && count(hot) == 3 && count(other) == 2
+        // 我的直播：进行中和即将开始的单元（201 的 501、504，课程 11 的 112，和别的测试在这些课程里开的）
+        int live = serverGet("v1/units/mine/limit/50/page/1?type=2&ongoing=1&ctype=1").split("\"unit_id\"").length - 1;
+        waitFor(() -> count(remote) == live && count(hot) == 3 && count(other) == 2
                 && count(plan) == 2 && "高一数学".equals(text(row(plan, 0), R.id.mTv_UnitTitle)));
 
-        // 我的直播：进行中和即将开始的单元（201 的 501、504，课程 11 的 112）
         assertEquals("第三单元 函数", text(row(remote, 0), R.id.mTv_UnitTitle));
         assertEquals("进行中", text(row(remote, 0), R.id.mTv_Status));
         assertEquals("201教室", text(row(remote, 0), R.id.mTv_ClazzRoom));
@@ -80,7 +81,7 @@ public class DashboardTest extends HomeTestBase {
         home(main).onRefresh();
         waitFor(() -> !swipe.isRefreshing());
         assertFalse(swipe.isRefreshing());
-        assertEquals(3, count(remote));
+        assertEquals(live, count(remote));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PermissionTest extends HomeTestBase {
         assertNull(allCourses(main).getStringArrayListExtra("permissionList"));
 
         // 不属于教室的机构
-        main = openHome("13900000001", "654321");
+        main = openHome("13900000011", "654321");
         popup(main, false, R.id.mTvClassRoom);
         waitFor(() -> "您不属于本机构".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您不属于本机构", ShadowToast.getTextOfLatestToast());

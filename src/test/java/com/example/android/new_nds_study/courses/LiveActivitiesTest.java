@@ -47,8 +47,10 @@ public class LiveActivitiesTest extends CourseTestBase {
         assertEquals("601", open.getStringExtra("course_id"));
         // 直播的单元页连 cc 主机的 websocket，注册的是 token 的主人（先关掉前面测试留下的连接）
         WebSocketUtil.getInstance().closeWebSocket();
+        int heard = BoxStub.current.received.size();
         ActivityController<ActivityDetailActivity> page = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup();
-        waitFor(() -> ((TabLayout) page.get().findViewById(R.id.detail_tab)).getTabCount() == 5);
+        // the page registers from the main looper, once its websocket is open
+        waitFor(() -> ((TabLayout) page.get().findViewById(R.id.detail_tab)).getTabCount() == 5 && BoxStub.current.received.size() > heard);
         assertNotNull(BoxStub.current.await(m -> m.has("uid") && "10010".equals(m.get("uid").getAsString()) && m.has("os")));
         assertNull(page.get().findViewById(R.id.text_prompt));
         page.pause().stop().destroy();

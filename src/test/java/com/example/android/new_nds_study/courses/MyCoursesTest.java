@@ -33,7 +33,7 @@ public class MyCoursesTest extends CourseTestBase {
         waitFor(() -> main.findViewById(R.id.classing_recyclerview_2) != null);
         RecyclerView courses = main.findViewById(R.id.classing_recyclerview_2);
         RecyclerView units = main.findViewById(R.id.classf_remote);
-        waitFor(() -> count(courses) == 3 && count(units) == 3);
+        waitFor(() -> count(courses) == 3 && count(units) >= 3); // then the units other tests add to my courses
 
         TextView title = row(courses, 0).findViewById(R.id.title_classlist);
         assertEquals("高一数学", title.getText().toString());

@@ -32,11 +32,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: edit nickname, sex, birthday, tags and avatar; the server keeps them for the next log-in. */
+/** Job 3: edit nickname, sex, birthday, tags and avatar; the server keeps them for the next log-in (小芳, 10012, whom no other test reads). */
 public class EditProfileTest extends MineTestBase {
 
     private NDUpdateUserInfoActivity openProfile() throws Exception {
-        MainActivity main = openMineTab();
+        MainActivity main = openMineTab("13900000012", "123456");
         return start(clickOpens(main, row(main.findViewById(R.id.user_recycler), 0).findViewById(R.id.line_user_message),
                 NDUpdateUserInfoActivity.class), NDUpdateUserInfoActivity.class);
     }
@@ -48,7 +48,7 @@ public class EditProfileTest extends MineTestBase {
     @Test
     public void profileChangesAreStoredAndShownAfterANewLogIn() throws Exception {
         NDUpdateUserInfoActivity profile = openProfile();
-        assertEquals("小红", text(profile, R.id.textView_content_name));
+        assertEquals("小芳", text(profile, R.id.textView_content_name));
         assertEquals("女", text(profile, R.id.textView_content_sex));
         assertEquals(2, ((FlowTagView) profile.findViewById(R.id.container)).getChildCount());
 
@@ -85,7 +85,7 @@ public class EditProfileTest extends MineTestBase {
         assertEquals(2, tags.getChildCount());
 
         takeAvatarWithCamera(profile);
-        String avatar = server.url() + "user/" + md5("10008").substring(0, 2) + "/" + md5("10008").substring(2, 4) + "/10008/avatar.jpg";
+        String avatar = server.url() + "user/" + md5("10012").substring(0, 2) + "/" + md5("10012").substring(2, 4) + "/10012/avatar.jpg";
         waitFor(() -> read(avatar).length > 0);
         assertTrue(read(avatar).length > 100);
 

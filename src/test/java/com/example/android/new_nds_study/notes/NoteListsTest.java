@@ -42,13 +42,15 @@ public class NoteListsTest extends NoteTestBase {
 
     @Test
     public void anytimeNotesOpenNewAndDelete() throws Exception {
+        // the new-note cell, 801, 802 and the anytime notes that the pen tests save
+        int cells = serverGet("v1/courses/0/notes?isfree=1").split("\"note_id\"").length;
         openHome();
         row(home.findViewById(R.id.recy_book), 1).performClick();
         Intent open = started(home, NDAnyTimeNoteActivity.class);
         assertEquals("0", open.getStringExtra("course_id"));
         NDAnyTimeNoteActivity anytime = Robolectric.buildActivity(NDAnyTimeNoteActivity.class, open).setup().get();
         RecyclerView grid = anytime.findViewById(R.id.anytime_recyclerview);
-        await(() -> count(grid) == 3);
+        await(() -> count(grid) == cells);
 
         row(grid, 0).performClick();
         Intent fresh = started(anytime, NDMyDrawBaseActivity.class);
@@ -62,7 +64,7 @@ public class NoteListsTest extends NoteTestBase {
         row(grid, 2).performClick();
         assertEquals(View.VISIBLE, row(grid, 2).findViewById(R.id.drawboard_maskview).getVisibility());
         actions.findViewById(R.id.MYdraw_delete).performClick();
-        await(() -> count(grid) == 2);
+        await(() -> count(grid) == cells - 1);
         String left = serverGet("v1/courses/0/notes?isfree=1");
         assertTrue(left.contains("\"801\"") && !left.contains("\"802\""));
     }

@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.example.android.new_nds_study.AppTest;
-import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.log_in.activity.LoginActivity;
 import com.example.android.new_nds_study.network.API;
@@ -39,14 +38,6 @@ public abstract class NoteTestBase extends AppTest {
         for (int i = 0; i < 20; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(25);
-        }
-    }
-
-    /** What the stand-in server now holds, asked as the logged-in user. */
-    protected static String serverGet(String path) throws Exception {
-        java.net.URL url = new java.net.URL(server.url() + path + "&token=" + MyApp.sp.getString("token", ""));
-        try (java.util.Scanner in = new java.util.Scanner(url.openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
         }
     }
 
