@@ -13,10 +13,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.android.new_nds_study.network.API;
+import com.example.android.new_nds_study.teacher.utils.Class_State;
+import com.example.android.new_nds_study.util.Singleton;
+import com.example.android.new_nds_study.util.UdpServiceFinder;
+import com.example.android.new_nds_study.websocket.WebSocketUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +51,28 @@ public abstract class AppTest {
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The app's box finder and websocket live as long as the process: they stop with each test, so no late answer reaches the next one. */
+    @After
+    public void stopBoxFinder() throws Exception {
+        if (MyApp.getTopActivity() != null) {
+            WebSocketUtil.getInstance().closeWebSocket();
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("udp-finder".equals(t.getName())) {
+                t.interrupt();
+                t.join();
+            }
+        }
+        for (String name : new String[]{"thread", "found", "classOn"}) {
+            java.lang.reflect.Field f = UdpServiceFinder.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, "classOn".equals(name) ? (Object) false : null);
+        }
+        Singleton.getInstance().setAllValueUdpBean(null);
+        Singleton.getInstance().setServiceBean(null);
+        Singleton.getInstance().setState(Class_State.Outclass);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, as network replies arrive. */

@@ -17,7 +17,6 @@ import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUnitLiveBean;
 import com.example.android.new_nds_study.log_in.activity.LoginActivity;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
-import com.example.android.new_nds_study.teacher.utils.Class_State;
 import com.example.android.new_nds_study.util.UdpServiceFinder;
 import com.example.android.new_nds_study.util.Singleton;
 import com.example.android.new_nds_study.websocket.WebSocketUtil;
@@ -87,10 +86,6 @@ public abstract class ConsoleTestBase extends AppTest {
             console.pause().stop().destroy();
         }
         WebSocketUtil.getInstance().closeWebSocket();
-        // the next tests start outside any classroom
-        Singleton.getInstance().setAllValueUdpBean(null);
-        Singleton.getInstance().setServiceBean(null);
-        Singleton.getInstance().setState(Class_State.Outclass);
     }
 
     /** Who opens the console: 李老师 unless a test says otherwise. */
