@@ -12,6 +12,7 @@ import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
+import com.example.android.new_nds_study.mine.activity.NDPageDetailActivity;
 import com.example.android.new_nds_study.mine.activity.NDRecordingActivity;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +37,8 @@ public class StudyHistoryTest extends MineTestBase {
         ViewGroup bar = page.findViewById(R.id.eachActivity_tab_bar);
         ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0).performClick();
         waitFor(() -> count(page.findViewById(R.id.eement_recycler)) == 11);
-        row(page.findViewById(R.id.eement_recycler), 2).performClick();
+        // the material opens once its download answers (later than the click)
+        clickOpens(page, row(page.findViewById(R.id.eement_recycler), 2), NDPageDetailActivity.class);
 
         NDRecordingActivity history = openHistory(main);
         RecyclerView list = history.findViewById(R.id.record_recycler);
