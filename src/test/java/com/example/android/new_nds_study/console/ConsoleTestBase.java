@@ -78,7 +78,7 @@ public abstract class ConsoleTestBase extends AppTest {
     }
 
     @After
-    public void closeConsole() {
+    public void closeConsole() throws InterruptedException {
         for (okhttp3.WebSocket ws : students) {
             ws.close(1000, null);
         }
@@ -86,6 +86,11 @@ public abstract class ConsoleTestBase extends AppTest {
             console.pause().stop().destroy();
         }
         WebSocketUtil.getInstance().closeWebSocket();
+        // what the box still relays (the students leaving) reaches the app now, not the next test's console
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(40);
+        }
     }
 
     /** Who opens the console: 李老师 unless a test says otherwise. */
