@@ -98,17 +98,17 @@ class ConsoleApi {
         String unit = req.query.get("unit");
         if (unit.equals(StubServer.str(box.room, "unit_id"))) {
             box.inClass = status.equals("1");
-        } else if (status.equals("1") && inBoxRoom(unit, req)) {
+        } else if (status.equals("1") && inBoxRoom(unit)) {
             box.room.addProperty("unit_id", unit);
             box.inClass = true;
         }
         return StubServer.ok(new JsonObject());
     }
 
-    /** 单元的教室（v1/units/{unit}/get 的 classroom）里有盒子的这一间 */
-    private boolean inBoxRoom(String unit, StubServer.Req req) {
-        JsonElement d = server.get("/v1/units/" + unit + "/get", req).getAsJsonObject().get("data");
-        JsonElement rooms = d == null ? null : d.getAsJsonObject().get("classroom");
+    /** 单元的教室（classroom）里有盒子的这一间 */
+    private boolean inBoxRoom(String unit) {
+        JsonObject u = server.courseApi.unit(unit);
+        JsonElement rooms = u == null ? null : u.get("classroom");
         for (JsonElement r : rooms == null ? new JsonArray() : rooms.getAsJsonArray()) {
             if (StubServer.str(r.getAsJsonObject(), "id").equals(StubServer.str(box.room, "room_id"))) {
                 return true;

@@ -322,15 +322,6 @@ public class StubServer {
         routes.put(method + " " + path, handler);
     }
 
-    /** 本服务器一个 GET 接口的回答，带着原请求的 token（一个区域读另一个区域的数据，如单元在哪个教室） */
-    JsonElement get(String path, Req from) {
-        Req req = new Req();
-        req.method = "GET";
-        req.path = path;
-        req.query.put("token", from.query.get("token"));
-        return routes.getOrDefault("GET " + path, match(req)).handle(req);
-    }
-
     private Handler match(Req req) {
         for (Map.Entry<Pattern, Handler> e : patterns.entrySet()) {
             Matcher m = e.getKey().matcher(req.method + " " + req.path);

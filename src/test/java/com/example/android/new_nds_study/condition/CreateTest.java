@@ -18,7 +18,6 @@ import com.example.android.new_nds_study.condition.activity.NDNewBuildCourseActi
 import com.example.android.new_nds_study.condition.activity.NDSceneListActivity;
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUnitLiveBean;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
-import com.example.android.new_nds_study.websocket.WebSocketUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,7 +86,6 @@ public class CreateTest extends HomeTestBase {
             assertTrue(box.received.toString(), box.received.toString().contains("\"uid\":\"10002\""));
         } finally {
             remote.pause().stop().destroy();
-            WebSocketUtil.getInstance().closeWebSocket();
         }
     }
 

@@ -13,9 +13,7 @@ import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.course.activity.NDInviteActivity;
 import com.example.android.new_nds_study.log_in.activity.LoginActivity;
-import com.example.android.new_nds_study.websocket.WebSocketUtil;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,11 +26,6 @@ import java.nio.charset.StandardCharsets;
 public abstract class CourseTestBase extends AppTest {
 
     /** A live room left open keeps the unit's websocket, which the next screen would reuse: closed as its onDestroy does. */
-    @After
-    public void leaveLiveRoom() {
-        WebSocketUtil.getInstance().closeWebSocket();
-    }
-
     /** Logs in and returns the main screen that the log-in starts. */
     protected MainActivity logIn(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -15,7 +15,6 @@ import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDInviteActivity;
 import com.example.android.new_nds_study.course.activity.NDLiveActivity;
-import com.example.android.new_nds_study.websocket.WebSocketUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,8 +44,7 @@ public class LiveActivitiesTest extends CourseTestBase {
         assertEquals("505", open.getStringExtra("unit_id"));
         assertEquals("live", open.getStringExtra("lives"));
         assertEquals("601", open.getStringExtra("course_id"));
-        // 直播的单元页连 cc 主机的 websocket，注册的是 token 的主人（先关掉前面测试留下的连接）
-        WebSocketUtil.getInstance().closeWebSocket();
+        // 直播的单元页连 cc 主机的 websocket，注册的是 token 的主人
         int heard = BoxStub.current.received.size();
         ActivityController<ActivityDetailActivity> page = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup();
         // the page registers from the main looper, once its websocket is open

@@ -12,7 +12,6 @@ import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.util.Singleton;
 import com.example.android.new_nds_study.util.UdpServiceFinder;
-import com.example.android.new_nds_study.websocket.WebSocketUtil;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.log_in.activity.LoginActivity;
@@ -72,13 +71,11 @@ public abstract class UnitTestBase extends AppTest {
         return teacher;
     }
 
-    /** The page's websocket too: the app keeps one, on the room it first joined, for every later page. */
     @After
     public void leaveClass() throws Exception {
         if (teacher != null) {
             teacher.closeBlocking();
         }
-        WebSocketUtil.getInstance().closeWebSocket();
     }
 
     /** Opens the page with the intent of a my-lives row (unit_id and lives) and waits for its tabs. */
