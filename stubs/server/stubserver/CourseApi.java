@@ -465,6 +465,9 @@ class CourseApi {
                 out.add(m.deepCopy());
             }
         }
+        if (key.equals("submissions")) {
+            unsubmitted(out, req.query.get("cid"), s.user);
+        }
         for (JsonElement m : out) {
             JsonArray items = m.getAsJsonObject().getAsJsonArray("items");
             for (int i = 0; items != null && i < items.size(); i++) {
@@ -477,6 +480,25 @@ class CourseApi {
             }
         }
         return out;
+    }
+
+    /** Canvas 给每个学生的每个作业都有提交：没存的补上 workflow_state 为 unsubmitted 的 */
+    private void unsubmitted(JsonArray subs, String cid, JsonObject user) {
+        JsonElement all = data.getAsJsonObject("assignments").get(cid);
+        for (JsonElement a : all == null ? new JsonArray() : all.getAsJsonArray()) {
+            String aid = StubServer.str(a.getAsJsonObject(), "id");
+            boolean stored = false;
+            for (JsonElement m : subs) {
+                stored |= StubServer.str(m.getAsJsonObject(), "assignment_id").equals(aid);
+            }
+            if (!stored) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("assignment_id", Integer.parseInt(aid));
+                sub.add("user_id", user.get("tpuid_1"));
+                sub.addProperty("workflow_state", "unsubmitted");
+                subs.add(sub);
+            }
+        }
     }
 
     /** 课程里的一项：Canvas 数组里 id 相符的那个 */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.console.ConsoleTestBase;
@@ -28,6 +29,7 @@ public class ClassActShakeTest extends ConsoleTestBase {
         menu(a, 8);
         RecyclerView list = a.findViewById(R.id.shake_recler);
         waitFor(() -> count(list) == 2);
+        assertEquals("摇奖时长：30", ((TextView) row(list, 0).findViewById(R.id.time_text)).getText().toString());
         row(list, 0).findViewById(R.id.begin_shake).performClick();
         assertNotNull(sent("6", "SHAKE-START"));
         Intent open = shadowOf(a).getNextStartedActivity();

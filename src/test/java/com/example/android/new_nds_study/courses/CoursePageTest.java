@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,6 @@ import com.example.android.new_nds_study.course.activity.NDUnitWebActivity;
 import com.example.android.new_nds_study.course.activity.NDTestMentActivity;
 import com.example.android.new_nds_study.course.mvp.bean.OperationBean;
 import com.example.android.new_nds_study.course.mvp.bean.QuizDetailsBean;
-import com.example.android.new_nds_study.course.mvp.bean.StudentBean;
 import com.example.android.new_nds_study.condition.activity.PictureDetailActivity;
 import com.example.android.new_nds_study.mine.activity.NDPageDetailActivity;
 import com.example.android.new_nds_study.mine.mvp.bean.PageBean;
@@ -50,7 +50,7 @@ public class CoursePageTest extends CourseTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static String text(NDEachClassActivity page, int id) {
+    private static String text(Activity page, int id) {
         View v = page.findViewById(id);
         return v == null ? "" : ((TextView) v).getText().toString();
     }
@@ -99,8 +99,9 @@ public class CoursePageTest extends CourseTestBase {
         waitFor(() -> count(page.findViewById(R.id.job_recycler)) == 2);
         RecyclerView jobs = page.findViewById(R.id.job_recycler);
         assertEquals("已提交", ((TextView) row(jobs, 0).findViewById(R.id.job_state)).getText().toString());
-        Intent job = clickOpens(page, row(jobs, 0), NDOnlineTextActivity.class);
-        assertEquals("集合练习", ((StudentBean) job.getSerializableExtra("AssignMent")).getName());
+        NDOnlineTextActivity job = start(clickOpens(page, row(jobs, 0), NDOnlineTextActivity.class), NDOnlineTextActivity.class);
+        assertEquals("集合练习", text(job, R.id.assignment_title));
+        assertEquals("2019年09月05日 20:00:00", text(job, R.id.online_time));
 
         // the menu
         page.findViewById(R.id.share).performClick();
