@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 7: a first brainstorm of the unit: theme with a camera photo, camps and groups, start, share to WeChat. */
+/** Job 7: a first brainstorm of the unit: theme with a camera photo, camps and groups, start, share to WeChat 朋友圈. */
 public class ClassActBrainCampTest extends ConsoleTestBase {
 
     private View openBrainstorm(String unit) throws Exception {
@@ -89,9 +89,9 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         assertTrue(themes, themes.contains("\"theme\":\"周末去哪儿\",\"title\":\"周末去哪儿\",\"status\":\"1\""));
 
         brain.findViewById(R.id.mlineShare).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sharetoWeixin).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sharetoquan).performClick();
         String shared = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
-        assertTrue(shared, shared.startsWith("share to Wechat ") && shared.contains("api/user/wxlogin?courseId=202&state=1"));
+        assertTrue(shared, shared.startsWith("share to WechatMoments ") && shared.contains("api/user/wxlogin?courseId=202&state=1"));
     }
 
     /** The team-camp screen's checks on the counts: each message, and 0/0 going straight to the start screen. */

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the course's discussion groups: start the discussion, then join a group's video meeting. */
+/** Job 6: the course's discussion groups: start the discussion, join a group's video meeting, end the discussion. */
 public class ClassActGroupTest extends ConsoleTestBase {
 
     @Test
@@ -44,7 +44,9 @@ public class ClassActGroupTest extends ConsoleTestBase {
 
         row(groups, 0).findViewById(R.id.frag_group_range).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.group_live) instanceof VideoFragment);
-        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.group_live) instanceof VideoFragment);
+        // the meeting joined is the channel that the apply answered
+        String meeting = a.getSupportFragmentManager().findFragmentById(R.id.group_live).getArguments().getString("meetingNumber");
+        assertTrue(meeting, meeting.startsWith("ch-"));
         // the back key makes the meeting window small: the floating video window shows
         a.onBackPressed();
         assertEquals(FloatVideoWindowService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
@@ -55,5 +57,9 @@ public class ClassActGroupTest extends ConsoleTestBase {
         ask.findViewById(R.id.mTvStart).performClick();
         assertEquals(FloatVideoWindowService.class.getName(), shadowOf(a).getNextStoppedService().getComponent().getClassName());
         assertFalse(a.isFinishing());
+        // 结束讨论 lists each of the two groups once
+        box.received.clear();
+        a.findViewById(R.id.ndgroup_group_start).performClick();
+        assertEquals(2, sent("7", null).getAsJsonObject("msg").getAsJsonArray("sl").size());
     }
 }

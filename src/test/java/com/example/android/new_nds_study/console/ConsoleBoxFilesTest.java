@@ -61,6 +61,10 @@ public class ConsoleBoxFilesTest extends ConsoleTestBase {
         editor.findViewById(R.id.editor_ok).performClick();
         waitFor(() -> "函数讲义.pdf".equals(boxName()));
         assertEquals("函数讲义.pdf", boxName());
+        // the list shows the file once, under its new name
+        waitFor(() -> count(list) == 1 && "函数讲义.pdf".equals(((TextView) row(list, 0).findViewById(R.id.courseware_title)).getText().toString()));
+        assertEquals(1, count(list));
+        assertEquals("函数讲义.pdf", ((TextView) row(list, 0).findViewById(R.id.courseware_title)).getText().toString());
 
         row(list, 0).findViewById(R.id.btn_delete).performClick();
         waitFor(() -> box.files("10002").size() == 0);

@@ -49,7 +49,7 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         assertEquals("2", page.get("srn").getAsString());
         assertEquals("1", page.get("page").getAsString());
         detail.findViewById(R.id.icon_turn_right).performClick();
-        assertNotNull(sent("6", "RIGHT"));
+        assertEquals("2", sent("6", "RIGHT").getAsJsonObject("msg").get("srn").getAsString());
 
         // screen three reports that it shows page 2 of this courseware; the pages follow that screen
         box.received.clear();

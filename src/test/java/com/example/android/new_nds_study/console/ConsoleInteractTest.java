@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 7: video interaction with a local student and another classroom's phone: start it on a live channel, then show it on the big screen. */
+/** Job 7: video interaction with a local student (the one left after another leaves) and another classroom's phone: start it on a live channel, then show it on the big screen. */
 public class ConsoleInteractTest extends ConsoleTestBase {
 
     @Test
@@ -20,13 +20,17 @@ public class ConsoleInteractTest extends ConsoleTestBase {
         NDRomote_contorl_Activity a = openConsole("501", true);
         sent("7", null);
         box.received.clear();
-        studentJoins("10001", "小明", "0", "1");
+        okhttp3.WebSocket ming = joins("10001", "小明", "0", "0", "1");
+        studentJoins("10003", "小红", "0", "1");
         String phone = "room-9002-0000-0000-0000-000000000002-phone"; // 302教室's phone (dt 4): its room is the did's first 37 characters
         joins(phone, "302教室", "0", "0", "1", "dt", "4", "did", phone);
         menu(a, 3);
         RecyclerView online = a.findViewById(R.id.rv_students_online);
         RecyclerView remote = a.findViewById(R.id.rv_students_remote_online);
-        waitFor(() -> count(online) == 1 && count(remote) == 1);
+        waitFor(() -> count(online) == 2 && count(remote) == 1);
+        // 小明 leaves: 小红 moves up, and tapping her row selects her
+        ming.close(1000, null);
+        waitFor(() -> count(online) == 1);
         row(online, 0).findViewById(R.id.iv_avatar).performClick();
         assertEquals("302教室", ((TextView) row(remote, 0).findViewById(R.id.tv_name)).getText().toString());
         row(remote, 0).findViewById(R.id.ll_item).performClick();
@@ -35,7 +39,7 @@ public class ConsoleInteractTest extends ConsoleTestBase {
         assertEquals("ndsvideo", vchat.get("mod").getAsString());
         JsonObject msg = vchat.getAsJsonObject("msg");
         assertEquals("ch-501-9001", msg.get("rm").getAsString());
-        assertTrue(msg.getAsJsonArray("nl").toString(), msg.getAsJsonArray("nl").toString().contains("10001:小明"));
+        assertTrue(msg.getAsJsonArray("nl").toString(), msg.getAsJsonArray("nl").toString().contains("10003:小红"));
         assertTrue(msg.getAsJsonArray("nl").toString(), msg.getAsJsonArray("nl").toString().contains(phone + ":302教室"));
 
         a.findViewById(R.id.btn_interact_projection).performClick();

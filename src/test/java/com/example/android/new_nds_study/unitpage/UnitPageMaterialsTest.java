@@ -2,7 +2,11 @@ package com.example.android.new_nds_study.unitpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -12,7 +16,7 @@ import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 
 import org.junit.Test;
 
-/** Job 2: the materials tab lists the unit's files; a tap previews the file above the page, Back returns to the list. */
+/** Job 2: the materials tab lists the unit's files; a tap previews the file above the page, Back or the preview's arrow returns to the list. */
 public class UnitPageMaterialsTest extends UnitTestBase {
 
     @Test
@@ -34,5 +38,12 @@ public class UnitPageMaterialsTest extends UnitTestBase {
         row(list, 1).performClick();
         waitFor(() -> page.findViewById(R.id.priture_title) != null);
         assertEquals("函数图像.png", ((TextView) page.findViewById(R.id.priture_title)).getText().toString());
+        // the preview's arrow closes it; Back then leaves the page, as with no preview opened
+        page.findViewById(R.id.picture_return).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.findViewById(R.id.priture_title));
+        assertTrue(page.isFinishing());
     }
 }

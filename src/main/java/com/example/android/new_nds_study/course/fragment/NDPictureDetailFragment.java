@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,11 +69,8 @@ public class NDPictureDetailFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                // The removal goes onto the back stack, so pressing back restores this preview.
-                fragmentTransaction.remove(NDPictureDetailFragment.this);
-                fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
+                // Undoes DataFragment's back-stack entry that added this preview.
+                fragmentManager.popBackStack();
             }
         });
 

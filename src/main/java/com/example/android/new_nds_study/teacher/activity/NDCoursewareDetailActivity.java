@@ -694,11 +694,11 @@ public class NDCoursewareDetailActivity extends AppCompatActivity implements Pag
                 break;
             case R.id.icon_turn_left://向左
                 Toast.makeText(this, "向左翻页", Toast.LENGTH_SHORT).show();
-                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("LEFT", spilt_position);
+                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("LEFT", screens);
                 break;
             case R.id.icon_turn_right://向右
                 Toast.makeText(this, "向右翻页", Toast.LENGTH_SHORT).show();
-                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("RIGHT", spilt_position);
+                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("RIGHT", screens);
 
                 break;
 

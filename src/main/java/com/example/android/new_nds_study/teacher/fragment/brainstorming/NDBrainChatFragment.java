@@ -253,8 +253,7 @@ public class NDBrainChatFragment extends Fragment {
     }
 
     /**
-     * The course fields are filled only in the sharetoWeixin branch and keep their values between
-     * clicks.
+     * The course fields are filled on every click, so both shares carry them.
      */
     private View.OnClickListener ShareWeachats = new View.OnClickListener() {
         private String course_id;
@@ -264,12 +263,12 @@ public class NDBrainChatFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
+            course_id = selectUnitLiveBean.getData().getCourse_id();
+            course_title = selectUnitLiveBean.getData().getCourse_title();
+            cover = selectUnitLiveBean.getData().getCover();
+            content = selectUnitLiveBean.getData().getTitle();
             switch (v.getId()) {
                 case R.id.sharetoWeixin:
-                    course_id = selectUnitLiveBean.getData().getCourse_id();
-                    course_title = selectUnitLiveBean.getData().getCourse_title();
-                    cover = selectUnitLiveBean.getData().getCover();
-                    content = selectUnitLiveBean.getData().getTitle();
                     NDShareWechatUtils.shareWechat(content, course_title, cover, course_id);
                     sharePopupWindow.dismiss();
 

@@ -114,7 +114,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
             public void onResponse(Object response) {
 
                 // The room is entered only when errmsg is "OK" and the reply carries both a uid
-                // and a nickname. The room is named after this fragment's name argument.
+                // and a nickname. The meeting joined is the reply's live_channel.
                 Get_Group_Classroom_Bean get_group_classroom_bean = (Get_Group_Classroom_Bean) response;
                 if (get_group_classroom_bean.getErrmsg().equals("OK")) {
                     Log.i(TAG, "  get_group_classroom_bean = " + get_group_classroom_bean);
@@ -123,7 +123,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
 
                             String nickname = get_group_classroom_bean.getData().getNickname();
                             String uid = get_group_classroom_bean.getData().getUid();
-                            XyLinkHelper.getInstance().enterMeetingRoom(name,uid,nickname);
+                            XyLinkHelper.getInstance().enterMeetingRoom(nickname,uid,get_group_classroom_bean.getData().getLive_channel());
                         }
                     }
                 }
@@ -433,6 +433,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
     }
     // Each entry: a new guid, the group name, then one "uid:name" per member.
     private void sendmessage(){
+        msg.clear();
         for (NDGet_Group_Bean bean : list_bean) {
             String name = bean.getName();
             int id = bean.getId();

@@ -474,11 +474,11 @@ public class LocalStudentsFragment extends Fragment implements DataListControlle
                 int index1 = selectedList.indexOf(data);
                 if (index1 != -1) {//已选中
                     if (controller != null) {
-                        controller.selectedListRemove(position, index1);
+                        controller.selectedListRemove(holder.getAdapterPosition(), index1);
                     }
                 } else {//未选中去选中
                     if (controller != null) {
-                        controller.selectedListInsert(position);
+                        controller.selectedListInsert(holder.getAdapterPosition());
                     }
                 }
             });

@@ -546,7 +546,7 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusBean event) {
         Log.i(TAG, "Subscribe------- " + event);
-        // Both codes close the editor popup, restore the window brightness and reload the list.
+        // Both codes close the editor popup, restore the window brightness and rebuild the list.
         // editorPopupWindow must already have been created by NDT_Sence_Editor when either event
         // arrives.
         if (event.getWhat() == 11) {
@@ -555,12 +555,14 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                 public void run() {
                     editorPopupWindow.dismiss();
                     backgroundAlpha(1.0f);
+                    getAllFiles(path);
                     initData();
                 }
             });
         } else if (event.getWhat() == 12) {
             editorPopupWindow.dismiss();
             backgroundAlpha(1.0f);
+            getAllFiles(path);
             initData();
         }
     }
