@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 7: video interaction with a local student (the one left after another leaves) and another classroom's phone: start it on a live channel, then show it on the big screen. */
+/** Job 7: video interaction with a local student and another classroom's phone (the ones left after others leave): start it on a live channel, then show it on the big screen. */
 public class ConsoleInteractTest extends ConsoleTestBase {
 
     @Test
@@ -22,15 +22,18 @@ public class ConsoleInteractTest extends ConsoleTestBase {
         box.received.clear();
         okhttp3.WebSocket ming = joins("10001", "小明", "0", "0", "1");
         studentJoins("10003", "小红", "0", "1");
+        String other = "room-9003-0000-0000-0000-000000000003-phone";
+        okhttp3.WebSocket otherPhone = joins(other, "303教室", "0", "0", "1", "dt", "4", "did", other);
         String phone = "room-9002-0000-0000-0000-000000000002-phone"; // 302教室's phone (dt 4): its room is the did's first 37 characters
         joins(phone, "302教室", "0", "0", "1", "dt", "4", "did", phone);
         menu(a, 3);
         RecyclerView online = a.findViewById(R.id.rv_students_online);
         RecyclerView remote = a.findViewById(R.id.rv_students_remote_online);
-        waitFor(() -> count(online) == 2 && count(remote) == 1);
-        // 小明 leaves: 小红 moves up, and tapping her row selects her
+        waitFor(() -> count(online) == 2 && count(remote) == 2);
+        // 小明 and 303教室 leave: 小红 and 302教室 move up, and tapping their rows selects them
         ming.close(1000, null);
-        waitFor(() -> count(online) == 1);
+        otherPhone.close(1000, null);
+        waitFor(() -> count(online) == 1 && count(remote) == 1);
         row(online, 0).findViewById(R.id.iv_avatar).performClick();
         assertEquals("302教室", ((TextView) row(remote, 0).findViewById(R.id.tv_name)).getText().toString());
         row(remote, 0).findViewById(R.id.ll_item).performClick();

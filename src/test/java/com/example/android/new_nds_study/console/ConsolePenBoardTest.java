@@ -10,16 +10,20 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 6: a student writing with a pen is online; the teacher projects the student's board to screen one. */
+/** Job 6: students writing with pens are online (one leaves); the teacher projects the other's board to screen one. */
 public class ConsolePenBoardTest extends ConsoleTestBase {
 
     @Test
     public void projectAStudentsPenBoardToScreenOne() throws Exception {
         NDRomote_contorl_Activity a = openConsole("501", true);
         sent("7", null);
-        studentJoins("10001", "小明", "1", "0");
+        okhttp3.WebSocket ming = joins("10001", "小明", "0", "1", "0");
+        studentJoins("10003", "小红", "1", "0");
         menu(a, 2);
         RecyclerView online = a.findViewById(R.id.rv_students_online1);
+        waitFor(() -> count(online) == 2);
+        // 小明 leaves: 小红 moves up, and tapping her row selects her
+        ming.close(1000, null);
         waitFor(() -> count(online) == 1);
         assertEquals(1, count(online));
         row(online, 0).findViewById(R.id.iv_avatar).performClick();
@@ -27,6 +31,6 @@ public class ConsolePenBoardTest extends ConsoleTestBase {
         a.findViewById(R.id.tv_screen_1).performClick();
         JsonObject post = sent("6", "SMARTPEN-POST").getAsJsonObject("msg");
         assertEquals("1", post.get("srn").getAsString());
-        assertEquals("10001:小明", post.getAsJsonArray("nl").get(0).getAsString());
+        assertEquals("10003:小红", post.getAsJsonArray("nl").get(0).getAsString());
     }
 }

@@ -36,7 +36,8 @@ public class ClassDetailsTest extends CourseTestBase {
     public void freeCourseShowsDetailsAndJoins() throws Exception {
         logIn("13900000009", "123456");
         NDClassDetailsActivity details = open("12", "英语阅读");
-        waitFor(() -> text(details, R.id.ttile_details).equals("英语阅读"));
+        // the page and its details tab load with their own requests
+        waitFor(() -> text(details, R.id.ttile_details).equals("英语阅读") && text(details, R.id.details_time).length() > 0);
         assertEquals("立即参加", text(details, R.id.addclassuser_text));
         assertEquals("免费", text(details, R.id.price_details));
         assertEquals("本课程无周期", text(details, R.id.details_time));

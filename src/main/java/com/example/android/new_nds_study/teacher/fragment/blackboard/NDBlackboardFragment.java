@@ -417,14 +417,14 @@ public class NDBlackboardFragment extends Fragment implements DataListObserver, 
                 if (indexOfSelected != -1) {
                     // 取消投放
                     if (observer != null) {
-                        // Passes the position captured at bind time together with the current
-                        // index in selectedList.
-                        observer.selectedListRemove(position, indexOfSelected);
+                        // Passes the holder's current position together with the current index
+                        // in selectedList.
+                        observer.selectedListRemove(holder.getAdapterPosition(), indexOfSelected);
                     }
                 } else {
                     // 添加至投放
                     if (observer != null) {
-                        observer.selectedListInsert(position);
+                        observer.selectedListInsert(holder.getAdapterPosition());
                     }
                 }
             });

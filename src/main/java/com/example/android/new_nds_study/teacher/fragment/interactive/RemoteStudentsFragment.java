@@ -298,17 +298,17 @@ public class RemoteStudentsFragment extends Fragment implements DataListControll
             //3.监听
             //item做监听
             ll_item.setOnClickListener(v -> {
-                // position is the one captured when the row was bound. The controller methods
-                // check it against onlineList's size before using it.
+                // The holder's current position, not the one it was bound at. The controller
+                // methods check it against onlineList's size before using it.
                 int indexOfSelectedList = selectedList.indexOf(data);
                 if (selectedList.contains(data)) {
                     if (controller != null) {
-                        controller.selectedListRemove(position, indexOfSelectedList);
+                        controller.selectedListRemove(holder.getAdapterPosition(), indexOfSelectedList);
                     }
                 } else {
                     // indexOfSelectedList == -1 时，说明当前没有选
                     if (controller != null) {
-                        controller.selectedListInsert(position);
+                        controller.selectedListInsert(holder.getAdapterPosition());
                     }
                 }
             });
