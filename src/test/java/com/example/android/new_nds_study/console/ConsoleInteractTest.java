@@ -20,7 +20,7 @@ public class ConsoleInteractTest extends ConsoleTestBase {
         NDRomote_contorl_Activity a = openConsole("501", true);
         sent("7", null);
         box.received.clear();
-        okhttp3.WebSocket ming = joins("10001", "小明", "0", "0", "1");
+        okhttp3.WebSocket ming = studentJoins("10001", "小明", "0", "1");
         studentJoins("10003", "小红", "0", "1");
         String other = "room-9003-0000-0000-0000-000000000003-phone";
         okhttp3.WebSocket otherPhone = joins(other, "303教室", "0", "0", "1", "dt", "4", "did", other);

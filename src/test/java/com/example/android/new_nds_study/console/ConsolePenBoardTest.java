@@ -17,7 +17,7 @@ public class ConsolePenBoardTest extends ConsoleTestBase {
     public void projectAStudentsPenBoardToScreenOne() throws Exception {
         NDRomote_contorl_Activity a = openConsole("501", true);
         sent("7", null);
-        okhttp3.WebSocket ming = joins("10001", "小明", "0", "1", "0");
+        okhttp3.WebSocket ming = studentJoins("10001", "小明", "1", "0");
         studentJoins("10003", "小红", "1", "0");
         menu(a, 2);
         RecyclerView online = a.findViewById(R.id.rv_students_online1);

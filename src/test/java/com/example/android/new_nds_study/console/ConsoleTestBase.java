@@ -73,8 +73,8 @@ public abstract class ConsoleTestBase extends AppTest {
         return ws;
     }
 
-    protected void studentJoins(String uid, String name, String hw, String vi) throws InterruptedException {
-        joins(uid, name, "0", hw, vi);
+    protected okhttp3.WebSocket studentJoins(String uid, String name, String hw, String vi) throws InterruptedException {
+        return joins(uid, name, "0", hw, vi);
     }
 
     @After

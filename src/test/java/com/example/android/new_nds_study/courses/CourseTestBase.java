@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 /** Course tests: log in through the launcher (小明, 10001, a student of course 11 in course.json). */
 public abstract class CourseTestBase extends AppTest {
 
-    /** A live room left open keeps the unit's websocket, which the next screen would reuse: closed as its onDestroy does. */
     /** Logs in and returns the main screen that the log-in starts. */
     protected MainActivity logIn(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
