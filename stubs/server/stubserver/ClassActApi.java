@@ -318,6 +318,12 @@ class ClassActApi {
             return StubServer.error(10404, "race not found");
         }
         JsonArray all = race.getAsJsonArray("list");
+        if (all.size() == 0) {
+            // 没有人抢答：回答里没有 list，控制台显示无人抢答
+            JsonObject none = new JsonObject();
+            none.addProperty("total", 0);
+            return StubServer.ok(none);
+        }
         int limit = Integer.parseInt(req.query.get("limit"));
         int from = (Integer.parseInt(req.query.get("page")) - 1) * limit;
         JsonArray page = new JsonArray();

@@ -225,8 +225,12 @@ class CourseApi {
         if (uid == null) {
             return StubServer.invalid();
         }
+        // identity、oid 给出时（oid 没有时 app 发 "null"）只留身份和机构相符的课程
+        String identity = req.query.getOrDefault("identity", "");
+        String oid = req.query.getOrDefault("oid", "null");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : select(courses, c -> identity(c, uid) != null)) {
+        for (JsonObject c : select(courses, c -> identity(c, uid) != null && (identity.isEmpty() || identity.equals(identity(c, uid)))
+                && (oid.isEmpty() || oid.equals("null") || oid.equals(StubServer.str(c, "oid"))))) {
             all.add(courseOut(c, uid));
         }
         return StubServer.page(all, req);

@@ -79,6 +79,17 @@ public class AllCourseTest extends HomeTestBase {
         assertTrue(clickOpens(scenes, row(courses, 0), NDBuildLiveActivity.class).getBooleanExtra("isMc", false));
     }
 
+    /** 张助教 teaches 201 here and 304 in another organisation, and learns in 303: only 201 is offered. */
+    @Test
+    public void createActivityListsOnlyTheCoursesITeachHere() throws Exception {
+        NDAllCourseActivity all = allCourses("13700000030", "123456", false);
+        Intent intent = clickOpens(all, all.findViewById(R.id.mBtnCreateActiv), NDSceneListActivity.class);
+        RecyclerView courses = start(intent, NDSceneListActivity.class).findViewById(R.id.mRecyScene);
+        waitFor(() -> count(courses) > 0);
+        assertEquals(1, count(courses));
+        assertEquals("高一数学", text(row(courses, 0), R.id.mTvCourseTitle));
+    }
+
     @Test
     public void studentJoinsRunningCourseButNotOthersWhileAClassGoesOn() throws Exception {
         NDAllCourseActivity all = allCourses(STUDENT, "123456", true);

@@ -66,7 +66,7 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         assertEquals("3", followed.get("srn").getAsString());
         assertEquals("1", followed.get("page").getAsString());
 
-        // a picture opens on its own screen and goes to screen one
+        // a picture opens on its own screen and goes to screen one, its arrows too
         box.received.clear();
         row(list, 1).findViewById(R.id.courseware_item_linear).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -79,5 +79,7 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         assertEquals("1", shown.get("srn").getAsString());
         assertEquals("807", shown.get("id").getAsString());
         assertEquals("e807", shown.get("md5").getAsString());
+        image.findViewById(R.id.icon_turn_left).performClick();
+        assertEquals("1", sent("6", "LEFT").getAsJsonObject("msg").get("srn").getAsString());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +53,15 @@ public class LiveActivitiesTest extends CourseTestBase {
         assertNotNull(BoxStub.current.await(m -> m.has("uid") && "10010".equals(m.get("uid").getAsString()) && m.has("os")));
         assertNull(page.get().findViewById(R.id.text_prompt));
         page.pause().stop().destroy();
+
+        // pull to refresh: the ongoing live is still listed once
+        RecyclerView.Adapter<?> before = on.getAdapter();
+        View pull = lives.findViewById(R.id.xrefreshview);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        waitFor(() -> on.getAdapter() != before);
+        assertEquals(1, count(on));
 
         Intent invite = clickOpens(lives, lives.findViewById(R.id.live_invite), NDInviteActivity.class);
         assertEquals("1", invite.getStringExtra("codeType"));

@@ -153,11 +153,11 @@ public class NDLiveActivity extends AppCompatActivity implements LivePresenterLi
     @Override
     public void successremote(LiveBean liveBean) {
         LoadingUtil.dismissloading();
-        // The check uses the server's total, not the list size. Remote entries are appended rather
-        // than replaced, so entries from an earlier callback stay in listremotebean.
+        // The check uses the server's total, not the list size. The remote list starts from the
+        // latest response, so a refresh lists each entry once.
         if (liveBean.getData().getTotal() != 0) {//数据条数不为0执行
             List<LiveBean.DataBean.ListBean> lists = liveBean.getData().getList();
-            listremotebean.addAll(lists);
+            listremotebean = new ArrayList<>(lists);
             LogUtil.i(TAG, "数据个数是=====" + liveBean.getData().getTotal());
             LinearLayoutManager manager = new LinearLayoutManager(this);
             manager.setOrientation(LinearLayoutManager.VERTICAL);

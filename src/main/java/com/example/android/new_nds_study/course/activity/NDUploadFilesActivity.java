@@ -108,7 +108,7 @@ public class NDUploadFilesActivity extends AppCompatActivity {
 
                     long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                     long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-                    long second = (diff - 24 * 60 * 60 * 1000 * days - 60 * 60 * 1000 * hours) / (60 * 1000) / 1000;
+                    long second = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / (1000);
                     LogUtil.i(TAG,"" + days + "天" + hours + "小时" + minutes + "分" + second + "秒");
                     String s = days + ":" + hours + "小时" + minutes + "分";
 

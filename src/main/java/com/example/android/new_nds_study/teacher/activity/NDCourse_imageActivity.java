@@ -494,12 +494,12 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
         switch (view.getId()){
             case R.id.icon_turn_left:
                 Toast.makeText(this, "向左翻页", Toast.LENGTH_SHORT).show();
-                // Page turns send the last synced 0-based page index along with the direction.
-                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("LEFT", spilt_position);
+                // Page turns go to the screen that the picture is on.
+                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("LEFT", screens);
                 break;
             case R.id.icon_turn_right:
                 Toast.makeText(this, "向右翻页", Toast.LENGTH_SHORT).show();
-                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("RIGHT", spilt_position);
+                NDWebsocketPackageSendMessageUtil.sendcontrolDirection("RIGHT", screens);
                 break;
             case R.id.text_all:
                 Toast.makeText(NDCourse_imageActivity.this,"全屏",Toast.LENGTH_SHORT).show();
