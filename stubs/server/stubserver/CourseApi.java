@@ -229,7 +229,7 @@ class CourseApi {
         String identity = req.query.getOrDefault("identity", "");
         String oid = req.query.getOrDefault("oid", "null");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : select(courses, c -> identity(c, uid) != null && (identity.isEmpty() || identity.equals(identity(c, uid)))
+        for (JsonObject c : select(courses, c -> (identity.isEmpty() ? identity(c, uid) != null : identity.equals(identity(c, uid)))
                 && (oid.isEmpty() || oid.equals("null") || oid.equals(StubServer.str(c, "oid"))))) {
             all.add(courseOut(c, uid));
         }
