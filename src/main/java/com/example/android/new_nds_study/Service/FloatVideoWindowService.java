@@ -168,8 +168,8 @@ public class FloatVideoWindowService extends Service {
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -187,8 +187,8 @@ public class FloatVideoWindowService extends Service {
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
                     // With integer coordinates, "< 1" means any change of one pixel or more counts
                     // as a move.
                     if (Math.abs(mStartX - mStopX) < 1 && Math.abs(mStartY - mStopY) < 1) {    // 抬起位置未变化，视为点击
