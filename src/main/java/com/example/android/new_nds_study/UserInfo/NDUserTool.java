@@ -14,9 +14,11 @@ import com.example.android.new_nds_study.network.API;
 import com.example.android.new_nds_study.util.MD5;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.NoSuchAlgorithmException;
@@ -74,9 +76,12 @@ public class NDUserTool {
                 // Opening the stream truncates any previous content, so the file holds only the
                 // latest bean.
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(b);
-                out.flush();
-                out.close();
+                try {
+                    out.write(b);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 Log.i("NDUserTool", "writeLoginToFile: LoginBean :write failed");
                 e.printStackTrace();
@@ -94,8 +99,8 @@ public class NDUserTool {
      * 读取本地用户信息
      */
     public UserinfoBean readUserInfo() {
-        FileInputStream in;
-        ObjectInputStream oin;
+        FileInputStream in = null;
+        ObjectInputStream oin = null;
         UserinfoBean obj = null;
         try {
             File file = new File(context.getFilesDir(), AlbumName_user);
@@ -107,6 +112,9 @@ public class NDUserTool {
             oin.close();
         } catch (Exception e) {
 
+        } finally {
+            closeQuietly(oin);
+            closeQuietly(in);
         }
         // Any failure, such as a missing file or a class that no longer matches the stored data,
         // returns null and leaves the cache unchanged.
@@ -140,9 +148,12 @@ public class NDUserTool {
                     file.createNewFile();
                 }
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(b);
-                out.flush();
-                out.close();
+                try {
+                    out.write(b);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 Log.i("NDUserTool", "writeLoginToFile: LoginBean :write failed");
                 e.printStackTrace();
@@ -158,22 +169,34 @@ public class NDUserTool {
      * 获取登录信息
      */
     public LoginBean readLoginInfo() {
-        FileInputStream in;
-        ObjectInputStream oin;
+        FileInputStream in = null;
+        ObjectInputStream oin = null;
         LoginBean obj = null;
         try {
             File file = new File(context.getFilesDir(), AlbumName_login);
             in = new FileInputStream(file);
             oin = new ObjectInputStream(in);
             obj = (LoginBean) oin.readObject();
-            Log.i(TAG, "readLoginInfo: " + obj.getData().toString());
+            Log.i(TAG, "readLoginInfo: " + (obj == null ? null : obj.getData()));
             setLoginBean(obj);
             in.close();
             oin.close();
         } catch (Exception e) {
-
+            Log.w(TAG, "readLoginInfo: read failed", e);
+        } finally {
+            closeQuietly(oin);
+            closeQuietly(in);
         }
         return obj;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
