@@ -38,6 +38,16 @@ public class MainActivity extends AppCompatActivity {
             editor.putString("user_psw", user_psw);
             editor.commit();
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    restored.hide(fragments[i]);
+                }
+            }
+            restored.commit();
+        }
         mainTab = (TabLayout) findViewById(R.id.main_tab);
         String[] titles = getResources().getStringArray(R.array.main_tabs);
         for (String title : titles) {
@@ -74,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         if (fragments[position].isAdded()) {
             transaction.show(fragments[position]);
         } else {
-            transaction.add(R.id.main_frame, fragments[position]);
+            transaction.add(R.id.main_frame, fragments[position], "tab" + position);
         }
         transaction.commit();
         current = fragments[position];
