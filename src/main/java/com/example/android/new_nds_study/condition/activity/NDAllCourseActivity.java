@@ -139,6 +139,7 @@ public class NDAllCourseActivity extends AppCompatActivity {
 //       网络请求1：日历显示
         mWeekCalendar.setOnDateClickListener(time -> {
             Log.i(TAG, "onDateClick: " + time);
+            page = 1;
             // The clicked day gets a start suffix of 00-00-00 and an end suffix of 24-00-00, so
             // the window covers that whole day. Both strings go through DateUtils.dataOne before
             // the query.
@@ -183,12 +184,14 @@ public class NDAllCourseActivity extends AppCompatActivity {
                     runOnUiThread(() -> joinUnit(userInfoBean, listBean));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> Toast.makeText(NDAllCourseActivity.this, "身份验证失败", Toast.LENGTH_SHORT).show());
                 }
                 return null;
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
+                runOnUiThread(() -> Toast.makeText(NDAllCourseActivity.this, "身份验证失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -507,9 +510,14 @@ public class NDAllCourseActivity extends AppCompatActivity {
                             } else {
                                 adapter.setDataList(beanList);
                                 courseRefresh.finishRefresh();
-                                // Load-more is closed after every non-empty result, whatever the
+                                // Load-more is closed once a page comes back shorter than the
                                 // page size.
-                                courseRefresh.finishLoadMoreWithNoMoreData();
+                                if (courseList == null || courseList.size() < limit) {
+                                    courseRefresh.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    courseRefresh.finishLoadMore();
+                                    courseRefresh.setNoMoreData(false);
+                                }
                                 mLineNoData.setVisibility(View.GONE);
                                 courseRefresh.setVisibility(View.VISIBLE);
                             }
@@ -562,7 +570,7 @@ public class NDAllCourseActivity extends AppCompatActivity {
 
 
         // Toggles the filter between "2" (only mine) and "0" (all). The label text is the state,
-        // so both must change together. The request reuses the current page and day window.
+        // so both must change together. The request restarts from page 1 with the current day window.
         mTvLookMe.setOnClickListener(v -> {
             if (TextUtils.equals(mTvLookMe.getText().toString(), "只看我的")) {
                 mTvLookMe.setText("全部");
@@ -571,6 +579,7 @@ public class NDAllCourseActivity extends AppCompatActivity {
                 mTvLookMe.setText("只看我的");
                 mine = "0";
             }
+            page = 1;
             initNetWork_getClassRoomCourse(classRoomID, limit, page, stime, etime, status, token, mine);
         });
     }
@@ -585,14 +594,14 @@ public class NDAllCourseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runs only after the finish-course popup has been created. Clearing the field stops the
-        // reload from repeating on later resumes. The calendar jumps to today, but stime/etime
-        // keep the last queried day.
+        // reload from repeating on later resumes. The calendar jumps to today and the list is
+        // reloaded for today.
         if (finPopwindow !=null){
             finPopwindow.dismiss();
             finPopwindow=null;
             mWeekCalendar.showToday();
             page = 1;
-            initNetWork_getClassRoomCourse(classRoomID, limit, page, stime, etime, status, token, mine);
+            initGetTodayDate();
             courseRefresh.finishRefresh();
             courseRefresh.finishLoadMoreWithNoMoreData();
 
