@@ -234,7 +234,7 @@ public class NDBuildLiveActivity extends AppCompatActivity {
         mSelectTimePop.setAnimationStyle(R.style.pop_animstyle);
         mSelectTimePop.setFocusable(true);
         mSelectTimePop.setOutsideTouchable(true);
-        mSelectTimePop.showAtLocation(mLine_pop_organ, Gravity.BOTTOM, 0, 0);
+        mSelectTimePop.showAtLocation(mMEditTime, Gravity.BOTTOM, 0, 0);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         simpleDateFormat.format(new Date());
