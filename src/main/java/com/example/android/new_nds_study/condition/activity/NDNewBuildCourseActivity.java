@@ -107,17 +107,26 @@ public class NDNewBuildCourseActivity extends AppCompatActivity {
 
         //确定按钮
         mTvConfirm.setOnClickListener(v -> {
-            // Counts characters after trimming, whatever the script. Lengths 1 to 19 pass and 20
-            // or more are rejected.
-            int length = mEditCourseName.getText().toString().trim().length();
+            // Counts after trimming: non-ASCII characters count 2 and others 1. Up to 40 passes,
+            // that is 20 Chinese or 40 English characters.
+            String name = mEditCourseName.getText().toString().trim();
+            int length = name.length();
             if (length == 0) {
                 showTipDialog("请设置名称");
-            } else if (length >= 20) {
+            } else if (displayLength(name) > 40) {
                 showTipDialog("名字超过长度，不可超过20个中文或40个英文");
             } else {
                 netWork_AddCourse();
             }
         });
+    }
+
+    private static int displayLength(String s) {
+        int n = 0;
+        for (int i = 0; i < s.length(); i++) {
+            n += s.charAt(i) > 127 ? 2 : 1;
+        }
+        return n;
     }
 
     //点击确认,创建课程
@@ -162,7 +171,7 @@ public class NDNewBuildCourseActivity extends AppCompatActivity {
 
             @Override
             public void onFailers(String msg) {
-
+                Toast.makeText(NDNewBuildCourseActivity.this, "创建失败，稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }
