@@ -182,6 +182,7 @@ public class NDSceneListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(()-> Toast.makeText(NDSceneListActivity.this, "获取课程列表失败", Toast.LENGTH_SHORT).show());
                 }
                 return null;
             }
