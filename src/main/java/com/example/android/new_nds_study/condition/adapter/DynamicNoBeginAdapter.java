@@ -81,6 +81,8 @@ public class DynamicNoBeginAdapter extends RecyclerView.Adapter<DynamicNoBeginAd
             } else {
                 holder.mIvTeacher.setVisibility(View.GONE);
             }
+        } else {
+            holder.mIvTeacher.setVisibility(View.GONE);
         }
 
         //点击事件
