@@ -45,14 +45,17 @@ public class Dynamic_HotCourseAdapter extends RecyclerView.Adapter<Dynamic_HotCo
 
     @Override
     public void onBindViewHolder(Dynamic_HotCourseAdapter.ViewHolder holder, final int position) {
-        if (hotCourseList.get(position).getPictures() != null) {
-            // Only the first picture is loaded; an empty non-null list throws. While it loads the
+        if (hotCourseList.get(position).getPictures() != null && !hotCourseList.get(position).getPictures().isEmpty()) {
+            // Only the first picture is loaded. While it loads the
             // placeholder shows, and the rounded transform is applied after the center crop.
             Glide.with(mContext).load(hotCourseList.get(position).getPictures().get(0))
                     .centerCrop()
                     .transform(new GlideRoundTransform(mContext, 1))
                     .placeholder(R.drawable.img_course)
                     .into(holder.mImage_pic);
+        } else {
+            Glide.clear(holder.mImage_pic);
+            holder.mImage_pic.setImageResource(R.drawable.img_course);
         }
         String created_at = hotCourseList.get(position).getCreated_at();
         int premium = hotCourseList.get(position).getPremium();
