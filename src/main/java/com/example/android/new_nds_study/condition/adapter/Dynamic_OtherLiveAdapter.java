@@ -51,12 +51,16 @@ public class Dynamic_OtherLiveAdapter extends RecyclerView.Adapter<Dynamic_Other
     @Override
     public void onBindViewHolder(Dynamic_OtherLiveAdapter.ViewHolder holder, final int position) {
 
-        if (otherLiveList.get(position).getPictures() != null) {
-            // Only the first picture is loaded; an empty non-null list throws. The placeholder
+        if (otherLiveList.get(position).getPictures() != null && !otherLiveList.get(position).getPictures().isEmpty()) {
+            // Only the first picture is loaded. The placeholder
             // shows while it loads.
             Glide.with(mContext).load(otherLiveList.get(position).getPictures().get(0))
                     .centerCrop()
                     .transform(new GlideRoundTransform(mContext, 1))
+                    .placeholder(R.drawable.img_course)
+                    .into(holder.mImage_pic);
+        } else {
+            Glide.with(mContext).load((String) null)
                     .placeholder(R.drawable.img_course)
                     .into(holder.mImage_pic);
         }
