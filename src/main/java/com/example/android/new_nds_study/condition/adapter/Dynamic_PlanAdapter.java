@@ -73,6 +73,7 @@ public class Dynamic_PlanAdapter extends RecyclerView.Adapter<Dynamic_PlanAdapte
             String end_string = Timeselect.converTime(end_at,"HH:mm",TimeZone.getTimeZone("GMT+8"));
             //设置格式
             SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
+            dateformat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH");
             //获取当前系统时间
             Date date1 = new Date(System.currentTimeMillis());
@@ -92,11 +93,13 @@ public class Dynamic_PlanAdapter extends RecyclerView.Adapter<Dynamic_PlanAdapte
                 String other_StartDate = Timeselect.converTime(start_at,"MM/dd", TimeZone.getTimeZone("GMT+8"));
                 holder.mTv_morning.setText(other_StartDate);
             }
-            // Any exception above skips this line and the next one. The unit title set before the
-            // try is still shown.
+            // Any exception above skips this line and the next one; the catch then sets the course
+            // title and clears the time. The unit title set before the try is still shown.
             holder.mTv_courseTitle.setText(planBeanList.get(position).getTitle());
             holder.mTv_time.setText(start_string + "-" + end_string);
         } catch (Exception e) {
+            holder.mTv_courseTitle.setText(planBeanList.get(position).getTitle());
+            holder.mTv_time.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
