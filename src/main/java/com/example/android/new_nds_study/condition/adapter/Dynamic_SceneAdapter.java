@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.support.v7.widget.RecyclerView;
@@ -65,9 +66,9 @@ public class Dynamic_SceneAdapter extends RecyclerView.Adapter<Dynamic_SceneAdap
         holder.mTvCourseTitle.setText(courseList.get(position).getCourse_title());
         holder.mTvUnitTitle.setText(courseList.get(position).getTitle());
         try {
-            // Any exception in this block, such as an empty teacher list at get(0), is only
-            // logged. The avatar, badge and teacher name then keep what the recycled row showed.
-            if (courseList.get(position).getCourse_teachers() != null && courseList.get(position).getCourse_teachers() != null ) {
+            // Any exception in this block is only logged. The avatar, badge and teacher name
+            // then keep what the recycled row showed.
+            if (courseList.get(position).getCourse_teachers() != null && !courseList.get(position).getCourse_teachers().isEmpty() ) {
                 if(courseList.get(position).getCourse_teachers().get(0) !=null) {
                     // The avatar is loaded as a bitmap, center-cropped, and wrapped in a circular
                     // drawable before it is set on the image view.
@@ -90,13 +91,19 @@ public class Dynamic_SceneAdapter extends RecyclerView.Adapter<Dynamic_SceneAdap
                     }
                     holder.mTvTeacher.setText(courseList.get(position).getCourse_teachers().get(0).getTeacher_nickname());
                 }
+            } else {
+                Glide.clear(holder.mImageAvder);
+                holder.mImageAvder.setImageDrawable(null);
+                holder.mIvTeacher.setVisibility(View.GONE);
+                holder.mTvTeacher.setText("");
             }
         } catch (Exception e) {
             Log.i(TAG, "onBindViewHolder: "+e.getMessage());
         }
         // Each status branch sets the status text, gif and overlay visibility, bold flags, text
-        // colors and inner background, so a recycled row doesn't keep another status's look. Only
-        // "2" also sets the item background.
+        // colors and inner background, so a recycled row doesn't keep another status's look. The
+        // item background is first reset to the row's own, and "2" replaces it.
+        holder.itemView.setBackground(holder.mDefaultBack);
         if (status.equals("0")) {
             holder.mTvStatus.setText("未开始");
             holder.mGifImage.setVisibility(View.GONE);
@@ -184,6 +191,7 @@ public class Dynamic_SceneAdapter extends RecyclerView.Adapter<Dynamic_SceneAdap
         private final TextView mTvTeacher;
         private final LinearLayout mLineBack;
         private final View mViewAlpha;
+        private final Drawable mDefaultBack;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -197,6 +205,7 @@ public class Dynamic_SceneAdapter extends RecyclerView.Adapter<Dynamic_SceneAdap
             mTvTeacher = itemView.findViewById(R.id.mTvCourseTeacher);
             mLineBack = itemView.findViewById(R.id.mLineBack);
             mViewAlpha = itemView.findViewById(R.id.mViewAlpha);
+            mDefaultBack = itemView.getBackground();
         }
     }
 
