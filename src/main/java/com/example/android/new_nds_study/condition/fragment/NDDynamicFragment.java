@@ -214,7 +214,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nddynamic, container, false);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         // Created before anything else because startConnect uses it.
         mWifiUtil = new WifiUtil(getContext());
@@ -333,11 +333,12 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
         mAlertDialog.setView(inflate,0,0,0,0);
         // Taps outside the dialog do not close it.
         mAlertDialog.setCanceledOnTouchOutside(false);
+        mAlertDialog.setCancelable(!TextUtils.equals(is_force,"2"));
         mAlertDialog.show();
 
         // The button text is the state. "升级" starts the download and "安装" starts installation. Any
         // other text, such as "正在更新" set during the download, makes a click do nothing. onProgress
-        // is what moves the text between these values.
+        // is what moves the text between these values; a failed download sets it back to "升级".
         mTvDownLoad.setOnClickListener(v->{
             if (TextUtils.equals(mTvDownLoad.getText().toString(),"升级")){
                 mProgressbar.setVisibility(View.VISIBLE);
@@ -371,7 +372,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
         OkhttpUtil.okHttpDownloadFile(apkURL, new CallBackUtil.CallBackFile(Environment.getExternalStorageDirectory().getPath() + "/nds", "新维空间站.apk") {
             @Override
             public void onFailure(Call call, Exception e) {
-
+                mTvDownLoad.setText("升级");
             }
 
             @Override
@@ -1050,16 +1051,13 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
                             if (courseBean.getData().getList() != null) {
                                 List<GetClassRoomCourseBean.DataBean.ListBean> courseList = courseBean.getData().getList();
 
-                                try {
-                                    Thread.sleep(1000);
+                                mBtnNewBuildActivity.postDelayed(() -> {
                                     mBtnNewBuildActivity.setVisibility(View.VISIBLE);
                                     mIvAvdar.setVisibility(View.GONE);
                                     mTvTipNoClass.setText("请点击您在本教室预约的活动开始上课");
                                     int sceneType = 1;
                                     noBeginAdapter.setDataList(courseList,sceneType);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                }, 1000);
                             } else {
                                 mBtnNewBuildActivity.setVisibility(View.VISIBLE);
                                 mTvTipNoClass.setText("您在本教室没有预约活动，新建一个吧");
@@ -1618,7 +1616,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                setCount(getCount() + 1);
+                addCount();
 
                 return null;
             }
@@ -1684,8 +1682,8 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
 
                         // Any failure in the block above returns here, including a body that is
                         // not a JSON array or a context_code without "_". That skips the plan
-                        // views and the setCount call below, so in that round the counter stops
-                        // one short of 5.
+                        // views, so the counter is advanced here instead of below.
+                        addCount();
                         return null;
                     }
 
@@ -1704,7 +1702,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                setCount(getCount() + 1);
+                addCount();
 
                 return null;
             }
@@ -1807,7 +1805,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                setCount(getCount() + 1);
+                addCount();
 
                 return null;
             }
@@ -1853,7 +1851,7 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                setCount(getCount() + 1);
+                addCount();
 
                 return null;
             }
@@ -1891,9 +1889,9 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
                         intent.putExtra("course_id", otherLiveList.get(position).getId());
                         intent.putExtra("title", otherLiveList.get(position).getTitle());
                         intent.putExtra("description", otherLiveList.get(position).getTitle());
-                        // Takes the first picture, so an item needs at least one picture on this
-                        // path.
-                        intent.putExtra("cover", (String) otherLiveList.get(position).getPictures().get(0));
+                        // Takes the first picture; an item without pictures passes no cover.
+                        List<String> pictures = otherLiveList.get(position).getPictures();
+                        intent.putExtra("cover", pictures == null || pictures.isEmpty() ? null : pictures.get(0));
                         intent.putExtra("premium", premium + "");
                         intent.putExtra("status", otherLiveList.get(position).getStatus());
                         startActivity(intent);
@@ -2068,8 +2066,12 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
         return count;
     }
 
+    private synchronized void addCount() {
+        setCount(count + 1);
+    }
+
     // 四个列表请求都完成后结束下拉刷新
-    public void setCount(int count) {
+    public synchronized void setCount(int count) {
         this.count = count;
         // The counter starts at 1. Each of the four list requests (live, plan, hot course, other
         // live) adds one after parsing, so 5 means all four have reported: 1→2→3→4→5. The notice
