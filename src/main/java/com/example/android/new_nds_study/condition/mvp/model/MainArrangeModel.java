@@ -33,7 +33,7 @@ public class MainArrangeModel {
     private Response response;
 
     public void getData(String token,MainArrangeModelLisnner mainArrangeModelLisnner){
-        String path = API.apiurl() + "/v1/ngx/canvas/users/self/upcoming_events";
+        String path = API.apiurl().replaceAll("/+$", "") + "/v1/ngx/canvas/users/self/upcoming_events";
         // The token goes in an Authorization Bearer header, not in the query string.
         String encoding = "Bearer " + token;
         OkHttpClient client = new OkHttpClient();
@@ -61,6 +61,7 @@ public class MainArrangeModel {
                 //大连接错误的话 就直接按照返回的大response 码 了
                 if (s1 !=200){
                     // Any status other than 200 ends here and the listener is never called.
+                    response.close();
                     return;
                 }
                 // A response body can be read only once, so the text is kept for the log and the
