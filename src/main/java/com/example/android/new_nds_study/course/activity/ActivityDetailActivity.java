@@ -96,8 +96,8 @@ public class ActivityDetailActivity extends AppCompatActivity implements BriefPr
         addTab("测验", detectionFragment);
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
-        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new XTabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.addOnTabSelectedListener(new XTabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         initwebsocket();
     }
 
