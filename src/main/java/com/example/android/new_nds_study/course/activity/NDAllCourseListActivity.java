@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -118,7 +120,7 @@ public class NDAllCourseListActivity extends AppCompatActivity implements View.O
         processed_commit.setOnClickListener(this);
         draw_img.setOnClickListener(this);
         tablayout.setSelectedTabIndicatorColor(Color.WHITE);//设置tablayout游标的背景色
-        tablayout.setTabTextColors(R.color.color_mo, Color.parseColor("#F9BA00"));
+        tablayout.setTabTextColors(ContextCompat.getColor(this, R.color.color_mo), Color.parseColor("#F9BA00"));
         tablayout.setupWithViewPager(viewpager);
         viewpager.setCurrentItem(pagers);
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -131,7 +133,7 @@ public class NDAllCourseListActivity extends AppCompatActivity implements View.O
             @Override
             public Fragment getItem(int position) {
                 // FragmentPagerAdapter calls getItem only when page 0 is first created.
-                // allCrouseFragment stays null until that happens, and overread(0) depends on it.
+                // allCrouseFragment stays null until that happens; overread(0) then looks it up from the pager.
                 if (position == 0) {
                     allCrouseFragment = new NDAllCrouseFragment();
                     return allCrouseFragment;
@@ -196,7 +198,7 @@ public class NDAllCourseListActivity extends AppCompatActivity implements View.O
                 finish();
                 break;
             case R.id.processed_restat:
-                // 100 is above the limit of 10 checked on commit, so committing after a reset
+                // 100 is above the category count checked on commit, so committing after a reset
                 // leaves the page where it is.
                 count = 100;
                 break;
@@ -223,7 +225,7 @@ public class NDAllCourseListActivity extends AppCompatActivity implements View.O
             case R.id.processed_commit:
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 // count starts at 0, so committing with no grid tap goes to the "全部" page.
-                if (count <= 10) {
+                if (count < listBean.size()) {
                     pagers = count;
                     overread(count);
                 }
@@ -239,6 +241,12 @@ public class NDAllCourseListActivity extends AppCompatActivity implements View.O
         if (count == 0) {
             open_class_presenter.getData();
             viewpager.setCurrentItem(count);
+            if (allCrouseFragment == null) {
+                PagerAdapter adapter = viewpager.getAdapter();
+                adapter.startUpdate(viewpager);
+                allCrouseFragment = (NDAllCrouseFragment) adapter.instantiateItem(viewpager, 0);
+                adapter.finishUpdate(viewpager);
+            }
             allCrouseFragment.update();
         } else {
             // After 100 ms the pager steps to count-1 and then to count (for 3: page 2, then 3).
