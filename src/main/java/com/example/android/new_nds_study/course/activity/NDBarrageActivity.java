@@ -131,7 +131,9 @@ public class NDBarrageActivity extends AppCompatActivity implements View.OnClick
             SeekBar mSb = (SeekBar) findViewById(R.id.seekbars);
             mSb.getThumb().setColorFilter(Color.parseColor("#FFD700"), PorterDuff.Mode.SRC_ATOP);
             mSb.setMax(end_times);
-            mSb.setProgress((Integer) event.getObject());
+            if (!mSb.isPressed()) {
+                mSb.setProgress((Integer) event.getObject());
+            }
             try {
                 barrage((Integer) event.getObject());
             } catch (ParseException e) {
@@ -187,6 +189,7 @@ public class NDBarrageActivity extends AppCompatActivity implements View.OnClick
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Log.i(TAG, "ACTION_DOWN");
+                view.removeCallbacks(runnable);
                 view.setVisibility(View.VISIBLE);
                 // show = true suspends auto-scrolling until the divider is hidden.
                 show=true;
@@ -197,6 +200,8 @@ public class NDBarrageActivity extends AppCompatActivity implements View.OnClick
                         // Seeks to the start time of the line picked by getCurrentViewIndex during
                         // the last move.
                         autoPullAdapter.hightLightItem(scrolltopostion);
+                        count = scrolltopostion;
+                        autoPullAdapter.updata();
                         JCMediaManager.instance().mediaPlayer.seekTo(mCurrentTime);
                         view.setVisibility(View.GONE);
                         show=false;
