@@ -523,6 +523,21 @@ public class NDClassDetailsActivity extends AppCompatActivity implements
                     // createPayBean has to be assigned before the payment thread starts, because
                     // GetSingleCabCollects reads the order id from it straight away.
                     createPayBean = gson.fromJson(result, CreatePayBean.class);
+                    if (createPayBean == null || createPayBean.getData() == null) {
+                        try {
+                            if (new JSONObject(result).optInt("errcode") == 12601) {
+                                NDClassDetailsActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(NDClassDetailsActivity.this, "订单已存在,不用重复下单", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return result;
+                    }
                     /**调支付接口*/
                     final String urls = API.apiurl()+ "v1/orders/wechat/pay?token=" + token;
                     new Thread(new Runnable() {
@@ -536,8 +551,6 @@ public class NDClassDetailsActivity extends AppCompatActivity implements
                     e.printStackTrace();
 
                 }
-            } else if (code == 12601) {
-                Toast.makeText(this, "订单已存在,不用重复下单", Toast.LENGTH_SHORT).show();
             } else {
                 Log.e("打印数据", "HttpPost方式请求失败" + httpResp.getStatusLine().getStatusCode());
             }
@@ -622,7 +635,12 @@ public class NDClassDetailsActivity extends AppCompatActivity implements
                         payReq.timeStamp = payBean.getData().getTimestamp();
                         payReq.sign = payBean.getData().getPaySign();
                         wxapi.sendReq(payReq);
-                        add.setText("立即参加");
+                        NDClassDetailsActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                add.setText("立即参加");
+                            }
+                        });
                     }else if (payBean.getErrcode().equals("FAIL")){
                         NDClassDetailsActivity.this.runOnUiThread(new Runnable() {
                             @Override
