@@ -44,10 +44,10 @@ public class NDCourseEvaluationActivity extends AppCompatActivity implements Vie
     private String token;
 
     /**
-     * Only the 最低评价 choice sets this, to "asc". The other choices and the refresh pass "desc"
-     * directly.
+     * The current sort direction. Only the 最低评价 choice sets this to "asc". The other choices
+     * set it back to "desc", and the refresh reads it.
      */
-    private String sortby;
+    private String sortby = "desc";
 
     private Course_evaPresenter course_evaPresenter;
 
@@ -183,13 +183,13 @@ public class NDCourseEvaluationActivity extends AppCompatActivity implements Vie
             @Override
             public void onRefresh() {
                 // The indicator is stopped after 2000 ms, and only then are the summary and the
-                // list reloaded. The list always reloads with the current orderby in "desc" order.
+                // list reloaded. The list always reloads with the current orderby and sortby.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         eva_xrefreshview.stopRefresh();
                         summaryPresenter.getData(course_id, token);
-                        course_evaPresenter.getData(course_id, orderby, "desc");
+                        course_evaPresenter.getData(course_id, orderby, sortby);
                     }
                 }, 2000);
             }
@@ -261,6 +261,7 @@ public class NDCourseEvaluationActivity extends AppCompatActivity implements Vie
                 // "stars" descending, and 2 by "stars" ascending.
                 if (position == 0) {
                     orderby = "updated";
+                    sortby = "desc";
                     // Item clicks already arrive on the UI thread, so runOnUiThread runs the
                     // request immediately.
                     runOnUiThread(new Runnable() {
@@ -272,6 +273,7 @@ public class NDCourseEvaluationActivity extends AppCompatActivity implements Vie
 
                 } else if (position == 1) {
                     orderby = "stars";
+                    sortby = "desc";
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -280,8 +282,8 @@ public class NDCourseEvaluationActivity extends AppCompatActivity implements Vie
                     });
 
                 } else if (position == 2) {
-                    // sortby keeps "asc" after this. The other positions and the refresh pass
-                    // "desc" directly and do not read sortby.
+                    // sortby keeps "asc" after this until another position sets it back to
+                    // "desc". The refresh reads sortby.
                     orderby = "stars";
                     sortby = "asc";
                     runOnUiThread(new Runnable() {
