@@ -38,6 +38,7 @@ public class NDDownloadLinkActivity extends AppCompatActivity {
         progressDialog.setMessage("文件获取中，请稍候.....");
         progressDialog.show();
         new downloadMP3Thread().start();
+        progressDialog.dismiss();
         finish();
     }
 
