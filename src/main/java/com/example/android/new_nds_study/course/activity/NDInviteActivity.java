@@ -219,6 +219,7 @@ public class NDInviteActivity extends AppCompatActivity {
     // popup, then apply, then select unit, then open the remote-control screen.
     tvConfirm.setOnClickListener(v -> {
       // 直接获取sceneUrl
+      mPopWindow.dismiss();
       applyInviteCodeNetWork(codeType,invite_size,token);
     });
     ivClose.setOnClickListener(v -> {
@@ -347,7 +348,7 @@ public class NDInviteActivity extends AppCompatActivity {
           runOnUiThread(() -> {
             if (TextUtils.equals("1", codeType)) {
 
-            }  else if (TextUtils.equals("2", codeType)) {
+            }  else if (TextUtils.equals("2", codeType) && checkInviteBean != null) {
               //并班码有效
               setAndClassData(checkInviteBean);
             }
