@@ -162,6 +162,7 @@ public class NDLiveActivity extends AppCompatActivity implements LivePresenterLi
             LinearLayoutManager manager = new LinearLayoutManager(this);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             live_recyclerremote.setLayoutManager(manager);
+            live_recyclerremote.setVisibility(View.VISIBLE);
             liveRemoteRecyAdapter = new LiveRemoteRecyAdapter(this);
             live_recyclerremote.setAdapter(liveRemoteRecyAdapter);
             liveRemoteRecyAdapter.setLiveRemoteList(listremotebean);
@@ -169,6 +170,7 @@ public class NDLiveActivity extends AppCompatActivity implements LivePresenterLi
             // null, not an empty list, is the marker that success() checks to skip filtering and
             // show every entry.
             listremotebean = null;
+            live_recyclerremote.setVisibility(View.GONE);
         }
         // The flag must be set before initData runs again, or initData would send the remote
         // request a second time instead of moving on to the non-remote one.
@@ -213,6 +215,7 @@ public class NDLiveActivity extends AppCompatActivity implements LivePresenterLi
             liveRecyAdapter.setLiveList(listbeans);
             live_recycler.setAdapter(liveRecyAdapter);
         }else {//否则数据为0，显示空布局
+            live_recycler.setAdapter(null);
             live_activity_item.setVisibility(View.VISIBLE);
         }
     }
