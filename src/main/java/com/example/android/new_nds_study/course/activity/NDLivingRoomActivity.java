@@ -107,6 +107,7 @@ public class NDLivingRoomActivity extends AppCompatActivity {
     private NDLivingChatAdapter chatAdapter;
     private SmartPlayerJniV2 libPlayer;
     private long playerHandle = 0;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,6 +216,7 @@ public class NDLivingRoomActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
+                bg_noliving.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -231,6 +233,9 @@ public class NDLivingRoomActivity extends AppCompatActivity {
     }
 
     private void play(SurfaceView surfaceView, String url) {
+        if (destroyed) {
+            return;
+        }
         stopPlay();
         libPlayer = new SmartPlayerJniV2();
         playerHandle = libPlayer.SmartPlayerOpen(getApplicationContext());
@@ -427,6 +432,7 @@ public class NDLivingRoomActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
