@@ -276,7 +276,7 @@ public class NDMyTestPerformanceActivity extends AppCompatActivity implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(SyncMessageWsEvent event) {
         LogUtil.i("testquiz","asdfasdf");
-        if(event.getsubmitQuiz()){
+        if(event.getsubmitQuiz() && dataBean != null){
             submitresult();
         }
     }
@@ -293,7 +293,10 @@ public class NDMyTestPerformanceActivity extends AppCompatActivity implements Vi
                 .post(body)
                 .build();
         Response response = client.newCall(request).execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
         Log.i("dsadsa", response.body().string());
 
         // Runs only after a successful response: other clients are notified over the websocket,
