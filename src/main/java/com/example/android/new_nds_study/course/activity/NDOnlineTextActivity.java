@@ -226,6 +226,7 @@ public class NDOnlineTextActivity extends AppCompatActivity implements JobSubmit
             // parts are dropped before subtracting.
             String start_times = Timeselect.converTime(outtime, "yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("GMT+8"));
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            df.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
 
             Date date = new Date(System.currentTimeMillis());
