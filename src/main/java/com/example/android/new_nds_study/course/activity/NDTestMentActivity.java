@@ -195,6 +195,7 @@ public class NDTestMentActivity extends AppCompatActivity {
     private void stares(String outtime) {
         String start_times = Timeselect.converTime(outtime, "yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("GMT+8"));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Date date = new Date(System.currentTimeMillis());
         String DATA = simpleDateFormat.format(date);
         LogUtil.i(TAG, "date----" + DATA + "start_times---" + start_times);
@@ -209,7 +210,7 @@ public class NDTestMentActivity extends AppCompatActivity {
             long days = diff / (1000 * 60 * 60 * 24);
             long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
             long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-            long second = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60) / 1000;
+            long second = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
             LogUtil.i(TAG, "" + days + "天" + hours + "小时" + minutes + "分" + second + "秒");
             // Any positive part counts as expired. A zero or negative diff gives no positive part,
             // so the item stays pending.
