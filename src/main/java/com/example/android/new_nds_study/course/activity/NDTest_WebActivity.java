@@ -74,6 +74,7 @@ public class NDTest_WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_test__web);
         EventBus.getDefault().register(this);
         mContext = this;
+        haveAnswered = false;
         initView();
         initData();
         initPhotoError();
@@ -114,6 +115,19 @@ public class NDTest_WebActivity extends AppCompatActivity {
                     uploadMessageAboveL.onReceiveValue(new Uri[]{imageUri});
                     uploadMessageAboveL =  null;
                 }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION_CAMERA) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                takePhoto();
+            } else if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
             }
         }
     }
@@ -270,7 +284,10 @@ public class NDTest_WebActivity extends AppCompatActivity {
                             if (file != null) {
                                 file.delete();
                             }
-                            mHandler.sendEmptyMessage(1);
+                            Handler handler = mHandler;
+                            if (handler != null) {
+                                handler.sendEmptyMessage(1);
+                            }
                         }
                     });
                     mThread.start();
