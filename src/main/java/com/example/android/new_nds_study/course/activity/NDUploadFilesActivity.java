@@ -97,6 +97,7 @@ public class NDUploadFilesActivity extends AppCompatActivity {
                 String outtime = (String) (studentBean.getLock_at());
                 String start_times = Timeselect.converTime(outtime, "yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("GMT+8"));
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
+                df.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                 Date date = new Date(System.currentTimeMillis());
                 String DATA = df.format(date);
                 LogUtil.i(TAG, "date----" + DATA + "start_times---" + start_times);
