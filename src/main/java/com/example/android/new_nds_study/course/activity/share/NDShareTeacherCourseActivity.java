@@ -128,7 +128,8 @@ public class NDShareTeacherCourseActivity extends AppCompatActivity implements V
                     GetInvitationCodeBean invitationCodeBean = new Gson().fromJson(body, GetInvitationCodeBean.class);
                     // Only the first entry's code is shown. When total is 0, the label keeps its
                     // layout text.
-                    if (invitationCodeBean.getData().getTotal() != 0) {
+                    if (invitationCodeBean != null && invitationCodeBean.getData() != null
+                            && invitationCodeBean.getData().getTotal() != 0) {
                         String invitecode = invitationCodeBean.getData().getList().get(0).getInvitecode();
                         // 课程邀请码
                         mTvCourseInvitationCode.setText("课程邀请码 :  " + invitecode);
