@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -110,13 +111,15 @@ public class NDNewBuildCourseListActivity extends AppCompatActivity {
                     String body = response.body().string();
                     // 获取用户的课程列表
                     AddSceneCourseBean sceneCourseBean = new Gson().fromJson(body, AddSceneCourseBean.class);
-                    if (sceneCourseBean != null) {
+                    if (sceneCourseBean != null && sceneCourseBean.getData() != null) {
                         // beanList is assigned before the UI update is posted, so click handlers
                         // read the list the adapter shows.
                         beanList = sceneCourseBean.getData().getList();
                         // The adapter is updated through runOnUiThread so the RecyclerView is only
                         // touched on the main thread.
                         runOnUiThread(() -> adapter.setDataList(beanList));
+                    } else if (sceneCourseBean != null) {
+                        runOnUiThread(() -> Toast.makeText(NDNewBuildCourseListActivity.this, sceneCourseBean.getErrmsg(), Toast.LENGTH_SHORT).show());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
