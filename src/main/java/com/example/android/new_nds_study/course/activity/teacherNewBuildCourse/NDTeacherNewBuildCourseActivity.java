@@ -150,7 +150,7 @@ public class NDTeacherNewBuildCourseActivity extends AppCompatActivity implement
         String courseName = mEditCourseName.getText().toString().trim();
         if (TextUtils.isEmpty(courseName)) {
             ToastUtils.showShort(mContext, "课程名称不能为空");
-        } else if (courseName.length() >= 20) {
+        } else if (courseName.length() > 20) {
             ToastUtils.showShort(mContext, "名称超过长度，不能超过20");
         } else if (oid == null) {
             ToastUtils.showShort(mContext, "请选择学校");
@@ -203,7 +203,7 @@ public class NDTeacherNewBuildCourseActivity extends AppCompatActivity implement
 
             @Override
             public void onFailers(String errorMsg) {
-
+                ToastUtils.showShort(mContext, "创建失败，稍后再试");
             }
         });
     }
@@ -266,7 +266,7 @@ public class NDTeacherNewBuildCourseActivity extends AppCompatActivity implement
      */
     private void initData() {
         // "yyyyMMddHHmm" gives 12 digits, so with the 3-character prefix the default name is 15
-        // characters and passes the under-20 check.
+        // characters and passes the 20-character limit.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
         mEditCourseName.setText("新单元" + sdf.format(new Date()));
         // Read once here; netWorkAddCourse relies on it being set before any click.
