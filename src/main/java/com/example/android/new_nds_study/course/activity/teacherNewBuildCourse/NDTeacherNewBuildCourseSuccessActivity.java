@@ -142,7 +142,7 @@ public class NDTeacherNewBuildCourseSuccessActivity extends AppCompatActivity im
                     GetInvitationCodeBean codeBean = gson.fromJson(json, GetInvitationCodeBean.class);
                     // Only the first entry of the list is used; with total 0 the label keeps its
                     // layout text.
-                    if (codeBean.getData().getTotal() != 0) {
+                    if (codeBean != null && codeBean.getData() != null && codeBean.getData().getTotal() != 0) {
                         String invitationCode = codeBean.getData().getList().get(0).getInvitecode();
 
                         // copyInviteCode depends on this prefix containing ':' to cut the code
