@@ -229,7 +229,7 @@ public class NDTeacherNewBuildLivesActivity extends AppCompatActivity {
         mSelectTimePop.setFocusable(true);
         mSelectTimePop.setOutsideTouchable(true);
         //显示在底部
-        mSelectTimePop.showAtLocation(mLine_pop_organ, Gravity.BOTTOM, 0, 0);
+        mSelectTimePop.showAtLocation(mTvLiveTime, Gravity.BOTTOM, 0, 0);
         final List<String> mList = new ArrayList<String>();
         mList.add("0.5小时");
         mList.add("1小时");
@@ -361,7 +361,7 @@ public class NDTeacherNewBuildLivesActivity extends AppCompatActivity {
 
             @Override
             public void onFailers(String msg) {
-
+                ToastUtils.showShort(mContext, "创建失败，稍后再试");
             }
         });
     }
@@ -402,14 +402,19 @@ public class NDTeacherNewBuildLivesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
+                ToastUtils.showShort(mContext, "获取推流地址失败");
             }
 
             @Override
             public void onResponse(TeacherPushUrlBean response) {
+                if (response == null) {
+                    ToastUtils.showShort(mContext, "获取推流地址失败");
+                    return;
+                }
                 TeacherPushUrlBean.DataBean data = response.getData();
                 // push_url is only logged. The living room receives the name, course_id and
                 // unit_id instead.
-                String push_url = data.getPush_url();
+                String push_url = data != null ? data.getPush_url() : null;
                 Log.i(TAG, "onResponse: " + push_url);
                 if (TextUtils.equals(response.getErrmsg(), "OK")) {
                     Intent videoIntent = new Intent(mContext, NDLivingRoomActivity.class);
