@@ -100,9 +100,11 @@ public class AllClassListRecyAdapter extends RecyclerView.Adapter<AllClassListRe
         holder.title.setText(list.get(position).getTitle());
         // The student count is followed by a fixed suffix, e.g. 12 becomes "12人已参加".
         holder.peoplenum.setText(list.get(position).getStudent_num() + "人已参加");
-        // An identity of 0 hides the joined label. No other branch touches it.
+        // An identity of 0 hides the joined label. Any other identity shows it.
         if (list.get(position).getIdentity() == 0) {
             holder.addok.setVisibility(View.GONE);
+        } else {
+            holder.addok.setVisibility(View.VISIBLE);
         }
         // premium "0" means free, shown as "免费" in green. premium must not be null, because equals
         // is called on it.
