@@ -68,8 +68,8 @@ public class ClassListRecyAdapter extends RecyclerView.Adapter<ClassListRecyAdap
     @Override
     public ClassListRecyAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(context).inflate(R.layout.classlist_item, parent, false);
-        // The presenter is replaced each time a holder is created. Taps use whichever presenter is
-        // current.
+        // The presenter is replaced each time a holder is created. Taps do not use it; each tap
+        // makes its own.
         judgeUserPresenter = new JudgeUserPresenter(this);
         return new MyViewHolder(view);
     }
@@ -89,6 +89,8 @@ public class ClassListRecyAdapter extends RecyclerView.Adapter<ClassListRecyAdap
         holder.peoplenum.setText(list.get(position).getStudent_num() + "人已参加");
         if (list.get(position).getIdentity() == 0) {
             holder.addok.setVisibility(View.GONE);
+        } else {
+            holder.addok.setVisibility(View.VISIBLE);
         }
         holder.classlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,18 +101,21 @@ public class ClassListRecyAdapter extends RecyclerView.Adapter<ClassListRecyAdap
                 String token = sp.getString("token", null);
                 String uid = sp.getString("uid", null);
                 LogUtil.i(TAG, "uid是" + uid);
-                // These values are stored before the request so success can read them when the
-                // reply arrives.
-                description = list.get(position).getDescription();
-                title = list.get(position).getTitle();
-                cover = list.get(position).getCover();
-                published = list.get(position).getPublished();
-                course_id = list.get(position).getCourse_id();
-                // String.valueOf turns premium into text. It is sent under the extra key
-                // "prenium", so the receiving screen must read that exact key.
-                premium = String.valueOf(list.get(position).getPremium());
-                LogUtil.i(TAG, "course是" + course_id);
-                judgeUserPresenter.getData(course_id, uid, token);
+                // Each tap keeps its own row, and puts its values into the shared fields just
+                // before success reads them.
+                final ClassListBean.DataBean.ListBean item = list.get(position);
+                LogUtil.i(TAG, "course是" + item.getCourse_id());
+                new JudgeUserPresenter(judgeUserBean -> {
+                    description = item.getDescription();
+                    title = item.getTitle();
+                    cover = item.getCover();
+                    published = item.getPublished();
+                    course_id = item.getCourse_id();
+                    // String.valueOf turns premium into text. It is sent under the extra key
+                    // "prenium", so the receiving screen must read that exact key.
+                    premium = String.valueOf(item.getPremium());
+                    ClassListRecyAdapter.this.success(judgeUserBean);
+                }).getData(item.getCourse_id(), uid, token);
 
             }
         });
