@@ -70,19 +70,21 @@ public void updateDatas(){
         Glide.with(context).load(remotelist.get(position).getCover()).into(holder.image_classlistremote);
         holder.title_classlist_remote.setText(remotelist.get(position).getCourse_title());
         holder.message_classlist_remote.setText(remotelist.get(position).getTitle());
-        // Status "1" shows in progress and "0" shows about to start. Any other value leaves the
-        // label as it was.
+        // Status "1" shows in progress and "0" shows about to start. Any other value clears the
+        // label.
         String status = remotelist.get(position).getStatus();
         if(status.equals("1")){
             holder.live_status.setText("进行中");
         }else if(status.equals("0")){
             holder.live_status.setText("即将开始");
 
+        }else {
+            holder.live_status.setText("");
         }
         //时间差计算
         try {
             // A null or unparsable start time throws here. The catch then skips the whole block,
-            // and the time text is left as it was.
+            // and the time text is cleared.
             Date d1 = df.parse(remotelist.get(position).getClassroom_start_time());
             Date d2 = df.parse(DATA);
             // Splits the elapsed time into hours, minutes (held in month) and seconds. For
@@ -108,6 +110,8 @@ public void updateDatas(){
             Log.i("时间差是:::::::", str_hour + "小时" + str_month + "分" + str_scend + "秒");
 
         } catch (Exception e) {
+            holder.peoplenum_classlist_remote.setText("");
+            Log.e(TAG, "start time parse failed", e);
         }
 
         // The row is tagged on-site only when its first classroom id matches the room id in the
