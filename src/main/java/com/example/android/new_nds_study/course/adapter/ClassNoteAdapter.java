@@ -30,8 +30,8 @@ public class ClassNoteAdapter extends RecyclerView.Adapter<ClassNoteAdapter.View
     private List<ClassNoteBean.DataBean.ListBean> beanList;
     private Context mContext;
     /**
-     * Index of the last tapped title. success() writes fetched notes to this row, so a second tap
-     * before the reply arrives sends the result to the newer row.
+     * Index of the last tapped title. success() writes fetched notes to this row, and each fetch
+     * sets it to its own row before its result is passed on.
      */
     private int mPosition;
     /**
@@ -115,7 +115,13 @@ public class ClassNoteAdapter extends RecyclerView.Adapter<ClassNoteAdapter.View
                 }
                 // Needs a logged-in user. The login bean chain is used without null checks.
                 String token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
-                MyClassNoteUnitPresenter presenter = new MyClassNoteUnitPresenter(ClassNoteAdapter.this);
+                MyClassNoteUnitPresenter presenter = new MyClassNoteUnitPresenter(new MyClassNoteUnitPreserentListener() {
+                    @Override
+                    public void success(MyNote_UnitBean myClassNoteUnitBean) {
+                        mPosition = position;
+                        ClassNoteAdapter.this.success(myClassNoteUnitBean);
+                    }
+                });
                 presenter.getData(course_id, unit_id, "50", "1", token);
 
             }
