@@ -41,8 +41,8 @@ public class Classback_RecyAdapter extends RecyclerView.Adapter<Classback_RecyAd
     private JudgeUserPresenter judgeUserPresenter;
     private JudgeUserBean judgeUserBean;
     /**
-     * title and course_id are filled by a row tap and read later in success, so success always
-     * uses the row tapped most recently.
+     * title and course_id are set from each tap's own row just before success reads them, so
+     * success uses the row its reply belongs to.
      */
     private String title;
 
@@ -95,9 +95,13 @@ public class Classback_RecyAdapter extends RecyclerView.Adapter<Classback_RecyAd
             holder.classback_teacheprice.setText("¥"+list.getCourses().get(position).getPrice());
         }
 
-        // With zero teachers the teacher views are left untouched.
+        // The extra name views are hidden first; each branch shows the ones it fills.
+        holder.classback_teachername1.setVisibility(View.GONE);
+        holder.classback_teachername2.setVisibility(View.GONE);
+        holder.classback_teachername3.setVisibility(View.GONE);
+        // With zero teachers the name is cleared and the avatar is left untouched.
         if (list.getCourses().get(position).getTeachers().size()==0){
-
+            holder.classback_teachername.setText("");
         }else if (list.getCourses().get(position).getTeachers().size()==2){
             holder.classback_teachername1.setVisibility(View.VISIBLE);
             Glide.with(context)
@@ -108,6 +112,9 @@ public class Classback_RecyAdapter extends RecyclerView.Adapter<Classback_RecyAd
         }else if (list.getCourses().get(position).getTeachers().size()==3){
             holder.classback_teachername1.setVisibility(View.VISIBLE);
             holder.classback_teachername2.setVisibility(View.VISIBLE);
+            Glide.with(context)
+                    .load(list.getCourses().get(position).getTeachers().get(0).getTeacher_avatar())
+                    .into(holder.classback_teacherimage);
             holder.classback_teachername.setText(list.getCourses().get(position).getTeachers().get(0).getTeacher_nickname()+"、");
             holder.classback_teachername1.setText(list.getCourses().get(position).getTeachers().get(1).getTeacher_nickname()+"、");
             holder.classback_teachername2.setText(list.getCourses().get(position).getTeachers().get(2).getTeacher_nickname());
@@ -133,13 +140,18 @@ public class Classback_RecyAdapter extends RecyclerView.Adapter<Classback_RecyAd
         holder.classback_linear.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // position is the value captured when the row was bound.
-                title = list.getCourses().get(position).getTitle();
-                course_id = list.getCourses().get(position).getId();
-                LogUtil.i(TAG, "course是"+course_id);
+                // position is the value captured when the row was bound. Each tap keeps its own id
+                // and title.
+                final String clickedTitle = list.getCourses().get(position).getTitle();
+                final String clickedId = list.getCourses().get(position).getId();
+                LogUtil.i(TAG, "course是"+clickedId);
 
                 // The answer comes back through success, which then starts the next screen.
-                judgeUserPresenter.getData(course_id,uid,token);
+                new JudgeUserPresenter(judgeUserBean -> {
+                    course_id = clickedId;
+                    title = clickedTitle;
+                    Classback_RecyAdapter.this.success(judgeUserBean);
+                }).getData(clickedId,uid,token);
             }
         });
 
