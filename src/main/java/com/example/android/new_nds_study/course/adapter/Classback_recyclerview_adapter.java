@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.course.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -62,6 +63,7 @@ public class Classback_recyclerview_adapter extends RecyclerView.Adapter<Classba
         // Only the exact string "0.00" is shown as free. The price must not be null.
         if (list.get(position).getPrice().equals("0.00")) {
             holder.price.setText("免费");
+            holder.price.setTextColor(holder.defaultPriceColors);
         } else {
             holder.price.setText("¥"+list.get(position).getPrice());
             holder.price.setTextColor(Color.parseColor("#ff0000"));
@@ -112,6 +114,7 @@ public class Classback_recyclerview_adapter extends RecyclerView.Adapter<Classba
         TextView peoplenum;
         TextView intro;
         TextView price;
+        ColorStateList defaultPriceColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -122,6 +125,7 @@ public class Classback_recyclerview_adapter extends RecyclerView.Adapter<Classba
             peoplenum = (TextView)itemView.findViewById(R.id.people_num_text);
             intro = (TextView)itemView.findViewById(R.id.item_intro);
             price = (TextView)itemView.findViewById(R.id.price_text);
+            defaultPriceColors = price.getTextColors();
         }
     }
 }
