@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.course.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -65,6 +66,7 @@ public class DDClassBackRecycler_adapter extends RecyclerView.Adapter<DDClassBac
             // shown as a price with the ¥ prefix.
             if (list.get(position).getPrice().equals("0.00")) {
                 holder.price.setText("免费");
+                holder.price.setTextColor(holder.defaultPriceColors);
             } else {
                 holder.price.setText("¥" + list.get(position).getPrice());
                 String price_color = "#ff0000";
@@ -102,6 +104,7 @@ public class DDClassBackRecycler_adapter extends RecyclerView.Adapter<DDClassBac
             //判断Iitem的数量，如果=5则加载more课程
         } else if (position == 5) {
 
+            Glide.clear(holder.iv_item);
             holder.iv_item.setImageResource(R.mipmap.more_picture);
 
             // The more tile is narrower. For example, with 1080 px, 1080 * 10.7 / 100 = 115.56, so
@@ -151,6 +154,7 @@ public class DDClassBackRecycler_adapter extends RecyclerView.Adapter<DDClassBac
         LinearLayout freelinearlayout;
         ImageView iv_item;
         TextView payclasstext, peoplenum, price;
+        ColorStateList defaultPriceColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -160,6 +164,7 @@ public class DDClassBackRecycler_adapter extends RecyclerView.Adapter<DDClassBac
             payclasstext = (TextView) itemView.findViewById(R.id.pay_class_text);
             peoplenum = (TextView) itemView.findViewById(R.id.people_num_text);
             price = (TextView) itemView.findViewById(R.id.price_text);
+            defaultPriceColors = price.getTextColors();
         }
     }
 }
