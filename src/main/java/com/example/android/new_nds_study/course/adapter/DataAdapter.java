@@ -65,7 +65,8 @@ public  class DataAdapter extends RecyclerView.Adapter<DataAdapter.MyViewHolder>
             //TODO 无后缀名则为图片类型===>jpg
             holder.data_toal.setBackgroundResource(R.drawable.textview_border_png);
             holder.data_toal.setText("jpg");
-            holder.data_toal.setTextColor(R.color.jpg);
+            holder.data_toal.setTextColor(context.getResources().getColor(R.color.jpg));
+            holder.item.setOnClickListener(null);
 
         } else {
             String str = filepath.substring(daidaa);
@@ -73,33 +74,33 @@ public  class DataAdapter extends RecyclerView.Adapter<DataAdapter.MyViewHolder>
             if (str.toLowerCase().equals(".ppt") || str.toLowerCase().equals(".pptx")) {
                 holder.data_toal.setBackgroundResource(R.drawable.textview_border_ppt);
                 holder.data_toal.setText("ppt");
-                holder.data_toal.setTextColor(R.color.ppt);
+                holder.data_toal.setTextColor(context.getResources().getColor(R.color.ppt));
 
             } else if (str.toLowerCase().equals(".doc") || str.toLowerCase().equals(".docx")) {
                 holder.data_toal.setBackgroundResource(R.drawable.textview_border_word);
                 holder.data_toal.setText("doc");
-                holder.data_toal.setTextColor(R.color.word);
+                holder.data_toal.setTextColor(context.getResources().getColor(R.color.word));
 
-            } else if (str.toLowerCase().equals(".xml") || str.toLowerCase().equals(".xls")) {
+            } else if (str.toLowerCase().equals(".xml") || str.toLowerCase().equals(".xls") || str.toLowerCase().equals(".xlsx")) {
                 holder.data_toal.setBackgroundResource(R.drawable.textview_border_excel);
                 holder.data_toal.setText("xml");
-                holder.data_toal.setTextColor(R.color.excel);
+                holder.data_toal.setTextColor(context.getResources().getColor(R.color.excel));
 
             } else if (str.toLowerCase().equals(".pdf")) {
                 holder.data_toal.setBackgroundResource(R.drawable.textview_border_pdf);
                 holder.data_toal.setText("pdf");
-                holder.data_toal.setTextColor(R.color.pdf);
+                holder.data_toal.setTextColor(context.getResources().getColor(R.color.pdf));
 
             } else if (str.toLowerCase().equals(".mp4")) {
                 holder.data_toal.setBackgroundResource(R.drawable.textview_border_mp4);
                 holder.data_toal.setText("mp4");
-                holder.data_toal.setTextColor(R.color.mp4);
+                holder.data_toal.setTextColor(context.getResources().getColor(R.color.mp4));
 
             } else {
                 //其他类型的文件
                 holder.data_toal.setBackgroundResource(R.drawable.textview_border_png);
                 holder.data_toal.setText("jpg");
-                holder.data_toal.setTextColor(R.color.jpg);
+                holder.data_toal.setTextColor(context.getResources().getColor(R.color.jpg));
 
             }
 
