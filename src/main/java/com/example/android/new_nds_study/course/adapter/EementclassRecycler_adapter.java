@@ -89,8 +89,8 @@ public class EementclassRecycler_adapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * The expand/collapse footer appears once a group has 4 or more items, which matches the
-     * collapsed cap in getChildrenCount. Groups with null items get no footer.
+     * The expand/collapse footer appears once a group has more than 4 items, which is when the
+     * collapsed cap in getChildrenCount hides some. Groups with null items get no footer.
      */
     @Override
     public boolean hasFooter(int groupPosition) {
@@ -98,7 +98,7 @@ public class EementclassRecycler_adapter extends GroupedRecyclerViewAdapter {
         if (items == null) {
             return false;
         } else {
-            boolean hasMore = items.size() >= 4 ? true : false;
+            boolean hasMore = items.size() > 4 ? true : false;
             return hasMore;
         }
     }
@@ -133,6 +133,13 @@ public class EementclassRecycler_adapter extends GroupedRecyclerViewAdapter {
                 finalGroupPosition).getItems().equals("[]")) {
             return;
         }
+        boolean expanded = listData.get(finalGroupPosition).isCheck();
+        eement_footview.setText(expanded ? "收起" : "展开");
+        eement_footview.setCompoundDrawablesWithIntrinsicBounds(
+                null,
+                null,
+                context.getResources().getDrawable(expanded ? R.drawable.evaluate_fold : R.drawable.evaluate_unfold),
+                null);
 
         // Each tap flips the group's isCheck and swaps the label and arrow. The whole list is
         // refreshed because the group's child count depends on that flag.
