@@ -72,6 +72,11 @@ public class GetClassUnitAdapter extends RecyclerView.Adapter<GetClassUnitAdapte
             lp.width = 50;
             lp.height = 40;
             holder.mIv_ic.setLayoutParams(lp);
+        } else {
+            ViewGroup.LayoutParams lp = holder.mIv_ic.getLayoutParams();
+            lp.width = holder.mIconWidth;
+            lp.height = holder.mIconHeight;
+            holder.mIv_ic.setLayoutParams(lp);
         }
 
         Drawable drawable_not_start = holder.mIv_ic.getResources().getDrawable(R.drawable.bg_not_start);
@@ -196,6 +201,8 @@ public class GetClassUnitAdapter extends RecyclerView.Adapter<GetClassUnitAdapte
         private final TextView mTv_time;
         private final TextView mTv_class_room;
         private final LinearLayout mLine_Item;
+        private final int mIconWidth;
+        private final int mIconHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -204,6 +211,8 @@ public class GetClassUnitAdapter extends RecyclerView.Adapter<GetClassUnitAdapte
             mTv_time = itemView.findViewById(R.id.tv_time);
             mTv_class_room = itemView.findViewById(R.id.tv_class_room);
             mLine_Item = itemView.findViewById(R.id.line_item);
+            mIconWidth = mIv_ic.getLayoutParams().width;
+            mIconHeight = mIv_ic.getLayoutParams().height;
         }
     }
 }
