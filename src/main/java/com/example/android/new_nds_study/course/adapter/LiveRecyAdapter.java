@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.course.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,9 +83,12 @@ public class LiveRecyAdapter extends RecyclerView.Adapter<LiveRecyAdapter.MyView
        // Status must be non-null. "1" shows 进行中 on yellow, "2" shows 已结束, "0" hides the label;
        // other values leave the label as it is.
        if (listBeans.get(position).getStatus().equals("1")){
+           holder.live_starts.setVisibility(View.VISIBLE);
            holder.live_starts.setText("进行中");
            holder.live_starts.setBackgroundResource(R.color.textview_color_yellow);
        }else   if (listBeans.get(position).getStatus().equals("2")){
+           holder.live_starts.setVisibility(View.VISIBLE);
+           holder.live_starts.setBackgroundDrawable(holder.live_starts_background);
            holder.live_starts.setText("已结束");
 
        }else   if ( listBeans.get(position).getStatus().equals("0")){
@@ -157,6 +161,7 @@ public class LiveRecyAdapter extends RecyclerView.Adapter<LiveRecyAdapter.MyView
         SimpleDraweeView live_simple;
         TextView live_time;
         TextView live_starts;
+        Drawable live_starts_background;
         TextView live_tittle;
         RelativeLayout live_relatives;
         public MyViewHolder(View itemView) {
@@ -166,6 +171,7 @@ public class LiveRecyAdapter extends RecyclerView.Adapter<LiveRecyAdapter.MyView
             live_simple = (SimpleDraweeView) itemView.findViewById(R.id.live_simple);
             live_tittle = (TextView) itemView.findViewById(R.id.live_tittle);
             live_starts = (TextView) itemView.findViewById(R.id.live_starts);
+            live_starts_background = live_starts.getBackground();
             live_relatives = (RelativeLayout) itemView.findViewById(R.id.live_relatives);
         }
     }
