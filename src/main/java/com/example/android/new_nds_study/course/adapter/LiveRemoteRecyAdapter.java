@@ -76,8 +76,8 @@ public class LiveRemoteRecyAdapter extends RecyclerView.Adapter<LiveRemoteRecyAd
         holder.title_live_remote.setText(liveremotebean.get(position).getTitle());
         Date d1 = null;
         Date d2 = null;
-        // A missing or unparseable classroom start time is swallowed here, and the elapsed-time
-        // text is left as it was.
+        // A missing or unparseable classroom start time is logged here, and the elapsed-time
+        // text is cleared.
         try {
             d1 = df.parse(liveremotebean.get(position).getClassroom_start_time());
               d2 = df.parse(DATA);
@@ -97,7 +97,8 @@ public class LiveRemoteRecyAdapter extends RecyclerView.Adapter<LiveRemoteRecyAd
                                 Log.i("时间差是:::::::",hours+"小时"+minutes+"分"+scend+"秒");
 
         }catch(Exception e){
-
+            holder.live_remote_time.setText("");
+            Log.e(TAG, "classroom start time not parsed", e);
         }
 
         holder.live_remote.setOnClickListener(new View.OnClickListener() {
