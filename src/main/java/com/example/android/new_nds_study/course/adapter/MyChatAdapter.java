@@ -93,27 +93,26 @@ public class MyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         String from = beanList.get(position).getFrom();
 
-        // A null or empty sender reuses the id parsed for the previous row, which is 0 before any
-        // row is parsed.
+        // A null or empty sender gets a type other than uid, so it uses the other-user layout.
         if (from == null || from.equals("")) {
-            return get_uid;
+            return uid + 1;
         } else {
 
-            // A non-empty value needs at least one colon, because split[1] is read without a
-            // length check.
+            // split[1] is read only when the value holds a colon.
             String[] split = from.split(":");
             if (split[0] != null) {
                 get_uids = split[0];
             }
-            if (split[1] != null) {
+            if (split.length > 1 && split[1] != null) {
                 user_name = split[1];
             }
             // If the id text isn't a number, get_uid keeps its previous value and the row takes
-            // the previous row's type.
+            // a type other than uid.
             try {
                 get_uid = Integer.valueOf(get_uids);
             } catch (Exception e) {
                 e.printStackTrace();
+                return uid + 1;
             }
             return get_uid;
         }
@@ -141,9 +140,8 @@ public class MyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             String act = beanList.get(position).getAct();
             MyViewHolder myHolder = (MyViewHolder) holder;
-            // user_name holds whatever name getItemViewType parsed last, not necessarily this
-            // row's sender.
-            myHolder.mtv_right_name.setText(user_name);
+            // The name is parsed from this row's own sender.
+            myHolder.mtv_right_name.setText(getName(beanList.get(position).getFrom()));
             myHolder.mtv_right_msg.setText(beanList.get(position).getMsg().getC());
 
             // Label rules: every ':' in g becomes '(' and one ')' is appended. For example, "a:b"
@@ -322,9 +320,8 @@ public class MyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof UserViewHolder) {
 
             UserViewHolder userHolder = ((UserViewHolder) holder);
-            userHolder.mtv_left_name.setText(user_name);
-            // Unlike the "my" branch, getC() is used here without a null check, so other users'
-            // rows need non-null content.
+            userHolder.mtv_left_name.setText(getName(beanList.get(position).getFrom()));
+            // getC() may be null, so the image check below tests for it first.
             userHolder.mtv_left_msg.setText(beanList.get(position).getMsg().getC());
             if (!TextUtils.isEmpty(beanList.get(position).getMsg().getG())) {
                 userHolder.mtv_left_brain.setVisibility(View.VISIBLE);
@@ -368,7 +365,8 @@ public class MyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     });
 
-            if (beanList.get(position).getMsg().getC().contains("http")) {
+            if (beanList.get(position).getMsg().getC() != null
+                    && beanList.get(position).getMsg().getC().contains("http")) {
 
                 userHolder.lineUserText.setVisibility(View.GONE);
                 userHolder.mUserSendImage.setVisibility(View.VISIBLE);
@@ -421,6 +419,12 @@ public class MyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             split1 = split[0];
         }
         return split1;
+    }
+
+    private String getName(String from) {
+        if (from == null || from.equals("")) return null;
+        String[] split = from.split(":");
+        return split.length > 1 ? split[1] : null;
     }
 
     /**
