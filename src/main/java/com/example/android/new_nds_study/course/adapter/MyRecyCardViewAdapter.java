@@ -71,7 +71,7 @@ public class MyRecyCardViewAdapter extends RecyclerView.Adapter<MyRecyCardViewAd
                     boolean select = answersBean.isSelected();
                     answersBean.setSelected(!select);
                     Map<String, String> ans_map = new HashMap<>();
-                    ans_map.put("id", id + "");
+                    ans_map.put("id", answersBean.getId() + "");
                     // answer_list is never cleared, so it grows by one map per click. The whole
                     // list is handed to the listener each time.
                     answer_list.add(ans_map);
