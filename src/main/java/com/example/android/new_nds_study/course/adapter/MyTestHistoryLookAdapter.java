@@ -68,6 +68,9 @@ public class MyTestHistoryLookAdapter extends RecyclerView.Adapter<MyTestHistory
         // For each user answer that is this option: the right icon if the id is also among the
         // correct answers, otherwise the wrong icon. The option label also gets the selected
         // background.
+        holder.mtv_options_user.setVisibility(holder.defaultUserVisibility);
+        holder.mtv_options_user.setBackground(holder.defaultUserBackground);
+        holder.mtv_options.setBackground(holder.defaultOptionsBackground);
         for (int i = 0; i < scorelist.getUser_answers().size(); i++) {
 
             ids = scorelist.getUser_answers().get(i).getId();
@@ -156,6 +159,9 @@ public class MyTestHistoryLookAdapter extends RecyclerView.Adapter<MyTestHistory
         private final TextView mtv_aContent;
         public final TextView mtv_options;
         private final LinearLayout mline_a;
+        private final int defaultUserVisibility;
+        private final Drawable defaultUserBackground;
+        private final Drawable defaultOptionsBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -163,6 +169,9 @@ public class MyTestHistoryLookAdapter extends RecyclerView.Adapter<MyTestHistory
             mtv_options_user = (ImageView) itemView.findViewById(R.id.tv_option_user);
             mtv_aContent = (TextView) itemView.findViewById(R.id.tv_AContent);
             mline_a = (LinearLayout) itemView.findViewById(R.id.line_A);
+            defaultUserVisibility = mtv_options_user.getVisibility();
+            defaultUserBackground = mtv_options_user.getBackground();
+            defaultOptionsBackground = mtv_options.getBackground();
 
         }
     }
