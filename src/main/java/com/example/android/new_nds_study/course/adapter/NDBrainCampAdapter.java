@@ -65,7 +65,7 @@ public class NDBrainCampAdapter extends
 
             if (campList.get(position) != null) {
                 List<SelectCampBean.DataBean.ListBean.GroupsBean> groupList = campList.get(position).getGroups();
-                if (groupList.size() != 0) {
+                if (groupList != null && groupList.size() != 0) {
                     // A fresh group adapter with a five-column grid is attached on each bind of a
                     // camp.
                     NDBrainGroupAdapter groupAdapter = new NDBrainGroupAdapter(mContext);
