@@ -31,9 +31,11 @@ public class NDOrganizationAdapter extends QuickAdapter<UserinfoBean.PermissionB
 
         TextView tvOrganization = (TextView) holder.getView(R.id.tv_organization);
 
-        // A null entry or an empty name leaves the view's current text unchanged.
+        // A null entry or an empty name clears the view's text.
         if (data != null && !TextUtils.isEmpty(data.getName()))
             tvOrganization.setText(data.getName());
+        else
+            tvOrganization.setText("");
 
         tvOrganization.setOnClickListener(view -> {
 
