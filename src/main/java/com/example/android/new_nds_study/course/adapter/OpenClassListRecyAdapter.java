@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.course.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
         String image_url = list.get(position).getPictures().toString();
         // Strips the first and last character, e.g. "[a.jpg]" becomes "a.jpg". The string must
         // have at least two characters.
-        String substring = image_url.substring(1,image_url.length()-1);
+        String substring = image_url.substring(1,image_url.length()-1).split(", ")[0];
         LogUtil.i(TAG,substring);
         Glide.with(context).load(substring)
                 .centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
@@ -83,6 +84,7 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
         LogUtil.i(TAG,"price::::"+price);
         // Only the exact string "0.00" shows the free label; "0" would show as a price.
         if (price.equals("0.00")){
+            holder.price.setTextColor(holder.priceColors);
             holder.price.setText("免费");
         }else {
             holder.price.setTextColor(Color.parseColor("#ff0000"));
@@ -95,12 +97,16 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
         holder.cardview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saved at click time so success() opens this card. A second click before the
-                // response overwrites them.
-                title = list.get(position).getTitle();
-                course_id = list.get(position).getId();
-                LogUtil.i(TAG,"course是"+course_id);
-                judgeUserPresenter.getData(course_id,uid,token);
+                // Each click keeps its own course id and title, and puts them into the shared
+                // fields just before success() reads them.
+                final String clickedTitle = list.get(position).getTitle();
+                final String clickedId = list.get(position).getId();
+                LogUtil.i(TAG,"course是"+clickedId);
+                new JudgeUserPresenter(judgeUserBean -> {
+                    course_id = clickedId;
+                    title = clickedTitle;
+                    OpenClassListRecyAdapter.this.success(judgeUserBean);
+                }).getData(clickedId,uid,token);
 
             }
         });
@@ -118,6 +124,7 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
         TextView peoplenum;
         TextView message;
         TextView price;
+        ColorStateList priceColors;
         LinearLayout cardview;
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -126,6 +133,7 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
              message = (TextView) itemView.findViewById(R.id.message_open);
              peoplenum = (TextView) itemView.findViewById(R.id.peoplenum);
              price = (TextView) itemView.findViewById(R.id.price_textview);
+             priceColors = price.getTextColors();
              cardview = (LinearLayout) itemView.findViewById(R.id.cardview);
         }
     }
