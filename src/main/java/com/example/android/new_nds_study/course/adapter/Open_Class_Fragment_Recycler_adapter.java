@@ -97,12 +97,19 @@ public class Open_Class_Fragment_Recycler_adapter extends RecyclerView.Adapter<O
             @Override
             public void onClick(View v) {
 
-                // These fields hold only the last clicked row. success() reads them when the reply
-                // arrives, so a second click before then changes which course opens.
-                course_id = list.get(position).getCourse_id();
-                title = list.get(position).getTitle();
+                // Each click keeps its own course id and title, and puts them into the shared
+                // fields just before success() reads them.
+                final String clickedId = list.get(position).getCourse_id();
+                final String clickedTitle = list.get(position).getTitle();
 
-                judgeUserPresenter.getData(course_id, uid, token);
+                new JudgeUserPresenter(new JudgeUserPresenterListener() {
+                    @Override
+                    public void success(JudgeUserBean judgeUserBean) {
+                        course_id = clickedId;
+                        title = clickedTitle;
+                        Open_Class_Fragment_Recycler_adapter.this.success(judgeUserBean);
+                    }
+                }).getData(clickedId, uid, token);
 
             }
         });
