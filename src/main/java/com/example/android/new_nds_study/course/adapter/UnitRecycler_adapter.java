@@ -103,7 +103,7 @@ public class UnitRecycler_adapter extends RecyclerView.Adapter<UnitRecycler_adap
                 //获取最后一个 . 的位置
                 int daidaa = str.lastIndexOf(".");
                 //获取 . 及后面的字符 即文件类型
-                final String type = str.substring(daidaa);
+                final String type = daidaa < 0 ? "" : str.substring(daidaa);
                 // listBean was captured at bind time, so title and filepath come from the row as
                 // it was bound.
                 final String title = listBean.getTitle();
