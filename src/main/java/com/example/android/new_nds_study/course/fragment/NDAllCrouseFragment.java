@@ -114,12 +114,16 @@ int page = 1;
                 String uid = NDUserTool.getInstance().getUserinfoBean().getUid();
                 LogUtil.i(TAG,"uid是"+uid);
                 //判断 用户是否是见习生
-                title = listData.get(position).getTitle();
-                course_id = listData.get(position).getCourse_id();
-                description = listData.get(position).getDescription();
-                cover = listData.get(position).getCover();
-
-                judgeUserPresenter.getData(course_id,uid,token);
+                // Each click keeps its own row and puts its values into the fields just before
+                // success reads them.
+                final AllClassBean.DataBean.ListBean item = listData.get(position);
+                new JudgeUserPresenter(judgeUserBean -> {
+                    title = item.getTitle();
+                    course_id = item.getCourse_id();
+                    description = item.getDescription();
+                    cover = item.getCover();
+                    NDAllCrouseFragment.this.success(judgeUserBean);
+                }).getData(item.getCourse_id(),uid,token);
 
 
 
@@ -159,6 +163,7 @@ int page = 1;
             }
             // An empty page marks the end of the data and leaves page unchanged.
             if (list.size() == 0) {
+                allClassListRecyAdapter.setallclassList(listData);
                 note_refresh.finishRefresh();
                 note_refresh.finishLoadMoreWithNoMoreData();
                 //已经没有更多的数据
