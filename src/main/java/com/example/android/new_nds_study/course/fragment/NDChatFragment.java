@@ -483,11 +483,11 @@ public class NDChatFragment extends Fragment {
                     Log.i(TAG, "status: " + status);
                     //status 0===是首次获取头脑风暴列表
                     if (status == 0) {
-                        // The theme at index total - 1 decides visibility: the button shows only
-                        // when its status is "1", and is hidden when total is 0.
+                        // The last theme on the returned page decides visibility: the button shows
+                        // only when its status is "1", and is hidden when total is 0.
                         if (themeListBean.getData().getTotal() != 0) {
-                            Log.i(TAG, "头脑风暴：" + themeListBean.getData().getList().get(themeListBean.getData().getTotal() - 1).getStatus());
-                            if (themeListBean.getData().getList().get(themeListBean.getData().getTotal() - 1).getStatus().equals("1")) {
+                            Log.i(TAG, "头脑风暴：" + themeListBean.getData().getList().get(themeListBean.getData().getList().size() - 1).getStatus());
+                            if (themeListBean.getData().getList().get(themeListBean.getData().getList().size() - 1).getStatus().equals("1")) {
                                 mFloat_btn.setVisibility(View.VISIBLE);
                             } else {
                                 mFloat_btn.setVisibility(View.GONE);
@@ -501,9 +501,9 @@ public class NDChatFragment extends Fragment {
                             if (themeListBean.getData().getList() == null) {
                                 return;
                             }
-                            // The status 1 path reads the theme at index total - 1 and fills the
+                            // The status 1 path reads the last theme on the returned page and fills the
                             // popup views passed in, so those views must be non-null.
-                            theme_image_url = themeListBean.getData().getList().get(themeListBean.getData().getTotal() - 1).getTheme_image();
+                            theme_image_url = themeListBean.getData().getList().get(themeListBean.getData().getList().size() - 1).getTheme_image();
                             int camp_number = themeListBean.getData().getCamp_number();
                             int group_number = themeListBean.getData().getGroup_number();
                             if (!TextUtils.isEmpty(theme_image_url)) {
@@ -536,7 +536,7 @@ public class NDChatFragment extends Fragment {
 
                                 }).into(img_theme);
                             }
-                            String themeTitile = themeListBean.getData().getList().get(themeListBean.getData().getTotal() - 1).getTitle();
+                            String themeTitile = themeListBean.getData().getList().get(themeListBean.getData().getList().size() - 1).getTitle();
                             if (!TextUtils.isEmpty(themeTitile)) {
                                 tv_theme_title.setVisibility(View.VISIBLE);
                                 tv_theme_title.setText(themeTitile);
@@ -587,11 +587,11 @@ public class NDChatFragment extends Fragment {
 
             @Override
             public void onResponse(NDSelectChatDataBean dataBean) {
-                if (dataBean.getErrmsg().equals("OK") && dataBean.getData() != null) {
+                if (dataBean != null && dataBean.getErrmsg().equals("OK") && dataBean.getData() != null) {
                     int total_number = dataBean.getData().getTotal_number();
                     tv_chat_num.setText(total_number + "");
                     List<NDSelectChatDataBean.DataBean.ListBean> dataList = dataBean.getData().getList();
-                    if (dataList != null) {
+                    if (dataList != null && !dataList.isEmpty()) {
                         // The first list entry's number is shown as the user's own count.
                         int number = dataList.get(0).getNumber();
                         tv_user_chat_num.setText(number + "");
@@ -631,20 +631,22 @@ public class NDChatFragment extends Fragment {
                     if (chatBean.getErrmsg().equals("ok")) {
 
                         List<MyChatBean.DataBean.ListBean> temp = chatBean.getData().getList();
-                        //当刷新的时候，要移除一条数据
-                        if (temp != null && beanList.size() != 0) {
-                            // When the list already has items, its first item is removed before
-                            // the new page is put in front of it. The refresh passes that first
-                            // item's chat_id as the cursor. On the first load the list is empty,
-                            // so nothing is removed.
-                            beanList.remove(0);
-                        }
-                        beanList.addAll(0, temp);
                         if (getActivity() != null) {
-                            // onParseResponse runs off the main thread, so the adapter is only
-                            // touched inside runOnUiThread. If the fragment is detached, the page
-                            // is still merged into beanList but not shown.
+                            // onParseResponse runs off the main thread, so beanList and the adapter
+                            // are only touched inside runOnUiThread. If the fragment is detached,
+                            // the page is not merged or shown.
                             getActivity().runOnUiThread(() -> {
+                                //当刷新的时候，要移除一条数据
+                                if (temp != null && beanList.size() != 0) {
+                                    // When the list already has items, its first item is removed before
+                                    // the new page is put in front of it. The refresh passes that first
+                                    // item's chat_id as the cursor. On the first load the list is empty,
+                                    // so nothing is removed.
+                                    beanList.remove(0);
+                                }
+                                if (temp != null) {
+                                    beanList.addAll(0, temp);
+                                }
                                 adapter.setData(beanList, uid, unit_id);
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh();
@@ -832,7 +834,11 @@ public class NDChatFragment extends Fragment {
         } else {
             Handler handler = new Handler();
             handler.postDelayed(() -> {
-                beanList.get(beanList.size() - 1).setShowStatus(3);
+                for (MyChatBean.DataBean.ListBean bean : beanList) {
+                    if (bean.getMsg() != null && etag.equals(bean.getMsg().getEtag())) {
+                        bean.setShowStatus(3);
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }, 500);
 
@@ -1054,7 +1060,7 @@ public class NDChatFragment extends Fragment {
             }
             // Both permissions are requested together, but onRequestPermissionsResult checks only
             // grantResults[0], the camera.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
         } else {//有权限直接调用系统相机拍照
             if (hasSdcard()) {
                 imageUri = Uri.fromFile(fileUri);
@@ -1139,6 +1145,7 @@ public class NDChatFragment extends Fragment {
                                 String realPathFromUri = getRealPathFromUri(getContext(), data.getData());
                                 FileInputStream fis = new FileInputStream(realPathFromUri);
                                 Bitmap bitmaps = BitmapFactory.decodeStream(fis);
+                                fis.close();
                                 if (bitmaps != null) {
                                     File file = getFile(bitmaps);
                                     showImages(bitmaps, file);
@@ -1222,10 +1229,13 @@ public class NDChatFragment extends Fragment {
             // Copies the in-memory JPEG (quality 70) to the file in 100 KB chunks.
             byte[] b = new byte[1024 * 100];
             int x = 0;
-            while ((x = is.read(b)) != -1) {
-                fos.write(b, 0, x);
+            try {
+                while ((x = is.read(b)) != -1) {
+                    fos.write(b, 0, x);
+                }
+            } finally {
+                fos.close();
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1267,8 +1277,12 @@ public class NDChatFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 MyChatUploadImageBean updataAvatar = new Gson().fromJson(response.body().string(), MyChatUploadImageBean.class);
                 String errmsg = updataAvatar.getErrmsg();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (errmsg.equals("OK")) {
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         String c = updataAvatar.getData().getUrl();
                         String etag = getEtag();
                         String city = getCity();
@@ -1302,7 +1316,7 @@ public class NDChatFragment extends Fragment {
                     });
 
                 } else {
-                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), errmsg, Toast.LENGTH_SHORT).show());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, errmsg, Toast.LENGTH_SHORT).show());
                 }
             }
         });
