@@ -104,7 +104,7 @@ public class NDClassFragment extends Fragment implements ClassPresenterListener,
         classlistRemotePresenter = new ClasslistRemotePresenter(this);
         classListPresenter = new ClassListPresenter(this);
         // This is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         //刷新控件
         xRefreshView =  (XRefreshView) view.findViewById(R.id.xrefreshview);
         // Only pull-down refresh is enabled; loading more by scrolling is switched off.
@@ -118,6 +118,7 @@ public class NDClassFragment extends Fragment implements ClassPresenterListener,
         classf_remote = (RecyclerView) view.findViewById(R.id.classf_remote);
         add_new_course = (ImageView) view.findViewById(R.id.add_new_course);
         //弹出框
+        lists.clear();
         lists.add("新课程");
         lists.add("新直播");
         add_new_course.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +183,7 @@ public class NDClassFragment extends Fragment implements ClassPresenterListener,
 
     /**
      * Event 3 switches to the empty state only if the placeholder is hidden, then clears both
-     * lists. This needs both adapters to exist already, which only the success callbacks ensure.
+     * lists. An adapter that no success callback has created yet is skipped.
      * Event 4 reloads only while the placeholder is visible.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -192,8 +193,8 @@ public class NDClassFragment extends Fragment implements ClassPresenterListener,
                 class_activity_item.setVisibility(View.VISIBLE);
                 if(remotelist!= null) remotelist.clear();
                 if(openList!= null) openList.clear();
-                classListRecyAdapter.updateDatas();
-                classListRemoteRecyAdapter.updateDatas();
+                if (classListRecyAdapter != null) classListRecyAdapter.updateDatas();
+                if (classListRemoteRecyAdapter != null) classListRemoteRecyAdapter.updateDatas();
             }
         } else if (event.getWhat() == 4) {
             if (class_activity_item.getVisibility() == View.VISIBLE) {
