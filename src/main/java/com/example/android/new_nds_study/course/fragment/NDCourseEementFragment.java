@@ -117,7 +117,9 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
         Intent intent = getActivity().getIntent();
 
         // This registration is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The course id comes from the hosting activity's intent, not from fragment arguments.
         courses_id = intent.getStringExtra("course_id");
         Log.i(TAG, "onCreateView: " + courses_id + "---" + title);
@@ -320,6 +322,11 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
 
             @Override
             public void onFailure(Call call, Exception e) {
+                e.printStackTrace();
+                // onFailure runs on the main thread; the fragment may have left by then.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -364,7 +371,7 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
                             String end_str = signal_file_name.substring(0, fileposition + 1);
                             Log.i(TAG, "onResponse---- " + file_name + "--end_str----" + end_str);
                             try {
-                                String file_name_encode = URLEncoder.encode(file_name, "utf-8");
+                                String file_name_encode = URLEncoder.encode(file_name, "utf-8").replace("+", "%20");
                                 end_str = end_str + file_name_encode;
                                 Log.i(TAG, "--end_str----- " + end_str);
                                 download(end_str, file_name);
@@ -401,6 +408,14 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
         OkhttpUtil.okHttpDownloadFile(end_str, new CallBackUtil.CallBackFile(path,file_name) {
             @Override
             public void onFailure(Call call, Exception e) {
+                e.printStackTrace();
+                // onFailure runs on the main thread; the fragment may have left by then.
+                if (pushLoading_popupwindow.isShowing()) {
+                    pushLoading_popupwindow.dismiss();
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -412,6 +427,9 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
                     @Override
                     public void run() {
 
+                        if (pushLoading_popupwindow.isShowing()) {
+                            pushLoading_popupwindow.dismiss();
+                        }
                         File file = new File(response.toString());
                         openFile(getContext(), file);
                     }
@@ -469,9 +487,10 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
     public String getJsonByInternet(String path) {
         int code;
         String jsonString = null;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(path.trim());
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             code = urlConnection.getResponseCode();
             // Only HTTP 200 opens the page. Any other status, or any exception, leaves the screen
             // unchanged, and the return value is never filled in.
@@ -492,6 +511,10 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return jsonString;
     }
@@ -539,7 +562,7 @@ public class NDCourseEementFragment extends Fragment implements ClassUnitPresent
 
     @Override
     public void Sucess(OperationBean operationBean) {
-        Log.i(TAG, "OperationBean____ " + operationBean.toString());
+        Log.i(TAG, "OperationBean____ " + operationBean);
         if (operationBean != null) {
             operationBean1 = operationBean;
             int content_id = operationBean.getId();
