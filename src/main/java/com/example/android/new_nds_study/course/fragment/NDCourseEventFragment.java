@@ -111,7 +111,9 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
         // requests whose replies use the views.
         inflate = inflater.inflate(R.layout.fragment_event, container, false);
         //注册EventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //控件初始化
         initView();
         //获取数据
@@ -165,6 +167,8 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
             }
         } else if (event.getWhat() == 4) {
             if (activity_eement.getVisibility() == View.VISIBLE) {
+                num = 0;
+                PAGE = 1;
                 initData();
             }
         }
@@ -280,6 +284,9 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
                 if (addClassUserBean.getData().getList() != null) {
                     nostartList = addClassUserBean.getData().getList();
                     mTvNoteStart.setText("未开始（" + addClassUserBean.getData().getTotal() + "）");
+                } else {
+                    nostartList.clear();
+                    mTvNoteStart.setText("未开始（0）");
                 }
                 unitPresenter.getData_Live(course_id, LIMIT, PAGE, uid, token, TYPE_REMINISCE);
                 num = 2;
@@ -290,6 +297,9 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
                 if (addClassUserBean.getData().getList() != null) {
                     reviewList = addClassUserBean.getData().getList();
                     mTvReminisce.setText("回看（" + addClassUserBean.getData().getTotal() + "）");
+                } else {
+                    reviewList.clear();
+                    mTvReminisce.setText("回看（0）");
                 }
                 // beanList is rebuilt from all three lists in section order. This keeps the tab
                 // scroll offsets in onClick correct.
@@ -318,6 +328,9 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
                 beanList.addAll(reviewList);
                 adapter.addList(beanList);
                 mUnitRefresh.finishLoadMore(true);
+            } else {
+                PAGE -= 1;
+                mUnitRefresh.finishLoadMore(false);
             }
         }
 
