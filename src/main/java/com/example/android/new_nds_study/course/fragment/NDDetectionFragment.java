@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.course.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -77,7 +79,8 @@ public class NDDetectionFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                Log.e(TAG, "测验历史记录加载失败", e);
+                showLoadFailed();
             }
 
             @Override
@@ -91,26 +94,37 @@ public class NDDetectionFragment extends Fragment {
         try {
             String string = response.body().string();
             QuizHistoryListBean quizBean = new Gson().fromJson(string, QuizHistoryListBean.class);
-            // datas is assigned even when the total is 0. The refresh check below reads it to
-            // decide whether a refresh is allowed.
+            // datas is assigned even when the total is 0. It always holds the latest loaded
+            // list.
             datas = quizBean.getData().getList();
             Log.i(TAG, quizBean.toString());
-            // With a total of 0, the empty placeholder stays visible and the list is never shown.
+            final FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            // With a total of 0, the empty placeholder is shown and the list is hidden.
             if (quizBean.getData().getTotal() == 0) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity_item.setVisibility(View.VISIBLE);
+                        mLineRecyTest.setVisibility(View.GONE);
+                    }
+                });
                 return;
             }
             // View changes are posted with runOnUiThread because this code runs inside the parse
             // callback.
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     activity_item.setVisibility(View.GONE);
                     mLineRecyTest.setVisibility(View.VISIBLE);
-                    LinearLayoutManager quizlistmanager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
+                    LinearLayoutManager quizlistmanager = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
                     quizlist.setLayoutManager(quizlistmanager);
                     // A new adapter is built on every load, so a refresh replaces the list instead
                     // of adding to it.
-                    RecyTestHistoryAdapter historyAdapter = new RecyTestHistoryAdapter(R.layout.adapt_quizhistory, getActivity(), datas, unit_id);
+                    RecyTestHistoryAdapter historyAdapter = new RecyTestHistoryAdapter(R.layout.adapt_quizhistory, activity, datas, unit_id);
                     quizlist.setAdapter(historyAdapter);
                     historyAdapter.setClickListener(new RecyTestHistoryAdapter.setData() {
                         @Override
@@ -127,9 +141,23 @@ public class NDDetectionFragment extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            showLoadFailed();
         }
 
 
+    }
+
+    private void showLoadFailed() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
     public void  initView(){
         activity_item = (LinearLayout) view.findViewById(R.id.activity_item);
@@ -141,11 +169,9 @@ public class NDDetectionFragment extends Fragment {
         mHistRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // 仅在已有历史数据时刷新
-                if(datas != null && datas.size()!=0){
-                    initNetWork();
-                    refreshlayout.finishRefresh(true);
-                }
+                // 下拉时重新加载历史数据
+                initNetWork();
+                refreshlayout.finishRefresh(true);
             }
         });
 
