@@ -129,8 +129,8 @@ public class NDEvaluateListFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         lists.clear();
     }
 
