@@ -66,7 +66,9 @@ public class NDJobFragment extends Fragment implements JOBPresenterLisnner,JOBCa
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_job, container, false);
         intent = getActivity().getIntent();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
         courses_id = intent.getStringExtra("course_id");
         LogUtil.i(TAG,"token==="+token);
