@@ -75,13 +75,13 @@ public class NDPictureDetailFragment extends Fragment {
         });
 
         Log.i(TAG, "filepath------ " + files);
-        // The comparison is case-sensitive; any other extension makes neither viewer visible here.
-        if (files.equals(".jpg") || files.equals(".png")) {
+        // The comparison ignores case; any other extension makes neither viewer visible here.
+        if (files.equalsIgnoreCase(".jpg") || files.equalsIgnoreCase(".png")) {
             picture_imag.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(filepath)
                     .into(picture_imag);
-        } else if (files.equals(".mp4")) {
+        } else if (files.equalsIgnoreCase(".mp4")) {
             jcVideoPlays.setVisibility(View.VISIBLE);
             jcVideoPlays.setUp(filepath, 0, "");
         }
