@@ -9,6 +9,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,8 +100,8 @@ public class NDSunchFragment extends Fragment implements  SunchTwoPresenterListe
         // Starts disabled; copies found again in syncPanel are disabled the same way.
         panelView.setEnabled(false);
         //判断是否进入课堂和课表
-        if (singleton.getAllValueUdpBean() != null && (singleton.getAllValueUdpBean() != null
-                || room.equals(singleton.getAllValueUdpBean().getRoom_id()) || !status.equals("1"))) {
+        if (singleton.getAllValueUdpBean() != null
+                && (TextUtils.equals(room, singleton.getAllValueUdpBean().getRoom_id()) || !"1".equals(status))) {
             no_activity.setText("暂时没有同步内容哦");
         }
 
@@ -138,6 +139,7 @@ public class NDSunchFragment extends Fragment implements  SunchTwoPresenterListe
             synch_recycler.setAdapter(sunchRecycler_adapter);
 
             PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+            synch_recycler.setOnFlingListener(null);
             pagerSnapHelper.attachToRecyclerView(synch_recycler);
 
             /*-------水平滑动效果---RecyclerView中滑动Item居中-----*/
@@ -155,7 +157,9 @@ public class NDSunchFragment extends Fragment implements  SunchTwoPresenterListe
 
             filepaths = list_path;
             /*-------------allValue画板查询位置后进行滑动页面------------*/
-            synch_recycler.scrollToPosition(Integer.parseInt(page));
+            if (page != null) {
+                synch_recycler.scrollToPosition(Integer.parseInt(page));
+            }
             // Keeps the "%d" template so later syncResource calls can move between pages without
             // fetching again.
             currentPath = filepath;
@@ -331,6 +335,9 @@ public class NDSunchFragment extends Fragment implements  SunchTwoPresenterListe
                     }
                     // For new courseware, the page list is fetched and success builds and scrolls
                     // it. The page set just above is used once it arrives.
+                    if (sunchTwoPresenter != null) {
+                        sunchTwoPresenter.detach();
+                    }
                     sunchTwoPresenter = new SunchTwoPresenter(this);
                     sunchTwoPresenter.getData(rid, token);
 
