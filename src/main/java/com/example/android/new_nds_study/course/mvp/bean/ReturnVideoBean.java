@@ -55,7 +55,7 @@ public class ReturnVideoBean implements Serializable{
      * Payload with a count, a summed duration and the item list. total is stored as its own value
      * and is never computed from list here, so the two can disagree.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int total;
         /**
          * This is an int, while each item's video_duration is a String, so summing items to
