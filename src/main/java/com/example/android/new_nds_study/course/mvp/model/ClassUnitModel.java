@@ -8,6 +8,7 @@ import com.example.android.new_nds_study.network.BaseObserver;
 import com.example.android.new_nds_study.network.RetrofitManagerAPI;
 import com.example.android.new_nds_study.util.NetWork.LoadingUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class ClassUnitModel {
     private static final String TAG = "ClassUnitModel";
@@ -49,9 +50,15 @@ public class ClassUnitModel {
                 } else if (body.equals("{\"error_report_id\":401,\"errors\":[{\"message\":\"Invalid access token.\"}]}\n")) {
                 } else if (!body.contains("The specified resource does not exist")) {
                     Gson gson = new Gson();
-                    // Any other body must be a JSON array of units, since Gson throws on other
-                    // text. The listener is not null-checked here.
-                    ClassUnitBean[] classUnitBeans = gson.fromJson(body, ClassUnitBean[].class);
+                    // Any other body is parsed as a JSON array of units; a body that is not one
+                    // is logged and dropped. The listener is not null-checked here.
+                    ClassUnitBean[] classUnitBeans;
+                    try {
+                        classUnitBeans = gson.fromJson(body, ClassUnitBean[].class);
+                    } catch (JsonSyntaxException e) {
+                        Log.i(TAG, "onNext: unparsable body", e);
+                        return;
+                    }
                     classUnitModellistener.success(classUnitBeans);
                 }
             }
