@@ -6,6 +6,7 @@ import com.example.android.new_nds_study.network.BaseObserver;
 import com.example.android.new_nds_study.network.RetrofitManagerAPI;
 import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public class JOBCaseModel {
     /**
@@ -30,10 +31,16 @@ public class JOBCaseModel {
                 LogUtil.i("打印数据是JOBCaseModel@@@@@onNext",o.toString());
                 final String json = o.toString();
                 // Only this exact unauthorized body is skipped. Any other body that is not a JSON
-                // array makes Gson throw.
+                // array is logged and not passed on.
                 if (!json.equals("{\"status\":\"未授权\",\"errors\":[{\"message\":\"用户无权执行该操作\"}]}")) {
                     Gson gson = new Gson();
-                    final JsonRootBean[] jsonRootBean = gson.fromJson(json, JsonRootBean[].class);
+                    final JsonRootBean[] jsonRootBean;
+                    try {
+                        jsonRootBean = gson.fromJson(json, JsonRootBean[].class);
+                    } catch (JsonParseException e) {
+                        LogUtil.i("打印数据是JOBCaseModel@@@@@onNext", "unexpected body: " + json);
+                        return;
+                    }
                     jobModelLisnner.Sucess(jsonRootBean);
                 }
             }
