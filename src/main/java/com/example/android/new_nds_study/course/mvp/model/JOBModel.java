@@ -10,6 +10,7 @@ import com.example.android.new_nds_study.network.RetrofitManagerAPI;
 import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 import com.example.android.new_nds_study.util.NetWork.LoadingUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class JOBModel {
     /**
@@ -45,7 +46,13 @@ public class JOBModel {
                         // matched as a substring. If any matches, the listener is never called.
                         if (!json.equals("{\"status\":\"未授权\",\"errors\":[{\"message\":\"用户无权执行该操作\"}]}") && !json.equals("{\"errors\":\"Invalid as_user_id\"}")&&!json.equals("{\"error_report_id\":401,\"errors\":[{\"message\":\"Invalid access token.\"}]}\n") && !json.contains("The specified resource does not exist")) {
                             Gson gson = new Gson();
-                            final StudentBean[] studentBean = gson.fromJson(json, StudentBean[].class);
+                            final StudentBean[] studentBean;
+                            try {
+                                studentBean = gson.fromJson(json, StudentBean[].class);
+                            } catch (JsonSyntaxException e) {
+                                LogUtil.i("打印数据是JOBModel@@@@@parse", e.toString());
+                                return;
+                            }
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new Runnable() {
                                 @Override
