@@ -7,6 +7,7 @@ import com.example.android.new_nds_study.network.API;
 import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -52,7 +53,13 @@ public class JobSubmitModel {
                 JsonParser parser = new JsonParser();
                 // getAsJsonObject throws if the body is not a JSON object, for example a JSON
                 // array.
-                final JsonObject asJsonObject = parser.parse(str).getAsJsonObject();
+                final JsonObject asJsonObject;
+                try {
+                    asJsonObject = parser.parse(str).getAsJsonObject();
+                } catch (JsonParseException | IllegalStateException e) {
+                    Log.e("JobSubmitModel", "Unexpected submit response", e);
+                    return;
+                }
                 new ArrayList<>();
 
                 // The listener runs on another new background thread, not on the main thread.
