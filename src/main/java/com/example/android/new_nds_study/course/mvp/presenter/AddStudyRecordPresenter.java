@@ -29,8 +29,11 @@ public class AddStudyRecordPresenter {
             @Override
             public void success(Add_StudyRecordBean add_studyRecordBean) {
                 // The listener is read when the result arrives, so whatever value the field holds
-                // then is the one called.
-                addStudyRecordPresenterListener.success(add_studyRecordBean);
+                // then is the one called, if any.
+                AddStudyRecordPresenterListener listener = addStudyRecordPresenterListener;
+                if (listener != null) {
+                    listener.success(add_studyRecordBean);
+                }
             }
         });
     }
@@ -42,7 +45,10 @@ public class AddStudyRecordPresenter {
         addStudyRecordModle.getData_Live(type, course_id, course_title,token, new AddStudyRecordModleListener() {
             @Override
             public void success(Add_StudyRecordBean add_studyRecordBean) {
-                addStudyRecordPresenterListener.success(add_studyRecordBean);
+                AddStudyRecordPresenterListener listener = addStudyRecordPresenterListener;
+                if (listener != null) {
+                    listener.success(add_studyRecordBean);
+                }
             }
         });
     }
