@@ -25,7 +25,9 @@ public class BriefPresenter {
         briefModle.getData(unit_id, new BriefModleListener() {
             @Override
             public void success(BriefBean briefBean) {
-                briefPresrenterListener.success(briefBean);
+                if (briefPresrenterListener != null) {
+                    briefPresrenterListener.success(briefBean);
+                }
             }
         });
     }
