@@ -26,7 +26,9 @@ public class CheckInvitePresenter {
             @Override
             public void success(CheckInviteBean checkInviteBean) {
                 // The listener is read when the result arrives.
-                checkInvitePrestenerListener.success(checkInviteBean);
+                if (checkInvitePrestenerListener != null) {
+                    checkInvitePrestenerListener.success(checkInviteBean);
+                }
             }
         });
     }
