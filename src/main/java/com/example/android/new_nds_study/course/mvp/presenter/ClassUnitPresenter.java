@@ -26,9 +26,9 @@ public class ClassUnitPresenter {
         classUnitModel.getData(courses_id, items, page,token, new ClassUnitModellistener() {
             @Override
             public void success(ClassUnitBean classUnitBean[]) {
-                // The guard here is on the result array, not on the listener. A null array is
+                // The guard here is on the result array and on the listener. A null array is
                 // dropped, but an empty array is still delivered.
-                if (classUnitBean != null){
+                if (classUnitBean != null && classUnitPresenterlistener != null){
                     classUnitPresenterlistener.success(classUnitBean);
                 }
             }
