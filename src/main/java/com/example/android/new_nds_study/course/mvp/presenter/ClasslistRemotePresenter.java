@@ -31,7 +31,9 @@ public class ClasslistRemotePresenter {
             public void success(Classlist_remoteBean classlist_remoteBean) {
                 // Delivery comes before logging, so the listener receives the result even if the
                 // log line then throws.
-                classlistRemotePresenterListener.success(classlist_remoteBean);
+                if (classlistRemotePresenterListener != null) {
+                    classlistRemotePresenterListener.success(classlist_remoteBean);
+                }
                 // This assumes classlist_remoteBean.getData() is non-null, because its total is
                 // read for the log.
                 LogUtil.i("accmplishmoduel11111111111","classlist_remoteBean"+classlist_remoteBean.getData().getTotal());
