@@ -29,7 +29,9 @@ public class Course_annPresenter {
             @Override
             public void success(Course_annBean course_annBean) {
                 // The listener is read when the result arrives.
-                course_annPresenterListener.success(course_annBean);
+                if (course_annPresenterListener != null) {
+                    course_annPresenterListener.success(course_annBean);
+                }
             }
         });
     }
