@@ -25,7 +25,9 @@ public class Course_evaPresenter {
             @Override
             public void success(Course_evaBean courseevaBean) {
                 // The listener is read when the result arrives.
-                courseevaPresenterListener.success(courseevaBean);
+                if (courseevaPresenterListener != null) {
+                    courseevaPresenterListener.success(courseevaBean);
+                }
             }
         });
     }
