@@ -25,9 +25,11 @@ public class CreatorderPresenter {
         creatorderModle.getData(type, product_id, token, new CreatorderModuleListener() {
             @Override
             public void success(CreatOrderBean creatOrderBean) {
-                // The listener runs first. The bean is then read for the log, so it must be
+                // The listener, if still attached, runs first. The bean is then read for the log, so it must be
                 // non-null.
-                creatorderPresenterListener.success(creatOrderBean);
+                if (creatorderPresenterListener != null) {
+                    creatorderPresenterListener.success(creatOrderBean);
+                }
                 LogUtil.i("打印的数据是","-----"+creatOrderBean.getErrcode());
             }
         });
