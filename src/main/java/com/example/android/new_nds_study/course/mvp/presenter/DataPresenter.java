@@ -32,7 +32,9 @@ public class DataPresenter {
             @Override
             public void success(Data_Bean data_bean) {
                 // The listener is read when the result arrives.
-                dataPresenterListener.success(data_bean);
+                if (dataPresenterListener != null) {
+                    dataPresenterListener.success(data_bean);
+                }
             }
         });
     }
