@@ -26,7 +26,9 @@ public class DeleteUserPresenter {
             @Override
             public void success(DeleteUserBean deleteUserBean) {
                 // The listener is read when the result arrives.
-                deleteUserPresenterListener.success(deleteUserBean);
+                if (deleteUserPresenterListener != null) {
+                    deleteUserPresenterListener.success(deleteUserBean);
+                }
             }
         });
     }
