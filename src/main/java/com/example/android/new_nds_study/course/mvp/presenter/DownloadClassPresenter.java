@@ -27,7 +27,9 @@ public class DownloadClassPresenter {
             @Override
             public void success(DownloadClassBean data_bean) {
                 // The listener is read when the result arrives.
-                downloadPresenterListener.success(data_bean);
+                if (downloadPresenterListener != null) {
+                    downloadPresenterListener.success(data_bean);
+                }
             }
         });
     }
