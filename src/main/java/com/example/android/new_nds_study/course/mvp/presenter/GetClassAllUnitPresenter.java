@@ -35,7 +35,9 @@ public class GetClassAllUnitPresenter {
         myAllClassNoteModle.getData_Live(course_id, limit,page,token,uid,status,new GetClassUnit_LiveModuleListener() {
             @Override
             public void success(MyAllClassNoteItemBean myAllClassNoteItemBean) {
-                livePresenterListener.success(myAllClassNoteItemBean);
+                if (livePresenterListener != null) {
+                    livePresenterListener.success(myAllClassNoteItemBean);
+                }
             }
         });
     }
