@@ -23,7 +23,9 @@ public class InvitePresenter {
         inviteModule.getData(invitecode,token,classroom_id, new InviteModleListener() {
             @Override
             public void success(InviteBeam inviteBeam) {
-            invitePresenterListener.success(inviteBeam);
+            if (invitePresenterListener != null) {
+                invitePresenterListener.success(inviteBeam);
+            }
             }
         });
     }
