@@ -28,7 +28,9 @@ public class JobSubmitPresenter {
         jobSubmitModel.getData(submission_type,token,body,course_id,assignments, new JobSubmitModelLisnner() {
             @Override
             public void Sucess(JsonObject o) {
-                jobSubmitPresenterLisnner.Sucess(o);
+                if (jobSubmitPresenterLisnner != null) {
+                    jobSubmitPresenterLisnner.Sucess(o);
+                }
             }
         });
     }
