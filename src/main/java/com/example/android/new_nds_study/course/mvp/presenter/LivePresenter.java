@@ -27,7 +27,9 @@ public class LivePresenter {
             public void success(final LiveBean liveBean) {
 
                 // The view is notified before the total count is logged.
-                livePresenterListener.success(liveBean);
+                if (livePresenterListener != null) {
+                    livePresenterListener.success(liveBean);
+                }
                 LogUtil.i("livePresenterListener","数据个数是====="+liveBean.getData().getTotal());
             }
         });
