@@ -24,7 +24,9 @@ public class LiveRemotePresenter {
         liveReomteModel.getData(type, ctype, token, ongoing, new LiveRemoteModleListener() {
             @Override
             public void successremote(LiveBean liveBean) {
-                liveRemotePresenterListener.successremote(liveBean);
+                if (liveRemotePresenterListener != null) {
+                    liveRemotePresenterListener.successremote(liveBean);
+                }
                 // The log tag is the same one LivePresenter uses, so totals from both presenters
                 // appear under one tag.
                 LogUtil.i("livePresenterListener","数据个数是====="+liveBean.getData().getTotal());
