@@ -31,7 +31,9 @@ public class MyChatImagePresenter {
         uploadChatImage.uploadChatImage(url,requestBody,file, new MyChatImageModleListener() {
             @Override
             public void success(MyChatUploadImageBean uploadImageBean) {
-                presenterListener.success(uploadImageBean);
+                if (presenterListener != null) {
+                    presenterListener.success(uploadImageBean);
+                }
             }
         });
     }
