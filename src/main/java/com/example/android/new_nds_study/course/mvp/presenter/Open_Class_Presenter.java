@@ -25,7 +25,9 @@ public class Open_Class_Presenter {
             @Override
             public void success(Open_Class_Bean openClassBean) {
              // The model reports through success, and the view receives it through successe.
-             open_class_presenter_listener.successe(openClassBean);
+             if (open_class_presenter_listener != null) {
+                 open_class_presenter_listener.successe(openClassBean);
+             }
             }
         });
     }
