@@ -28,7 +28,9 @@ public class OperationPresenter {
             @Override
             public void Sucess(OperationBean operationBean) {
 
-                operationPresenterLisnner.Sucess(operationBean);
+                if (operationPresenterLisnner != null) {
+                    operationPresenterLisnner.Sucess(operationBean);
+                }
 
             }
         });
