@@ -22,8 +22,11 @@ public class OperationSubPresenter {
             @Override
             public void Sucess(OperationSubBean operationSubBean) {
 
-                // No null check here, so detach must not run while a request is pending.
-                operationSubPresenterLisnner.Sucess(operationSubBean);
+                // The result is dropped if detach has already run.
+                OperationSubPresenterLisnner lisnner = operationSubPresenterLisnner;
+                if (lisnner != null) {
+                    lisnner.Sucess(operationSubBean);
+                }
             }
         });
     }
