@@ -19,9 +19,10 @@ public class Power_PointPresenter {
           power_pointModle.getData(unit_id, token, filter, new Power_PointModleListener() {
               @Override
               public void success(Power_PointBean power_pointBean) {
-                    // Forwarded without a null check, so detach must not run while a request is
-                    // pending.
-                    power_pointPresenterListener.success(power_pointBean);
+                    // Dropped when detach has run while the request was pending.
+                    if (power_pointPresenterListener != null) {
+                        power_pointPresenterListener.success(power_pointBean);
+                    }
               }
           });
     }
