@@ -19,8 +19,10 @@ public class QuizDetailPresenter {
         quizDetailModle.getData(courses_id, content_id, token, new QuizDetailModuleListener() {
             @Override
             public void success(QuizDetailsBean quizDetailsBean) {
-                    // No null check, so detach must not run while a request is pending.
-                    quizDetailPresenterListener.success(quizDetailsBean);
+                    // Skip delivery if detach ran while the request was pending.
+                    if (quizDetailPresenterListener != null) {
+                        quizDetailPresenterListener.success(quizDetailsBean);
+                    }
             }
         });
     }
