@@ -19,8 +19,10 @@ public class QuizSubmissionPresenter {
             quizSubmissionlModle.getData(courses_id, content_id, token, new QuizSubmissionModuleListener() {
                 @Override
                 public void success(Quiz_SubmissionBean quiz_submissionBean) {
-                       // No null check, so detach must not run while a request is pending.
-                       quizSubmissionPresenterListener.success(quiz_submissionBean);
+                       // The listener is null once detach has run, so skip the callback then.
+                       if (quizSubmissionPresenterListener != null) {
+                           quizSubmissionPresenterListener.success(quiz_submissionBean);
+                       }
                 }
             });
     }
