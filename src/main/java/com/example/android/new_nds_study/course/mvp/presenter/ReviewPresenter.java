@@ -20,8 +20,10 @@ public class ReviewPresenter {
         reviewModle.getData(courses_id, token, stars, reviews, new ReviewModelListener() {
             @Override
             public void success(ReviewBean_return reviewBean_return) {
-                // No null check, so detach must not run while a submission is pending.
-                reviewpresenterListener.success(reviewBean_return);
+                // Skipped when detach has already run while the submission was pending.
+                if (reviewpresenterListener != null) {
+                    reviewpresenterListener.success(reviewBean_return);
+                }
             }
         });
     }
