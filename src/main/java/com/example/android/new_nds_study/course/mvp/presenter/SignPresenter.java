@@ -20,8 +20,10 @@ public class SignPresenter {
          signModle.getData(unit_id, sign_id, token, source, classroom, uid, new SignModuleListener() {
              @Override
              public void success(SignBean signBean) {
-                 // No null check, so detach must not run while a request is pending.
-                 signPresenterListener.success(signBean);
+                 // The listener may have been cleared by detach while the request was pending.
+                 if (signPresenterListener != null) {
+                     signPresenterListener.success(signBean);
+                 }
              }
          });
     }
