@@ -20,8 +20,10 @@ public class SignStudentPresenter {
          signStudentModle.getData(unit_id, sign_id, token, new SignStudentModleListener() {
              @Override
              public void success(SignstudentBean signstudentBean) {
-                 // No null check, so detach must not run while a request is pending.
-                 signStudentPresenterListener.success(signstudentBean);
+                 // Skips delivery when detach has already run.
+                 if (signStudentPresenterListener != null) {
+                     signStudentPresenterListener.success(signstudentBean);
+                 }
                  // Logs the bean's toString after the listener has it, so logging cannot delay
                  // delivery.
                  LogUtil.i("accmplishmoduel11111111111","classlist_remoteBean"+signstudentBean);
