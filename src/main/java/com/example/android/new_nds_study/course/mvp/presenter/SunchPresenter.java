@@ -22,19 +22,19 @@ public class SunchPresenter {
         sunchModle.getData(unit_id, token, new SunchModleListener() {
             @Override
             public void success(String strin) {
-                // None of the three callbacks check for null, so detach must not run while the
+                // Each of the three callbacks checks for null, since detach may run while the
                 // model can still call back.
-                sunchPresenterListener.success(strin);
+                if (sunchPresenterListener != null) sunchPresenterListener.success(strin);
             }
 
             @Override
             public void failure(int code) {
-                sunchPresenterListener.failure(code);
+                if (sunchPresenterListener != null) sunchPresenterListener.failure(code);
             }
 
             @Override
             public void onNext(String strin) {
-                sunchPresenterListener.onNext(strin);
+                if (sunchPresenterListener != null) sunchPresenterListener.onNext(strin);
             }
         });
     }
