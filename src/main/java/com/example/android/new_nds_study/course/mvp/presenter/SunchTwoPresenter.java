@@ -19,8 +19,10 @@ public class SunchTwoPresenter {
           sunchTwoModle.getData(courseware_id, token, new SunchTwoModleListener() {
               @Override
               public void success(SunchTWO_Bean sunchTWO_bean) {
-                     // No null check, so detach must not run while a request is pending.
-                     sunchTwoPresenterListener.success(sunchTWO_bean);
+                     // Skipped when detach has run while the request was pending.
+                     if (sunchTwoPresenterListener != null) {
+                         sunchTwoPresenterListener.success(sunchTWO_bean);
+                     }
               }
           });
     }
