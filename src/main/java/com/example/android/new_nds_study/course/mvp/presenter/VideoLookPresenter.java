@@ -23,8 +23,10 @@ public class VideoLookPresenter {
 
             @Override
             public void Sucess(VedioLookBean vedioLookBeanList) {
-                // No null check, so detach must not run while a request is pending.
-                vedioLookPresenterLisnner.Sucess(vedioLookBeanList);
+                // Skip delivery if detach ran while the request was pending.
+                if (vedioLookPresenterLisnner != null) {
+                    vedioLookPresenterLisnner.Sucess(vedioLookBeanList);
+                }
 
 
             }
