@@ -65,11 +65,20 @@ public class AcrossUtils {
 
 
     /**
-     * Returns to portrait: shows the tabs and pager again and sets both player views back to
+     * Returns to portrait: shows the hidden panels, tabs and pager again and sets both player views back to
      * player_relative_height, a pixel height as LayoutParams expect.
      */
     public void isacross_S(RelativeLayout sign_relate, RelativeLayout details_debate, RelativeLayout headRelaSreen, XTabLayout mTabLayout, ViewPagerSlide mViewPager, SurfaceView dn_livesurfaceView, RelativeLayout player_relative, int player_relative_height){
             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (sign_relate!=null){
+                sign_relate.setVisibility(View.VISIBLE);
+            }
+            if (details_debate!=null){
+                details_debate.setVisibility(View.VISIBLE);
+            }
+            if (headRelaSreen!=null){
+                headRelaSreen.setVisibility(View.VISIBLE);
+            }
             // 设置xtablayou页面为VISIBLE
             if (mTabLayout!=null){
                 mTabLayout.setVisibility(View.VISIBLE);
