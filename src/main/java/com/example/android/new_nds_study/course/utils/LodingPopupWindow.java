@@ -24,12 +24,11 @@ public class LodingPopupWindow extends PopupWindow {
     private LayoutInflater inflater;
     private View view;
     /**
-     * These are static, so each new instance overwrites them. They always point at the views of
-     * the most recently built popup.
+     * These point at the views of this popup.
      */
-    private static ImageView window_image;
-    private static TextView window_text;
-    private static TextView window_text2;
+    private ImageView window_image;
+    private TextView window_text;
+    private TextView window_text2;
     
 
     public LodingPopupWindow(final Activity context, CourseActType courseActType, CourseActStatus courseActStatus) {
