@@ -219,8 +219,12 @@ public class VideoView {
         // A fresh instance on every call. select_open has already closed the previous handle.
         libPlayer = new SmartPlayerJniV2();
         InitAndSetConfig(playbackUrl);
+        if (playerHandle == 0) {
+            return;
+        }
         libPlayer.SmartPlayerSetSurface(playerHandle, dn_livesurfaceView);
         libPlayer.SmartPlayerStartPlay(playerHandle);
+        isPlaying = true;
 
     }
 
@@ -268,6 +272,7 @@ public class VideoView {
             libPlayer.SmartPlayerClose(playerHandle);
             // Reset so that a second stop does nothing.
             playerHandle = 0;
+            isPlaying = false;
         }
     }
 }
