@@ -48,7 +48,7 @@ public class FindWebActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i(TAG, "拦截url:" + url);
-            return true;
+            return false;
         }
 
         @Override
