@@ -102,8 +102,8 @@ public class FindDataRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((OneViewHolder) holder).mTvOneTitle.setText(beanList.get(position).getTitle());
             ((OneViewHolder) holder).mTvOnePublisher.setText(beanList.get(position).getPublisher());
             ((OneViewHolder) holder).mTvOneTime.setText(getDay(beanList.get(position).getCreated_at()));
-            // Only the first picture is shown; with a null or empty list the image view is left
-            // untouched.
+            picturesList = beanList.get(position).getPictures();
+            // Only the first picture is shown; with a null or empty list the placeholder is shown.
             if (picturesList!=null&&picturesList.size()!=0){
 
                 // With DiskCacheStrategy.ALL both the source and the rounded result are cached on
@@ -114,13 +114,10 @@ public class FindDataRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .placeholder(R.drawable.img_course)
                         .error(R.drawable.img_course)
                         .transform(new GlideRoundTransform(mContext, 1))
-                        .into(new SimpleTarget<GlideDrawable>() {
-                            @Override
-                            public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-
-                                ((OneViewHolder) holder).mImgOnePic.setImageDrawable(glideDrawable);
-                            }
-                        });
+                        .into(((OneViewHolder) holder).mImgOnePic);
+            } else {
+                Glide.clear(((OneViewHolder) holder).mImgOnePic);
+                ((OneViewHolder) holder).mImgOnePic.setImageResource(R.drawable.img_course);
             }
         }
 
