@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.find.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -88,10 +89,18 @@ public class NDFoundDataFragment extends Fragment {
                     }
 
                     mFindRefresh.finishRefresh();
-                    // After every response, load-more is marked as having no more data.
-                    mFindRefresh.finishLoadMoreWithNoMoreData();
+                    // Load-more is marked as having no more data only when a page comes back short.
+                    if (listData == null || listData.size() < limit) {
+                        mFindRefresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        mFindRefresh.finishLoadMore();
+                    }
 
-                    getActivity().runOnUiThread(() -> {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return null;
+                    }
+                    activity.runOnUiThread(() -> {
 
                         // Hands over this fragment's own list, so the adapter and the click
                         // handler index the same items.
@@ -143,6 +152,7 @@ public class NDFoundDataFragment extends Fragment {
         });
         mFindRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
+            initNetWork();
             refreshLayout.finishLoadMore();
         });
 
