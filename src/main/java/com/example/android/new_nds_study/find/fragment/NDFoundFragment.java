@@ -142,15 +142,19 @@ public class NDFoundFragment extends Fragment {
                     Gson gson = new Gson();
                     FindTabTitleBean bean = gson.fromJson(json, FindTabTitleBean.class);
 
-                    total = bean.getData().getTotal();
-
                     if (bean != null) {
 
+                        total = bean.getData().getTotal();
                         beanList = bean.getData().getList();
+                    } else {
+                        return null;
                     }
 
                     // Pager and tabs are set up on the UI thread; the flags are reset after the
                     // adapter is attached.
+                    if (getActivity() == null) {
+                        return null;
+                    }
                     getActivity().runOnUiThread(() -> {
 
                         initSetPagerAdapter();
