@@ -77,9 +77,9 @@ public class AlterPassActivity extends AppCompatActivity implements AlterPresent
                     Toast.makeText(AlterPassActivity.this, "请输入新密码", Toast.LENGTH_SHORT).show();
 
                 }
-                // An empty entry has length 0 and also fails this check. getData is reached only
+                // An empty entry is handled above and does not reach this check. getData is reached only
                 // for 6 to 16 characters, counted without trimming.
-                if (newpassword.length() < 6 || newpassword.length() > 16) {
+                else if (newpassword.length() < 6 || newpassword.length() > 16) {
                     Toast.makeText(AlterPassActivity.this, "请输入6-16位的密码", Toast.LENGTH_SHORT).show();
 
 
