@@ -68,9 +68,9 @@ public class ChangepassActivity extends AppCompatActivity implements ChangePassP
                     Toast.makeText(ChangepassActivity.this, "请输入新密码", Toast.LENGTH_SHORT).show();
 
                 }
-                // An empty entry also fails here. The request goes out only for 6 to 16 trimmed
+                // An empty entry is reported above only. The request goes out only for 6 to 16 trimmed
                 // characters.
-                if (newpassword.length() < 6 || newpassword.length() > 16) {
+                else if (newpassword.length() < 6 || newpassword.length() > 16) {
                     Toast.makeText(ChangepassActivity.this, "请输入6-16位的密码", Toast.LENGTH_SHORT).show();
 
 
