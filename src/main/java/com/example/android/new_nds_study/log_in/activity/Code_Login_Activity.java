@@ -63,6 +63,7 @@ public class Code_Login_Activity extends AppCompatActivity implements LoginPrese
     @BindView(R.id.code_login_ed_note)
     TextView codeLoginEdNote;
     private RegisterPresenter registerPresenter;
+    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class Code_Login_Activity extends AppCompatActivity implements LoginPrese
 
         // Starts the resend countdown at once: 60000 ms in 1000 ms ticks, that is 60 one-second
         // ticks.
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(codeLoginEdNote, 60000, 1000);
+        countDownTimerUtils = new CountDownTimerUtils(codeLoginEdNote, 60000, 1000);
         countDownTimerUtils.start();
 
         phoneText.setText("已向手机号 " + phone + " 发送了一个验证码，请在下方输入");
@@ -192,6 +193,9 @@ public class Code_Login_Activity extends AppCompatActivity implements LoginPrese
         super.onDestroy();
         loginPresenter.detach();
         getTokenPresenter.detach();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 
     @Override
@@ -199,7 +203,10 @@ public class Code_Login_Activity extends AppCompatActivity implements LoginPrese
 
         // Only errcode 0 restarts the 60-second countdown on the resend view.
         if (getNoteBean.getErrcode() == 0) {
-            CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(codeLoginEdNote, 60000, 1000);
+            if (countDownTimerUtils != null) {
+                countDownTimerUtils.cancel();
+            }
+            countDownTimerUtils = new CountDownTimerUtils(codeLoginEdNote, 60000, 1000);
             countDownTimerUtils.start();
         }
 
