@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements GetNote
             // has been typed.
             boolean isPhone = Verification.isPhone(edphone.getText().toString().trim());
             if (isPhone && !TextUtils.isEmpty(note.getText().toString())){
-                String phone = edphone.getText().toString();
+                String phone = edphone.getText().toString().trim();
                 String phone_code = note.getText().toString().trim();
                 Intent intent = new Intent(this,ChangepassActivity.class);
                 intent.putExtra("phone",phone);//手机号
@@ -135,8 +135,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements GetNote
         });
         //点击获取验证码
         getnote.setOnClickListener(v -> {
-            // Ignore taps while a code request is still pending.
-            if (isclick == false){
+            // Ignore taps while a code request is still pending or the phone is invalid.
+            if (isclick == false || !Verification.isPhone(edphone.getText().toString())){
                 return;
             }
           patternstr(type);
@@ -181,6 +181,9 @@ public class ForgetPasswordActivity extends AppCompatActivity implements GetNote
         if (errmsg.equals("OK")) {
             //验证码发送成功，按钮文字变成60倒计时
             //第一个参数是需要操作的控件，第二个参数是总的时间，第三个是间隔时间
+            if (mCountDownTimerUtils != null) {
+                mCountDownTimerUtils.cancel();
+            }
             mCountDownTimerUtils = new CountDownTimerUtils(getnote, 60000, 1000);
             mCountDownTimerUtils.start();
         } else {
@@ -198,5 +201,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements GetNote
         super.onDestroy();
         // Detach the presenter created in onCreate when the activity is destroyed.
         getNotePresenter.detach();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 }
