@@ -156,16 +156,14 @@ public class Input_code_Activity extends AppCompatActivity implements GetNotePre
                 if (Verification.isClick(checkBox.isChecked()) != false) {
                     String phone = phoneText.getText().toString().trim();
                     //验证手机号码规范
-                    Verification.isPhone(phone);
+                    if (Verification.isPhone(phone) == false) {
+                        break;
+                    }
                     //接口登陆ID校验
                     netWork_loginIDTest(phoneText.getText().toString().trim());
-                    // This local shadows the field, so the field keeps its old value until the ID
-                    // check answers.
-                    String type = "login";
-                    getNotePresenter.getNote(type, phone, Verification.device(this));
                     //显示等待界面
                     LoadingUtil.showloading(this);
-                    // Reset in success(), which runs for either code reply.
+                    // Reset in success(), or when the ID check sends no code request.
                     isclick = false;
                 }
                 break;
@@ -194,10 +192,11 @@ public class Input_code_Activity extends AppCompatActivity implements GetNotePre
                 return null;
             }
 
-            // A failed ID check is ignored; the code request sent from the click still proceeds.
+            // A failed ID check sends no code request and re-enables the button.
             @Override
             public void onFailure(Call call, Exception e) {
-
+                isclick = true;
+                LoadingUtil.dismissloading();
             }
 
             @Override
@@ -211,14 +210,18 @@ public class Input_code_Activity extends AppCompatActivity implements GetNotePre
                         response.getData().getUid();
                         type = "login";
                         getNotePresenter.getNote(type, phoneText.getText().toString().trim(), Verification.device(Input_code_Activity.this));
+                        return;
                     }
                 }else {
                     if (response.getErrcode() == 12008){
                         //登陆ID不存在，用type代表是注册
                         type = "register";
                        getNotePresenter.getNote(type, phoneText.getText().toString().trim(), Verification.device(Input_code_Activity.this));
+                        return;
                     }
                 }
+                isclick = true;
+                LoadingUtil.dismissloading();
             }
         });
     }
