@@ -264,6 +264,8 @@ public class LoginActivity extends AppCompatActivity implements LoginPresenterLi
                 boolean clickok = checkBox.isChecked();
                 if (mlogin_psd.getText().toString().trim().length() >= 6 &&
                         mlogin_psd.getText().toString().trim().length() <= 16
+                        && mlogin_phone.getText().toString().trim().length() >= 6
+                        && mlogin_phone.getText().toString().trim().length() <= 16
                         && clickok) {
                     mLogin_btn.setTextColor(getResources().getColor(R.color.color_yellow));
                     mLogin_btn.setBackgroundResource(R.drawable.login_button_bg);
@@ -393,7 +395,7 @@ public class LoginActivity extends AppCompatActivity implements LoginPresenterLi
             }
             return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private String uid;
@@ -408,7 +410,7 @@ public class LoginActivity extends AppCompatActivity implements LoginPresenterLi
         NDUserTool.getInstance().writeUserToFile(getTokenBean
                 , LoginActivity.this);
         //拿uid
-        Log.i("dxszxzdd", getTokenBean.getNickname());
+        Log.i("dxszxzdd", String.valueOf(getTokenBean.getNickname()));
         uid = getTokenBean.getUid();
         LogUtil.i(TAG, "uid是" + uid);
         // 个人信息
@@ -460,6 +462,9 @@ public class LoginActivity extends AppCompatActivity implements LoginPresenterLi
         } else {
             LoadingUtil.dismissloading();
             ToastUtils.showShortToast(LoginActivity.this, "该账号不存在或密码错误 ");
+            if (loginBean.getData() == null) {
+                return;
+            }
         }
         LogUtil.i(TAG, "開始登陸");
         LoginBean.DataEntity data = loginBean.getData();
