@@ -86,11 +86,12 @@ public class OldPassChangeActivity extends AppCompatActivity implements AlterPre
         LogUtil.i(TAG,alterBean.getErrmsg());
         int errCode=alterBean.getErrcode();
         // Only errcode 0 counts as success; any other code is shown as a wrong old password. On
-        // success LoginActivity opens, but this activity is not finished.
+        // success LoginActivity opens and this activity is finished.
         if (errCode==0){
             ToastUtils.showShort(this,"密码修改成功，请重新登录！");
             Intent intent=new Intent(OldPassChangeActivity.this,LoginActivity.class);
             startActivity(intent);
+            finish();
         }else {
             ToastUtils.showShort(this,"请仔细核对原密码！");
         }
