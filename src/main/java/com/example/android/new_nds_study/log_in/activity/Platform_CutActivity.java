@@ -37,6 +37,7 @@ public class Platform_CutActivity extends AppCompatActivity implements View.OnCl
     private Button mBtnOrginal;
     private String link_oid;
     private String logo_small_url;
+    private String pendingEname;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class Platform_CutActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Any other name does nothing here. ename is stored at once, before the server answers. Only
+     * Any other name does nothing here. ename is stored in success(), once the server answers. Only
      * ndmooc clears logo_small_url; for the others the old value stays until success() writes a
      * new one.
      */
@@ -59,14 +60,14 @@ public class Platform_CutActivity extends AppCompatActivity implements View.OnCl
                 new SwitchPlatFormPresenter(this);
         if (ename.equals("ndmooc")) {
             switchPlatFormPresenter.getData(ename);
-            MyApp.edit.putString("ename", ename).commit();
+            pendingEname = ename;
             MyApp.edit.putString("logo_small_url", null).commit();
         } else if (ename.equals("gujing")) {
             switchPlatFormPresenter.getData(ename);
-            MyApp.edit.putString("ename", ename).commit();
+            pendingEname = ename;
         } else if (ename.equals("fjdd")) {
             switchPlatFormPresenter.getData(ename);
-            MyApp.edit.putString("ename", ename).commit();
+            pendingEname = ename;
         }
     }
 
@@ -102,9 +103,7 @@ public class Platform_CutActivity extends AppCompatActivity implements View.OnCl
                         mEdiPlatform.getText().toString().trim().equals("ndmooc") ||
                         mEdiPlatform.getText().toString().trim().equals("fjdd")) {
                     initData();
-                    // Does not wait for the response; the screen leaves after the 500 ms delay
-                    // whether or not success() has run.
-                    finishActivity();
+                    // The screen leaves from success(), once the hosts are written.
                 } else {
                     Toast.makeText(Platform_CutActivity.this, "您输入的信息不正确", Toast.LENGTH_SHORT).show();
                 }
@@ -194,5 +193,7 @@ public class Platform_CutActivity extends AppCompatActivity implements View.OnCl
         Log.i(TAG, "success: " + logo_small_url);
         MyApp.edit.putString("link_oid", link_oid).commit();
         MyApp.edit.putString("logo_small_url", logo_small_url).commit();
+        MyApp.edit.putString("ename", pendingEname).commit();
+        finishActivity();
     }
 }
