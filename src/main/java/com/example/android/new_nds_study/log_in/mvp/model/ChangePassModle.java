@@ -36,7 +36,7 @@ public class ChangePassModle {
             // The phone code goes inside a nested "validate" object, not at the top level.
             jsonObject.put("validate", jsonObjecta);
             changepass = jsonObject.toString();
-            LogUtil.i("打印数据", "打印数据---" + changepass);
+            LogUtil.i("打印数据", "打印数据---");
         } catch (JSONException e) {
             e.printStackTrace();
         }
