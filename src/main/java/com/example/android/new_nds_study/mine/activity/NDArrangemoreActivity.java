@@ -245,7 +245,12 @@ public class NDArrangemoreActivity extends AppCompatActivity implements ClassPre
                         setCalendarAdapter(new ArrayList<>());
                     }
                 } else if (arrangeEventPresenter != null) {
+                    int[] next_year_month = nextMonth(Integer.parseInt(year), Integer.parseInt(month));
+                    next_end_date = next_year_month[0] + "-" + (next_year_month[1] < 10 ? "0" : "") + next_year_month[1] + "-01";
+                    mCuount = 0;
+                    groupNum = 1;
                     arrangeEventPresenter.getData(tpuid_1, token, start_date1, next_end_date, context_codes);
+                    arrangeJobPresenter.getData(tpuid_1, token, start_date1, next_end_date, context_codes);
                 }
 
                 // Updated after the comparison, so the next change is compared with this
@@ -306,10 +311,10 @@ public class NDArrangemoreActivity extends AppCompatActivity implements ClassPre
                         int next_year = year_month[0];
                         int next_month = year_month[1];
                         String months;
-                        if (next_month < 9) {
-                            months = "0" + (next_month + 1);
+                        if (next_month < 10) {
+                            months = "0" + next_month;
                         } else {
-                            months = (next_month + 1) + "";
+                            months = next_month + "";
                         }
 
                         next_end_date = next_year + "-" + months + "-01";
@@ -361,6 +366,7 @@ public class NDArrangemoreActivity extends AppCompatActivity implements ClassPre
                 list = new ArrayList<ArrangeEventBean>();
                 if (map.containsKey(start_key)) {
                     List<ArrangeEventBean> list3_ = map.get(start_key);
+                    list = list3_;
                     boolean isSame = false;
                     // A bean counts as a duplicate when an entry already stored for that day has
                     // the same start_at.
