@@ -77,6 +77,7 @@ public class NDLocalDataActivity extends AppCompatActivity   implements View.OnC
                 // "/sdcard/a/b.pdf" gives "/b.pdf".
                 String nwename = _realFilePath.substring(_realFilePath.lastIndexOf("/"),_realFilePath.length());
                 Log.i(TAG, "dataString---1 "+_realFilePath);
+                new File(path).mkdirs();
                 copyFile(_realFilePath,path+nwename);
                 Log.i(TAG, "dataString---2 "+uri);
             }
@@ -224,13 +225,15 @@ public class NDLocalDataActivity extends AppCompatActivity   implements View.OnC
         Log.i(TAG, "getAllFiles: " + f);
         try {
             if (!f.exists()) {
-                f.mkdir();
+                f.mkdirs();
                 path = f.getPath();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ndSenceBeans.clear();
+        if (f.getPath().equals(new File(path).getPath())) {
+            ndSenceBeans.clear();
+        }
         File[] files = f.listFiles();
         Log.i(TAG, "getAllFiles: " + files);
         // the directory may be unreadable or could not be created
@@ -242,7 +245,7 @@ public class NDLocalDataActivity extends AppCompatActivity   implements View.OnC
                 String filePath = _file.getAbsolutePath();
                 String name = _file.getName();
                 // The extension keeps the dot, e.g. ".../a.mp4" gives ".mp4".
-                String ext = filePath.substring(filePath.lastIndexOf("."),filePath.length());
+                String ext = name.lastIndexOf(".") >= 0 ? name.substring(name.lastIndexOf(".")) : "";
                 Log.i(TAG, "getAllFiles-----" + filePath + "----" + filePath + "_file=====" + _file);
                 // If reading the size throws, this file is left out of the list and the scan goes
                 // on.
@@ -250,7 +253,7 @@ public class NDLocalDataActivity extends AppCompatActivity   implements View.OnC
                     NDSenceBean dataBean = new NDSenceBean();
                     dataBean.setExt(ext);
                     dataBean.setFile(_file);
-                    long time = f.lastModified();
+                    long time = _file.lastModified();
                     Log.i(TAG, "getAbsolutePath: " + time);
                     long daxiaoformat = getFileSizes(_file);
                     String daxiao = FormentFileSize(daxiaoformat);
@@ -291,15 +294,24 @@ public class NDLocalDataActivity extends AppCompatActivity   implements View.OnC
                 Log.i(TAG, "dataString文件存在");
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
                 // An existing file with the same name in the target folder is overwritten.
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ( (byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1444];
+                    while ( (byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    try {
+                        inStream.close();
+                    } finally {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    }
                 }
-                inStream.close();
-                fs.close();
             } else{
                 Log.i(TAG, "dataString不文件存在");
             }
