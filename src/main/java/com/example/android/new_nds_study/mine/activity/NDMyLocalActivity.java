@@ -110,8 +110,10 @@ public class NDMyLocalActivity extends AppCompatActivity {
         mIvSetReturn.setOnClickListener(view -> finish());
 
         mTvSubmitLocal.setOnClickListener(view -> {
-            for (ProvinceandCity.DataBean.ListBean.SubBeanX.SubBean sub : localList) {//勾选的区县
-                if (sub.isSelect()) { local_id = sub.getId(); local_name = sub.getName(); }
+            if (localList != null) {
+                for (ProvinceandCity.DataBean.ListBean.SubBeanX.SubBean sub : localList) {//勾选的区县
+                    if (sub.isSelect()) { local_id = sub.getId(); local_name = sub.getName(); }
+                }
             }
             // Builds the district value sent to the server: "0-" followed by the three ids joined
             // with "-". For example, province 11, city 1101 and county 110101 give
