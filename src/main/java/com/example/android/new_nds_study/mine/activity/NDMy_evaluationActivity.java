@@ -83,6 +83,7 @@ public class NDMy_evaluationActivity extends AppCompatActivity implements View.O
                 // success appends onto an empty list.
                 page = 1;
                 listData.clear();
+                myEvaluationAdapter.notifyDataSetChanged();
                 //刷新数据
                 initData();
             }
@@ -151,7 +152,7 @@ public class NDMy_evaluationActivity extends AppCompatActivity implements View.O
 
 
         List<EvaluationBean.DataBean.ListBean> list = evaluationBean.getData().getList();
-        // Only a non-null list changes the screen. The placeholder layout is then hidden even when
+        // Only a non-null list changes the content. The placeholder layout is then hidden even when
         // the list is empty.
         if (list!=null){
             activity_myevaluation.setVisibility(View.GONE);
@@ -167,6 +168,9 @@ public class NDMy_evaluationActivity extends AppCompatActivity implements View.O
                 note_refresh.finishLoadMore();
                 note_refresh.finishRefresh();
             }
+        } else {
+            note_refresh.finishRefresh();
+            note_refresh.finishLoadMore();
         }
 
 
