@@ -82,6 +82,7 @@ public class NDRecordingActivity extends AppCompatActivity {
         mUserRefresh.setOnRefreshListener(refreshlayout -> {
             page = 1;
             beanList.clear();
+            adapter.notifyDataSetChanged();
             initStudyHistoryNet();
             refreshlayout.finishRefresh();
         });
@@ -166,6 +167,7 @@ public class NDRecordingActivity extends AppCompatActivity {
     //历史记录学习数据
     private void initStudyHistoryNet() {
         // limit, page and token are all placed in the query built by JsonURL.
+        final int requestPage = page;
         String studyHistory = JsonURL.studyHistory_URL(limit,page,token);
         Log.i(TAG, "initStudyHistoryNet: "+studyHistory);
         OkhttpUtil.okHttpGet(studyHistory, new CallBackUtil() {
@@ -182,9 +184,14 @@ public class NDRecordingActivity extends AppCompatActivity {
 
                         // Page 1 replaces the list and closes both spinners. Later pages append,
                         // and an empty later page switches off further loading. Both page-1 replies
-                        // may arrive at once on OkHttp's threads, so each replace is done whole.
+                        // may arrive, and each replace is done whole on the main thread. A later-page
+                        // reply made stale by a reset to page 1 is dropped.
+                        runOnUiThread(()->{
+                        if (requestPage != 1 && requestPage != page) {
+                            return;
+                        }
                         synchronized (beanList) {
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             beanList.clear();
                             beanList.addAll(listData);
 
@@ -206,16 +213,18 @@ public class NDRecordingActivity extends AppCompatActivity {
                         // The adapter gets the whole collected list, not just the new page. It is
                         // redrawn on the main thread.
                         adapter.addAll(beanList);
-                        runOnUiThread(()->{
                             adapter.notifyDataSetChanged();
-                            // The no-records layout is only ever hidden here, never shown again.
+                            // The no-records layout is hidden when there are records and shown otherwise.
                             if (beanList != null && beanList.size() !=0){
                                 mLineStudyRecord.setVisibility(View.GONE);
+                            } else {
+                                mLineStudyRecord.setVisibility(View.VISIBLE);
                             }
                         });
                     } catch (Exception e) {
                         // Any parse or format error ends here and the list stays as it was.
                         e.printStackTrace();
+                        runOnUiThread(() -> onStudyHistoryFailed(requestPage));
                     }
 
                 }
@@ -224,7 +233,7 @@ public class NDRecordingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                runOnUiThread(() -> onStudyHistoryFailed(requestPage));
             }
 
             @Override
@@ -233,8 +242,18 @@ public class NDRecordingActivity extends AppCompatActivity {
             }
         });
     }
+
+    // A failed load closes both spinners and steps a later page back so it is asked for again.
+    private void onStudyHistoryFailed(int requestPage) {
+        if (requestPage > 1 && requestPage == page) {
+            page--;
+        }
+        mUserRefresh.finishRefresh();
+        mUserRefresh.finishLoadMore();
+    }
     //删除历史课程浏览记录
     private void deleteHistoryNet(String record_id, String token) {
+        final StudyRecordBean.DataBean.ListBean record = beanList.get(mPosition);
         String deleteHistory = JsonURL.deleteHistory_URL(record_id,token);
         OkhttpUtil.okHttpPost(deleteHistory, new CallBackUtil() {
             @Override
@@ -245,15 +264,22 @@ public class NDRecordingActivity extends AppCompatActivity {
                     // The row is removed locally only when the server answers exactly "OK".
                     if ("OK".equals(deleteBean.getErrmsg())){
                         runOnUiThread(()->{
-                            // mPosition still holds the index tapped in onSlideItemClick. It goes
-                            // back to -1 after the row is removed.
-                            beanList.remove(mPosition);
-                            adapter.notifyItemRemoved(mPosition);
+                            // The row is looked up again by its record, since other deletes may
+                            // have moved it. mPosition goes back to -1 after the row is removed.
+                            int position = beanList.indexOf(record);
+                            if (position == -1) {
+                                return;
+                            }
+                            beanList.remove(position);
+                            adapter.notifyItemRemoved(position);
                             adapter.givemList(beanList);
                             // Example: 10 rows with row 3 deleted leaves 9 rows, so positions 3 to
                             // 8 (6 items) are rebound because they moved up by one.
-                            adapter.notifyItemRangeChanged(mPosition, (beanList.size() - mPosition));
+                            adapter.notifyItemRangeChanged(position, (beanList.size() - position));
                             mPosition = -1;
+                            if (beanList.isEmpty()) {
+                                mLineStudyRecord.setVisibility(View.VISIBLE);
+                            }
                         });
 
                     }
