@@ -38,11 +38,17 @@ public class NDTo_EvaluateActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab t) {
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.to_evaluate_frame, fragments[0])
-                .add(R.id.to_evaluate_frame, fragments[1])
-                .hide(fragments[1])
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.to_evaluate_frame, fragments[0], "to_eva_0")
+                    .add(R.id.to_evaluate_frame, fragments[1], "to_eva_1")
+                    .hide(fragments[1])
+                    .commit();
+        } else {
+            fragments[0] = getSupportFragmentManager().findFragmentByTag("to_eva_0");
+            fragments[1] = getSupportFragmentManager().findFragmentByTag("to_eva_1");
+            showTab(tab.getSelectedTabPosition());
+        }
     }
 
     private void showTab(int position) {
