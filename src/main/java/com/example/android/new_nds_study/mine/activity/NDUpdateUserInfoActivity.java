@@ -262,7 +262,7 @@ public class NDUpdateUserInfoActivity extends AppCompatActivity implements View.
 
                     // The position indexes signList directly. This holds only while the adapter's
                     // items are signList in the same order, which every setItems call here keeps.
-                    signList.remove(position);
+                    FlowLayoutBean removed = signList.remove(position);
                     //重新设置
                     String str = "";
                     // The remaining titles are rejoined with commas and no leading comma. An empty
@@ -279,20 +279,38 @@ public class NDUpdateUserInfoActivity extends AppCompatActivity implements View.
 
                     adapter.setItems(signList);
                     // The rejoined string replaces the signature in the bean and is written to the
-                    // local user file.
-                    userinfoBean.setSignature(str);
-                    NDUserTool.getInstance().writeUserToFile(userinfoBean, this);
+                    // local user file once the server replies "OK"; otherwise the tag is put back.
+                    final String signatureStr = str;
+                    Runnable restore = () -> {
+                        signList.add(position, removed);
+                        adapter.setItems(signList);
+                    };
                     HashMap hashMap = new HashMap();
                     hashMap.put("signature", str);
                     OkhttpUtil.okHttpPost(JsonURL.userInfo_URL(uid, token), hashMap, new CallBackUtil() {
                         @Override
                         public Object onParseResponse(Call call, Response response) {
+                            try {
+                                String string = response.body().string();
+                                UserUpdate userUpdate = new Gson().fromJson(string, UserUpdate.class);
+                                if ("OK".equals(userUpdate.getErrmsg())) {
+                                    runOnUiThread(() -> {
+                                        userinfoBean.setSignature(signatureStr);
+                                        NDUserTool.getInstance().writeUserToFile(userinfoBean, NDUpdateUserInfoActivity.this);
+                                    });
+                                } else {
+                                    runOnUiThread(restore);
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                runOnUiThread(restore);
+                            }
                             return null;
                         }
 
                         @Override
                         public void onFailure(Call call, Exception e) {
-
+                            runOnUiThread(restore);
                         }
 
                         @Override
@@ -619,6 +637,7 @@ public class NDUpdateUserInfoActivity extends AppCompatActivity implements View.
 
         //规定长度
         mEdit_Title.setMaxEms(20);
+        mEdit_Title.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         mEdit_Title.setHint(strHint);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog mAlertDialog = builder.create();
