@@ -101,6 +101,7 @@ public class NDMyOrderStatusActivity extends AppCompatActivity {
     private String token;
     private Handler handler = new Handler();
     private PayBean payBean;
+    private CountDownTimer timer;
 
 
     /**
@@ -321,6 +322,7 @@ public class NDMyOrderStatusActivity extends AppCompatActivity {
             httpResp = client.execute(httpPost);
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(NDMyOrderStatusActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show());
         }
 
 
@@ -378,6 +380,7 @@ public class NDMyOrderStatusActivity extends AppCompatActivity {
         Log.i(TAG, "Subscribe------- " + event);
         if (event.getWhat() == 6) {
             Toast.makeText(this, "支付成功，正在跳转，请稍后", Toast.LENGTH_SHORT).show();
+            if (timer != null) timer.cancel();
             paySuccess();
         } else if (event.getWhat() == 7) {
             Toast.makeText(this, "支付失败!", Toast.LENGTH_SHORT).show();
@@ -616,13 +619,13 @@ public class NDMyOrderStatusActivity extends AppCompatActivity {
             //计算出秒数
             long second = (diff - (1000 * 3600 * 24) * days - (1000 * 3600) * hours - minutes * (1000 * 60)) / 1000;
             Log.i(TAG, "setCountDownTime: " + days + "天" + hours + "小时" + minutes + "分钟" + second + "秒");
-            // 计算剩余的毫秒数（不含天数）
-            long second1 = hours * 60 * 60;
+            // 计算剩余的毫秒数（含天数）
+            long second1 = days * 24 * 60 * 60 + hours * 60 * 60;
             long second2 = minutes * 60 + second1;
             long second3 = second2 + second;
             long allSecond = second3 * 1000;
             //倒计时类
-            CountDownTimer timer = new CountDownTimer(allSecond, 1000) {
+            timer = new CountDownTimer(allSecond, 1000) {
 
                 //每1秒倒计时调用
                 @Override
@@ -656,6 +659,7 @@ public class NDMyOrderStatusActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         // This pairs with the register call in onCreate. Without it, EventBus keeps a reference to
         // the destroyed activity and still delivers events to it.
         EventBus.getDefault().unregister(this);
