@@ -60,11 +60,10 @@ public class ArrangeRecycler_adapter extends RecyclerView.Adapter<ArrangeRecycle
         date = Timeselect.converTime(start_at, "MM-dd", TimeZone.getTimeZone("GMT+8"));
         Log.i("date2",date+"-----");
         holder.mtv_today_date.setText(date);
-        // The pattern covers only year-month-day. parse reads that leading part and ignores the
-        // rest of the string.
+        // The pattern covers only year-month-day. It parses the start date as shown in GMT+8.
         SimpleDateFormat date_at = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date1 = date_at.parse(start_at);
+            Date date1 = date_at.parse(Timeselect.converTime(start_at, "yyyy-MM-dd", TimeZone.getTimeZone("GMT+8")));
             String dateInWeek = getDateInWeek(date1);
             holder.mtv_today_week.setText(dateInWeek);
         } catch (ParseException e) {
