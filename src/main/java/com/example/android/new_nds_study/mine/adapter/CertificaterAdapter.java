@@ -68,15 +68,15 @@ public class CertificaterAdapter extends RecyclerView.Adapter<CertificaterAdapte
         int height = dm.heightPixels;
         float density = dm.density;
         int densityDpi = dm.densityDpi;
-        // Pixels are converted to dp. For example, 1080 px at density 3.0 gives 360, so the width
-        // cap below is 288 and a 640 dp height gives a cap of 192.
+        // Pixels are converted to dp. For example, 1080 px at density 3.0 gives 360. The image
+        // caps below are set from the pixel sizes, since the view expects pixels.
         int screenWidth = (int) (width / density);// 屏幕宽度(dp)
         int screenHeight = (int) (height / density);// 屏幕高度(dp)
 
         holder.cer_title.setText(certificateBeans.get(position).getRemark());
         holder.cer_time.setText("获取时间："+ certificateBeans.get(position).getCreated_at());
-        holder.cer_image.setMaxWidth((int) (screenWidth * 0.80));
-        holder.cer_image.setMaxHeight((int) (screenHeight * 0.30));
+        holder.cer_image.setMaxWidth((int) (width * 0.80));
+        holder.cer_image.setMaxHeight((int) (height * 0.30));
         // 图片拉伸填满控件
         holder.cer_image.setScaleType(ImageView.ScaleType.FIT_XY);
 
