@@ -67,8 +67,8 @@ public class MyCityAdapter extends RecyclerView.Adapter<MyCityAdapter.ViewHolder
             localList = subBeanXList.get(position).getSub();
             city_id = subBeanXList.get(position).getId();
             city_name = subBeanXList.get(position).getName();
-            local_id = localList.get(position).getId();
-            local_name = localList.get(position).getName();
+            local_id = localList.isEmpty() ? null : localList.get(0).getId();
+            local_name = localList.isEmpty() ? null : localList.get(0).getName();
 
             Intent intent = new Intent(mContext, NDMyLocalActivity.class);
             intent.putExtra("province_id",province_id);
