@@ -68,7 +68,7 @@ public class NDLocal_Data_Adapter extends RecyclerView.Adapter<NDLocal_Data_Adap
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final String filepath = ndSenceBeans.get(position).getExt();
         // The extension must be non-null and include its dot. Upper-casing it lets ".pdf" and
-        // ".PDF" match the same branch. Extensions not listed set no background here.
+        // ".PDF" match the same branch. Extensions not listed clear the background here.
         String filepaths = filepath.toUpperCase();
         Log.i(TAG, "NDLocal0_Data_Adapter: " + ndSenceBeans.get(position) );
         if (filepaths.equals(".PPT") || filepaths.equals(".PPTX")) {
@@ -93,6 +93,9 @@ public class NDLocal_Data_Adapter extends RecyclerView.Adapter<NDLocal_Data_Adap
          }
          else if (filepaths.equals(".PDF")) {
         holder.image_data.setBackgroundResource(R.mipmap.course_icon_pdf);
+         }
+         else {
+        holder.image_data.setBackgroundResource(0);
          }
 
         holder.data_tittle.setText(ndSenceBeans.get(position).getNdSence_itemBean().getName());
