@@ -195,6 +195,9 @@ public class UserInfoAdapter extends RecyclerView.Adapter {
                 ((ContentHolder) holder).mItm_next.setVisibility(View.INVISIBLE);//当显示为最后一个item的时候，隐藏右面的箭头，打开显示缓存大小的控件
                 ((ContentHolder) holder).mItm_clear_cache.setVisibility(View.VISIBLE);
                 getCache(((ContentHolder) holder).mItm_clear_cache);
+            } else {
+                ((ContentHolder) holder).mItm_next.setVisibility(View.VISIBLE);
+                ((ContentHolder) holder).mItm_clear_cache.setVisibility(View.GONE);
             }
 
             // The listener captures the position at bind time and dispatches on that absolute
