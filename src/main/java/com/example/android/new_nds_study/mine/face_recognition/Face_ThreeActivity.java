@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
@@ -125,7 +126,7 @@ public class Face_ThreeActivity extends AppCompatActivity implements View.OnClic
                 MultipartBody.Part frontfile = MultipartBody.Part.createFormData("face", front_file.getName(), front_body);
                 Log.i(TAG, "onClick: " + front_file.getAbsolutePath());
 
-                // The dialog stays up until the right upload returns "OK".
+                // The dialog stays up until the right upload returns.
                 progressDialog = new Dialog(this, R.style.progress_dialog);
                 progressDialog.setContentView(R.layout.progress);
                 progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -165,7 +166,7 @@ public class Face_ThreeActivity extends AppCompatActivity implements View.OnClic
 
         // Integer division: 52223 bytes gives 50 and stops; only 52224 bytes (51 × 1024) or more
         // goes round again.
-        while (baos.toByteArray().length / 1024 > 50) {  //循环判断如果压缩后图片是否大于50kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 50 && options > 0) {  //循环判断如果压缩后图片是否大于50kb,大于继续压缩
 
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
@@ -254,8 +255,12 @@ public class Face_ThreeActivity extends AppCompatActivity implements View.OnClic
     public void success(Face_UploadBean uploadBean) {
 
         // Only the third response's errmsg is checked; the front and left responses advance the
-        // chain whatever they hold.
-        if (num == 0) {
+        // chain whatever they hold. A failed request (null) ends the chain with a message.
+        if (uploadBean == null) {
+            num = 0;
+            progressDialog.dismiss();
+            Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+        } else if (num == 0) {
             num = 1;
             RequestBody left_body = RequestBody.create(MediaType.parse("applicaiton/otcet-stream"), left_file);
             MultipartBody.Part leftfile = MultipartBody.Part.createFormData("face", left_file.getName(), left_body);
@@ -266,7 +271,8 @@ public class Face_ThreeActivity extends AppCompatActivity implements View.OnClic
             MultipartBody.Part rightfile = MultipartBody.Part.createFormData("face", right_file.getName(), right_body);
             presenter.getData(uid, token, "right", rightfile);
         } else if (num == 2) {
-            // If the last errmsg is not "OK", num is already 0 and the progress dialog stays open.
+            // If the last errmsg is not "OK", num is already 0, the progress dialog is closed and a
+            // message is shown.
             num = 0;
             Log.i(TAG, "success: " + uploadBean.getErrmsg() + "---------------");
             if ("OK".equals(uploadBean.getErrmsg())) {
@@ -276,6 +282,9 @@ public class Face_ThreeActivity extends AppCompatActivity implements View.OnClic
                 progressDialog.dismiss();
                 startActivity(new Intent(this, Face_UploadSuccessActivity.class));
                 finish();
+            } else {
+                progressDialog.dismiss();
+                Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -12,8 +12,8 @@ import okhttp3.MultipartBody;
 public class Face_UploadMoudle {
 
   /**
-   * Sends the face part with uid, token and direction. A non-null listener gets the result, and a
-   * failure code is only logged.
+   * Sends the face part with uid, token and direction. A non-null listener gets the result, or
+   * null when the request fails; the failure code is logged.
    */
   public void Face_upload(String uid,String token, String direction, MultipartBody.Part face,
       final Face_UploadModleListener faceUploadModleListener) {
@@ -28,6 +28,9 @@ public class Face_UploadMoudle {
       @Override
       public void failure(int code) {
         Log.i("czxcxzzzz",code+"----------------");
+        if (faceUploadModleListener != null) {
+          faceUploadModleListener.success(null);
+        }
       }
     });
   }
