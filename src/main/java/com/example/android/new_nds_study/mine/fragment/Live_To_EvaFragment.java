@@ -70,6 +70,7 @@ public class Live_To_EvaFragment extends Fragment implements To_Evaluation_Prese
                 // appended after the rows already shown.
                 page = 1;
                 listData.clear();
+                to_evaluationAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -126,6 +127,7 @@ public class Live_To_EvaFragment extends Fragment implements To_Evaluation_Prese
             activity_toevaluation.setVisibility(View.GONE);
             // An empty page marks the end. Stop the refresh and turn off further load-more.
             if (list.size()==0){
+                to_evaluationAdapter.setNoteList(listData);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }else {
@@ -137,6 +139,9 @@ public class Live_To_EvaFragment extends Fragment implements To_Evaluation_Prese
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
+        }else {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
