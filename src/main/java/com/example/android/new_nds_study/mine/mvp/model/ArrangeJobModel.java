@@ -11,6 +11,7 @@ import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -24,7 +25,7 @@ import okhttp3.Response;
 
 /**
  * Same request as ArrangeEventModel with "&type=assignment" added. Here the body is parsed
- * whatever the status code or content.
+ * only when the status code is successful and the content is a JSON array.
  */
 public class ArrangeJobModel {
 
@@ -70,7 +71,16 @@ public class ArrangeJobModel {
         LogUtil.e("''''''", string);
         JsonParser parser = new JsonParser();
         // The body must be a JSON array.
-        final JsonArray jsonarr = parser.parse(string).getAsJsonArray();
+        JsonElement parsed;
+        try {
+          parsed = parser.parse(string);
+        } catch (JsonParseException e) {
+          return;
+        }
+        if (!response.isSuccessful() || !parsed.isJsonArray()) {
+          return;
+        }
+        final JsonArray jsonarr = parsed.getAsJsonArray();
         // Assignment entries reuse ArrangeEventBean.
         final ArrayList<ArrangeEventBean> arrangeJobList = new ArrayList<>();
 
