@@ -28,7 +28,9 @@ public class ArrangeEventPresenter {
         arrangeEventModel.getData(tpuid_1, token, start_date, end_date, context_codes, new ArrangeEventModelLisnner() {
             @Override
             public void Sucess(List<ArrangeEventBean> arrangeEventBeanList) {
-                arrangeEventPresenterLisnner.Sucess(arrangeEventBeanList);
+                if (arrangeEventPresenterLisnner != null) {
+                    arrangeEventPresenterLisnner.Sucess(arrangeEventBeanList);
+                }
             }
         });
     }
