@@ -25,7 +25,9 @@ public class ArrangeJobPresenter {
             public void Sucess(List<ArrangeEventBean> arrangeEventBeanList) {
                 // The presenter-side method is lower-case sucess, unlike the model callback's
                 // Sucess.
-                arrangeJobPresenterLisnner.sucess(arrangeEventBeanList);
+                if (arrangeJobPresenterLisnner != null) {
+                    arrangeJobPresenterLisnner.sucess(arrangeEventBeanList);
+                }
             }
         });
     }
