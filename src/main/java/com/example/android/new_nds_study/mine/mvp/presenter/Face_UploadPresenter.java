@@ -24,7 +24,9 @@ public class Face_UploadPresenter {
      */
     public void getData(String uid, String token, String direction, MultipartBody.Part face) {
         face_uploadMoudle.Face_upload(uid, token, direction, face, face_uploadBean -> {
-            face_uploadPresenterListener.success(face_uploadBean);
+            if (face_uploadPresenterListener != null) {
+                face_uploadPresenterListener.success(face_uploadBean);
+            }
         });
     }
 
