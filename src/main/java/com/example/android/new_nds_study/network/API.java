@@ -136,7 +136,7 @@ public class API {
   public static String wsscontrourl(){
       String controlurl = controlurl();
       if(haveValue(controlurl)){
-          controlurl.replace("https","wss");
+          return getCurrentUrl(controlurl.replace("https","wss"),debug_wsscontrolurl);
       }
       return debug_wsscontrolurl;
   }
