@@ -42,9 +42,9 @@ public interface ApiService {
     Observable<String> RegisterModule(@QueryMap Map<String, String> map);
 
     /** 忘记密码接口 */
-    @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("v1/oauth2/userinfo")
-    Observable<String> FrgetpassModule(@Query("newpassword") String newpassword,@Query("oldpassword") String oldpassword,
+    @FormUrlEncoded
+    @POST("v1/users/changepwd")
+    Observable<String> FrgetpassModule(@Field("newpassword") String newpassword,@Field("oldpassword") String oldpassword,
                                        @Query("token") String token);
 
     /** 获取个人信息接口  */
@@ -651,6 +651,7 @@ public interface ApiService {
     @POST("v1/digitalmeet/{digitalmeet_id}/members/add")
     Observable<String>DeleteMeetPeople(@Path("digitalmeet_id") String meet_id,@Query("token") String token,@Body RequestBody body);
 
+    @POST("v1/digitalbook/notebooks/add")
     Observable<String>Add_NoteBook(@Query("token") String token);
 
     /* 最近会议人员列表*/
