@@ -416,7 +416,7 @@ public class JsonURL {
      * @return
      */
     public static String getClassRoomCourse(String classroom_id,int limit,int page,int status,String token){
-        String getClassRoomCourse=API.apiurl()+"v1/units/classroom/"+classroom_id+"/unitlist/limit/"+limit+"/page/"+page+"?orderby=created&sortby=desc&stime="+status+"&token="+token;
+        String getClassRoomCourse=API.apiurl()+"v1/units/classroom/"+classroom_id+"/unitlist/limit/"+limit+"/page/"+page+"?orderby=created&sortby=desc&status="+status+"&token="+token;
         return getClassRoomCourse;
     }
     /**
