@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.note.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -118,17 +119,23 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
                     List<MySelectMeetBean.DataBean.ListBean> listData = mySelectMeetBean.getData().getList();
                     // Page 1 replaces the list, and later pages append. A null list on page 1
                     // leaves the list empty, so the no-data view shows.
-                    if (page == 1) {
-                        beanList.clear();
-                        if (listData != null)
+                    runOnUiThread(() -> {
+                        if (page == 1) {
+                            beanList.clear();
+                            if (listData != null)
+                                beanList.addAll(listData);
+                        } else if (listData != null) {
                             beanList.addAll(listData);
-                    } else {
-                        beanList.addAll(listData);
-                    }
+                        }
+                    });
                     mBookRefresh.finishRefresh();
-                    // Called after every response, so the load-more footer always reports that no
-                    // more data remains.
-                    mBookRefresh.finishLoadMoreWithNoMoreData();
+                    // A page shorter than limit means no more data remains; a full page lets
+                    // load-more ask for the next one.
+                    if (listData == null || listData.size() < limit) {
+                        mBookRefresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        mBookRefresh.finishLoadMore();
+                    }
 
                     String errmsg = mySelectMeetBean.getErrmsg();
                     // beanList is changed whatever errmsg says, but the views and adapter are
@@ -143,6 +150,7 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
                                 mLineNoData.setVisibility(View.GONE);
                             }
                             adapter.setData(beanList);
+                            adapter.refreshAdapter();
                         });
                     }
                 } catch (IOException e) {
@@ -244,6 +252,7 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
         mBookRefresh.setOnLoadMoreListener(refreshLayout -> {
 
             page++;
+            initNetWork();
             mBookRefresh.finishLoadMore();
         });
         // Notes are laid out in three columns.
@@ -299,6 +308,7 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
                 // selection bar.
                 if ("完成".equals(mTvMessage.getText().toString())) {
                     beanList.clear();
+                    url_list.clear();
                     initNetWork();
                     adapter.refreshAdapter();
                     mTvMessage.setText("信息");
@@ -452,8 +462,8 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
             String uid = NDUserTool.getInstance().getUserinfoBean().getUid();
             String new_note = note.substring(0, note.length() - 1);
 
-            shareurl = API.htmlurl() + "wx/share?name=" + nickname
-                    + "&uid=" + uid
+            shareurl = API.htmlurl() + "wx/share?name=" + Uri.encode(nickname)
+                    + "&uid=" + Uri.encode(uid)
                     + "&ids=" + new_note;
 
             shareWeachat();
@@ -533,6 +543,9 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mFrameToobar == findViewById(R.id.fram_toobar)) {
+            mFrameToobar = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 }
