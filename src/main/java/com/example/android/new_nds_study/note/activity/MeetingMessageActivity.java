@@ -233,6 +233,9 @@ public class MeetingMessageActivity extends AppCompatActivity implements View.On
         mTv_Ok = (TextView) view.findViewById(R.id.tv_ok);
 
 
+        if (mpopupWindow != null && mpopupWindow.isShowing()) {
+            mpopupWindow.dismiss();
+        }
         mpopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mpopupWindow.setFocusable(false);
         mpopupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -306,6 +309,14 @@ public class MeetingMessageActivity extends AppCompatActivity implements View.On
         // The event is a plain String, so every String subscriber receives it.
         EventBus.getDefault().postSticky(mTvTitleMeet.getText().toString());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mpopupWindow != null && mpopupWindow.isShowing()) {
+            mpopupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
