@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.note.activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -363,7 +364,7 @@ public class NDAnyTimeNoteActivity extends AppCompatActivity implements TimeNote
             String nickname = NDUserTool.getInstance().getUserinfoBean().getNickname();
             String uid = NDUserTool.getInstance().getUserinfoBean().getUid();
             String new_note = note.substring(0, note.length() - 1);
-            shareurl = API.htmlurl() + "wx/share?name=" + nickname + "&uid=" + uid + "&ids=" + new_note;
+            shareurl = API.htmlurl() + "wx/share?name=" + Uri.encode(nickname) + "&uid=" + uid + "&ids=" + new_note;
             shareWeachat();
             Log.i(TAG, "shareAction: shareurl------" + shareurl);
         } else {
@@ -495,6 +496,7 @@ public class NDAnyTimeNoteActivity extends AppCompatActivity implements TimeNote
         // This only reloads after a pause, and the flag is reset once the reload starts.
         if (checks) {
             page = 1;
+            clearSelectStatus();
             initData();
             checks = false;
         }
@@ -503,7 +505,9 @@ public class NDAnyTimeNoteActivity extends AppCompatActivity implements TimeNote
 
     @Override
     public void onDestroy() {
-
+        if (popWnd != null) {
+            dismissPopUpWindow();
+        }
         super.onDestroy();
         timenote_presenter.detach();
     }
@@ -543,7 +547,8 @@ public class NDAnyTimeNoteActivity extends AppCompatActivity implements TimeNote
             // An empty page ends paging. Both indicators stop, and load-more is marked as having
             // no more data.
             if (list.size() == 0) {
-
+                drawadapt.setNoteList(listData);
+                drawadapt.updateDatas();
                 note_refresh.finishRefresh();
                 note_refresh.finishLoadMoreWithNoMoreData();
             } else {
