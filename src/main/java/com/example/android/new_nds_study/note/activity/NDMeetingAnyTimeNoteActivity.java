@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.note.activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -332,7 +333,7 @@ public class NDMeetingAnyTimeNoteActivity extends AppCompatActivity implements V
             // Drops the trailing comma. For example ids "a" and "b" build "a,b," and become "a,b".
             // With nothing selected the string is empty and no share starts.
             String new_note = note.substring(0,note.length()-1);
-            shareurl = API.htmlurl()+"wx/share?name="+nickname+"&uid="+uid+"&ids="+new_note;
+            shareurl = API.htmlurl()+"wx/share?name="+Uri.encode(nickname)+"&uid="+Uri.encode(uid)+"&ids="+Uri.encode(new_note, ",");
             shareWeachat();
             Log.i(TAG, "shareAction: shareurl------"+shareurl);
         }
@@ -441,6 +442,7 @@ public class NDMeetingAnyTimeNoteActivity extends AppCompatActivity implements V
         Log.i(TAG, "onResume: "+checks);
         if (checks){
             page = 1 ;
+            clearSelectStatus();
             initGetNoteBook_NotesData();
             checks = false;
         }
@@ -451,6 +453,13 @@ public class NDMeetingAnyTimeNoteActivity extends AppCompatActivity implements V
     public void onDestroy() {
         super.onDestroy();
         noteBookNotesPresenter.detach();
+        if (popWnd != null) {
+            popWnd.dismiss();
+            popWnd = null;
+        }
+        if (mRelaTitlebar == findViewById(R.id.rela_titlebar)) {
+            mRelaTitlebar = null;
+        }
     }
     /**
      * Requests one page of up to 50 notes for this notebook. The loading dialog stays up until
@@ -485,14 +494,16 @@ public class NDMeetingAnyTimeNoteActivity extends AppCompatActivity implements V
         LoadingUtil.dismissloading();
         Log.i(TAG, "获取笔记本笔记列表: "+bookNotesBean.getErrmsg());
 
-        // Each response replaces the list with only the items it returned, so the adapter always
-        // shows the latest page rather than an accumulated list.
-        listData.clear();
+        // A page-1 response replaces the list; later pages are appended to the notes already shown.
+        if (page == 1) {
+            listData.clear();
+        }
         noteList = bookNotesBean
                 .getData().getList();
         if (noteList != null) {
             // An empty page ends both refresh and load-more and marks that no more data exists.
             if (noteList.size() == 0) {
+                drawadapt.setNoteList(listData);
                 note_refresh.finishRefresh();
                 note_refresh.finishLoadMoreWithNoMoreData();
             } else {
