@@ -190,7 +190,7 @@ public class NDMeetingNoteRmarkActivity extends AppCompatActivity implements Vie
         organPopwindow.setBackgroundDrawable(new BitmapDrawable());
         organPopwindow.setFocusable(false);
         organPopwindow.setOutsideTouchable(true);
-        organPopwindow.showAtLocation(mLine_pop_organ, Gravity.BOTTOM, 0, 0);
+        organPopwindow.showAtLocation(mLine_organ, Gravity.BOTTOM, 0, 0);
 
         // 设置默认选项
         if (mList != null && mList.size() != 0) {
@@ -217,7 +217,7 @@ public class NDMeetingNoteRmarkActivity extends AppCompatActivity implements Vie
             if (mList != null && mList.size() != 0) {
                 mLoopview.setInitPosition(0);
                 int selectedItem = mLoopview.getSelectedItem();
-                mTv_organ.setText(mList.get(selectedItem));
+                strOrgan = mList.get(selectedItem);
                 mTv_organ.setText(strOrgan);
                 // The picker index is used to look up beanList. This relies on mList and beanList
                 // being index-aligned, which success(OrganBean) ensures.
@@ -480,7 +480,7 @@ public class NDMeetingNoteRmarkActivity extends AppCompatActivity implements Vie
     public void success(UpdateNoteBookBean updateNoteBookBean) {
         Log.i(TAG, "修改笔记本success: " + updateNoteBookBean.getErrmsg() + "---" + updateNoteBookBean.getErrcode());
         // Comparing from the literal side keeps a null errmsg from throwing.
-        if ("OK".equals(updateNoteBookBean.getErrmsg())) {
+        if ("OK".equals(updateNoteBookBean.getErrmsg()) && !"note_tag".equals(showtag)) {
             startActivity(new Intent(this, NDNoteBookAddSuccessActivity.class).
                     putExtra("mynotebook_id", "" + mynotebooks_id).
                     putExtra("notebook_id", "" + notebook_id).
@@ -505,7 +505,7 @@ public class NDMeetingNoteRmarkActivity extends AppCompatActivity implements Vie
         // mList always names the organization at index i in beanList.
         beanList = organBean.getData().getList();
         mList = new ArrayList<>();
-        Log.i(TAG, "获取机构success: " + beanList.size() + "--");
+        Log.i(TAG, "获取机构success: " + (beanList == null ? 0 : beanList.size()) + "--");
 
         if (beanList != null && beanList.size() != 0) {
             for (int i = 0; i < beanList.size(); i++) {
