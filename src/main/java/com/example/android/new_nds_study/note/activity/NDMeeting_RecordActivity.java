@@ -61,6 +61,7 @@ public class NDMeeting_RecordActivity extends AppCompatActivity implements View.
         // A missing mynotebook_id is sent as the text "null".
         String url = JsonURL.meetRecord_URL(limit, page, token, mynotebook_id + "");
         Log.i(TAG, "initNetWork: "+url);
+        final int reqPage = page;
 
         OkhttpUtil.okHttpGet(url, new CallBackUtil() {
             @Override
@@ -76,19 +77,22 @@ public class NDMeeting_RecordActivity extends AppCompatActivity implements View.
                         List<MeetRecordBean.DataBean.ListBean> listData = recordBean.getData().getList();
                         // Page 1 replaces the list and later pages are appended, so page must be
                         // set before the request is sent.
-                        if (page==1){
-                            beanList.clear();
-                            beanList.addAll(listData);
-                        }else {
-                            beanList.addAll(listData);
-                        }
-                        // This runs after every successful reply, so load-more stays switched off
-                        // after the first load.
-                        mBookRefresh.finishLoadMoreWithNoMoreData();
-                        mBookRefresh.finishRefresh();
                         // The parse callback does not touch views; list and empty-state changes
                         // are posted to the UI thread.
                         runOnUiThread(() -> {
+                            if (reqPage==1){
+                                beanList.clear();
+                                beanList.addAll(listData);
+                            }else {
+                                beanList.addAll(listData);
+                            }
+                            // Load-more is switched off only when a page comes back short.
+                            mBookRefresh.finishRefresh();
+                            if (listData.size() < limit) {
+                                mBookRefresh.finishLoadMoreWithNoMoreData();
+                            } else {
+                                mBookRefresh.finishLoadMore();
+                            }
 
                             adapter.setListData(beanList,""+notebook_id);
                             if ("OK".equals(recordBean.getErrmsg())) {
@@ -106,6 +110,11 @@ public class NDMeeting_RecordActivity extends AppCompatActivity implements View.
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        mBookRefresh.finishRefresh(false);
+                        mBookRefresh.finishLoadMore(false);
+                        mLineNoData.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
+                    });
                 }
 
                 return null;
@@ -113,7 +122,15 @@ public class NDMeeting_RecordActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                Log.e(TAG, "onFailure: ", e);
+                runOnUiThread(() -> {
+                    if (reqPage > 1 && page == reqPage) {
+                        page--;
+                    }
+                    mBookRefresh.finishRefresh(false);
+                    mBookRefresh.finishLoadMore(false);
+                    mLineNoData.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
+                });
             }
 
             @Override
