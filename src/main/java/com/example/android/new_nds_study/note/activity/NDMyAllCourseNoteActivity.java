@@ -205,10 +205,9 @@ public class NDMyAllCourseNoteActivity extends AppCompatActivity implements View
                 String unit_id = listBean.getUnit_id();
                 List<ClassNoteBean.DataBean.ListBean.NoteListBean> noteListBeans = drawboardmap.get( unit_id );
                 if (noteListBeans == null) {
-                    // Remembers which header asked for the load, because the unit response carries
-                    // no group index. A second click before the reply overwrites it.
-                    currentClickGroup = groupPosition;
-                    loadUnitData( unit_id );
+                    // The unit response carries no group index, so each request keeps the header
+                    // that asked for it.
+                    loadUnitData( unit_id, groupPosition );
                 } else {
                     boolean folded = listBean.isFolded();
                     listBean.setFolded(!folded);
@@ -352,7 +351,9 @@ public class NDMyAllCourseNoteActivity extends AppCompatActivity implements View
      * 弹窗关闭
      */
     private void dismissPopUpWindow() {
-        popWnd.dismiss();
+        if (popWnd != null) {
+            popWnd.dismiss();
+        }
         // Nulled so the next showPopUpWindow builds a fresh window.
         popWnd = null;
     }
@@ -424,9 +425,12 @@ public class NDMyAllCourseNoteActivity extends AppCompatActivity implements View
         myAllClassNoteItemPresenter.getData( course_id, 50, page, uid, token );
     }
 
-    private void loadUnitData(String unit_id) {
+    private void loadUnitData(String unit_id, final int groupPosition) {
 
-        MyClassNoteUnitPresenter presenter = new MyClassNoteUnitPresenter(this );
+        MyClassNoteUnitPresenter presenter = new MyClassNoteUnitPresenter(myClassNoteUnitBean -> {
+            currentClickGroup = groupPosition;
+            success(myClassNoteUnitBean);
+        });
         // Loads the first 50 notes of one unit only.
         presenter.getData( course_id, unit_id, "50", "1", token );
     }
@@ -482,6 +486,7 @@ public class NDMyAllCourseNoteActivity extends AppCompatActivity implements View
         }
         drawadapt.setCourseBoard( units.getData(), drawboardmap );
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /*
@@ -521,9 +526,12 @@ public class NDMyAllCourseNoteActivity extends AppCompatActivity implements View
     public void success(MyDrawNoteBean myDrawNoteBean) {
         //笔记删除成功
         for (ClassNoteBean.DataBean.ListBean.NoteListBean selectNoteDatum : selectNoteData) {
+            if (listData == null) {
+                break;
+            }
             for (ClassNoteBean.DataBean.ListBean listDatum : listData) {
                 if (listDatum.getNote_list() == null) {
-                    break;
+                    continue;
                 }
                 if (listDatum.getNote_list().contains( selectNoteDatum )) {
                     Log.i(TAG, "success: delete  adaad");
