@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.note.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -53,6 +54,15 @@ public class NDMyDrawBaseActivity extends AppCompatActivity {
         page = intent.getStringExtra("page");
         // Defaults to false when the caller omits it, as the note list screen's intentDraw does.
         sendData = intent.getBooleanExtra("sendData",false);
+        // On recreation the FragmentManager has already restored the hosted fragment; only
+        // sendData, which is not in its arguments, is handed over again.
+        if (savedInstanceState != null){
+            final Fragment restored = manager.findFragmentById(R.id.myanydrawlinear);
+            if (restored instanceof NDDrawClassFragment) {
+                new Handler().postDelayed(() -> ((NDDrawClassFragment) restored).setSendData(sendData), 1000);
+            }
+            return;
+        }
         // Only the exact value "class" picks the class fragment; a missing or any other draw_type
         // falls through to the GuJing fragment. Calling equals on the literal keeps a null extra
         // from throwing.
