@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.note.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.NavigationView;
@@ -331,7 +332,7 @@ public class NDMyNoteBaseActivity extends AppCompatActivity implements MyAllClas
 
 
             String new_note = note.substring(0, note.length() - 1);
-            shareurl = API.htmlurl()+ "wx/share?name=" + nickname + "&uid=" + uid + "&ids=" + new_note;
+            shareurl = API.htmlurl()+ "wx/share?name=" + Uri.encode(nickname) + "&uid=" + uid + "&ids=" + new_note;
             shareWeachat();
             Log.i(TAG, "shareAction: shareurl------"+shareurl);
         }
@@ -490,6 +491,12 @@ public class NDMyNoteBaseActivity extends AppCompatActivity implements MyAllClas
         // Relies on index 1 holding the course fragment, as set up in initView.
         NDMyCourseNoteFragment NDMyCourseNoteFragment = (NDMyCourseNoteFragment) fragments.get(1);
         NDMyCourseNoteFragment.updateDelete(courseSelectlist);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissPopUpWindow();
+        super.onDestroy();
     }
 
 
