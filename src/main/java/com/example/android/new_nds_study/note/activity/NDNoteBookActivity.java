@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -203,7 +204,7 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
         mBookRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A list that loaded but is empty only shows a toast after 1.5 seconds. A list
+                // A list that loaded but is empty ends the refresh and shows a toast after 1.5 seconds. A list
                 // still null because nothing has loaded yet takes the reload branch.
                 if(mList != null && mList.size()==0){
                     Handler handler = new Handler();
@@ -212,6 +213,7 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
                             Toast.makeText(NDNoteBookActivity.this,"暂无可刷新的数据！",Toast.LENGTH_SHORT).show();
                         }
                     }, 1500);
+                    refreshlayout.finishRefresh(true);
                 }else{
                     // Both lists are requested again with the same page and limit, so refreshing
                     // always reloads page 1 with up to 50 entries.
@@ -269,7 +271,7 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
                     Log.i(TAG, "onItemNoteClick: "+mynotebook_ids);
                     String zip_path = NDMarcTool.creatMeetingDrawDir().getAbsolutePath()+File.separator+notebook_id;
                     try{
-                        File file = new File(zip_path);
+                        File file = new File(zip_path + File.separator + notebook_id + ".txt");
                         if(file.exists()){
                             Intent intent = new Intent(NDNoteBookActivity.this, ActivityDetailActivity.class);
                             intent.putExtra("mynotebook_id",""+mynotebook_ids);
@@ -302,6 +304,9 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
             // A null list leaves the previous adapter in place.
             if(selectNoteBookBean.getData().getList() != null){
                 mList_Add_Note = selectNoteBookBean.getData().getList();
+                if (mRecyAddNote == null) {
+                    return;
+                }
                 LinearLayoutManager manager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
                 AddNoteBookAdapter_Draw adapter = new AddNoteBookAdapter_Draw(mList_Add_Note,this);
                 mRecyAddNote.setLayoutManager(manager);
@@ -334,15 +339,17 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
 
             @Override
             public void run() {
+                FileOutputStream fileoutputstream = null;
+                HttpURLConnection http = null;
                 try {
                     Thread.sleep(2000);
                     String meet_note_path = getSaveUrl(""+notebook_id);
                     File file = new File(meet_note_path);
                     /*设置文件名*/
                     File files = new File(file.getAbsolutePath(), notebook_id+".zip");
-                    FileOutputStream fileoutputstream = new FileOutputStream(files);
+                    fileoutputstream = new FileOutputStream(files);
                     /*开始下载*/
-                    HttpURLConnection http = (HttpURLConnection) url.openConnection();
+                    http = (HttpURLConnection) url.openConnection();
                     http.setRequestMethod("GET");
                     http.setConnectTimeout(5000);
                     // Only status 200 writes, unpacks, posts and finishes. Any other code ends the
@@ -367,10 +374,18 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
                         finish();
                         Log.i(TAG, "解压的目录 ：  "+meet_note_path);
                         Log.i(TAG, "压缩包名字 ：  "+meet_note_path+notebook_id + ".zip");
+                    } else {
+                        LoadingUtil.dismissloading();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingUtil.dismissloading();
+                } finally {
+                    closeQuietly(fileoutputstream);
+                    if (http != null) {
+                        http.disconnect();
+                    }
                 }
 
             }
@@ -380,15 +395,18 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
 
 
     /**
-     * Unpacks every entry of the archive into sDestPath. Any exception stops the loop and is only
-     * printed, so entries after a failing one are not written.
+     * Unpacks every entry of the archive into sDestPath. Any exception stops the loop, is printed
+     * and is rethrown unchecked, so entries after a failing one are not written.
      */
     public void Ectract(String sZipPathFile, String sDestPath) {
+        FileInputStream fins = null;
+        ZipInputStream zins = null;
+        FileOutputStream fouts = null;
         try {
             // 先指定压缩档的位置和档名，建立FileInputStream对象
-            FileInputStream fins = new FileInputStream(sZipPathFile);
+            fins = new FileInputStream(sZipPathFile);
             // 将fins传入ZipInputStream中
-            ZipInputStream zins = new ZipInputStream(fins);
+            zins = new ZipInputStream(fins);
             ZipEntry ze = null;
             byte[] ch = new byte[8192];
             // Each entry's resolved path is compared with this canonical destination. That way a
@@ -416,7 +434,7 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
                 } else {
                     if (!fpath.exists())
                         fpath.mkdirs();
-                    FileOutputStream fouts = new FileOutputStream(zfile);
+                    fouts = new FileOutputStream(zfile);
                     int len;
                     while ((len = zins.read(ch)) != -1) {
                         fouts.write(ch, 0, len);
@@ -435,6 +453,21 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
         } catch (Exception e) {
             e.getMessage();
             System.err.println("Extract error:" + e.getMessage());
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(fouts);
+            closeQuietly(zins);
+            closeQuietly(fins);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     @Override
@@ -498,6 +531,9 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
         // Matches the register in onCreate so the bus stops delivering to a destroyed activity.
         EventBus.getDefault().unregister(this);
 
+        if (null != mpopupWindow && mpopupWindow.isShowing()) {
+            mpopupWindow.dismiss();
+        }
         if (null != pop_Add_Book) {
             if (pop_Add_Book.isShowing()) {
                 pop_Add_Book.dismiss();
