@@ -60,9 +60,11 @@ public class BarrageAdapter extends RecyclerView.Adapter<BarrageAdapter.MyViewHo
             int out_source = holder.barrage_item.getResources().getColor(R.color.color_yellow);
             // Row text is field t of the speech entry at this position.
             holder.barrage_item.setText(speech.get(position).getT());
+            holder.barrage_item.setTextColor(out_source);
         } else {
             int out_source = holder.barrage_item.getResources().getColor(R.color.black);
             holder.barrage_item.setText(speech.get(position).getT());
+            holder.barrage_item.setTextColor(out_source);
         }
     }
 
