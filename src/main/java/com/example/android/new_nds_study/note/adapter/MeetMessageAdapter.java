@@ -79,6 +79,7 @@ public class MeetMessageAdapter extends RecyclerView.Adapter<MeetMessageAdapter.
         Glide.with(mContext).load(mList.get(position).getNote_cover()).into(holder.mImag_meet);
 
         holder.mTv_Page.setText(str3);
+        holder.mRela_alpha.setVisibility(mList.get(position).isSelect() ? View.VISIBLE : View.GONE);
         // str3 is assigned more than once, so the lambdas need this final copy.
         final String finalStr = str3;
         holder.mImag_messag.setOnClickListener(view -> {
