@@ -48,12 +48,11 @@ public class PictureDetailActivity extends AppCompatActivity {
             }
         });
         Log.i(TAG, "filepath------ " + files);
-        // The match is case-sensitive, so ".JPG" or any other extension leaves both views as the
-        // layout sets them.
-        if(files.equals(".jpg")||files.equals(".png")){
+        // The match ignores case; any other extension leaves both views as the layout sets them.
+        if(files.equalsIgnoreCase(".jpg")||files.equalsIgnoreCase(".png")){
             picture_imag.setVisibility(View.VISIBLE);
             Glide.with(this).load(filepath).into(picture_imag);
-        }else if(files.equals(".mp4")){
+        }else if(files.equalsIgnoreCase(".mp4")){
             jcVideoPlays.setVisibility(View.VISIBLE);
             jcVideoPlays.setUp(filepath, 0,"");
         }

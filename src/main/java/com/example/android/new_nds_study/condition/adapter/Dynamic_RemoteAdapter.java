@@ -64,6 +64,9 @@ public class Dynamic_RemoteAdapter extends RecyclerView.Adapter<Dynamic_RemoteAd
         }else if (status.equals("0")){
             holder.mTv_status.setText("即将开始");
             holder.mPic_Gif.setVisibility(View.GONE);
+        }else {
+            holder.mTv_status.setText("");
+            holder.mPic_Gif.setVisibility(View.GONE);
         }
         //判断教室
         if (remoteList.get(position).getClassroom() == null || remoteList.get(position).getClassroom().size() == 0) {
@@ -93,7 +96,7 @@ public class Dynamic_RemoteAdapter extends RecyclerView.Adapter<Dynamic_RemoteAd
         String DATA = simpleDateFormat.format(curDate);
         try{
             // A start time that is null or doesn't match yyyy-MM-dd HH:mm:ss throws. It is caught
-            // below, and the time text is left unchanged.
+            // below, and the time text is cleared.
             Date d1 = df.parse(remoteList.get(position).getClassroom_start_time());
             Date d2 = df.parse(DATA);
             //相差的毫秒数
@@ -114,6 +117,7 @@ public class Dynamic_RemoteAdapter extends RecyclerView.Adapter<Dynamic_RemoteAd
                 holder.mTv_time.setText("已开始 "+str_hour + ":" + str_month + ":" + str_scend);
             }
         }catch (Exception ignored){
+            holder.mTv_time.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

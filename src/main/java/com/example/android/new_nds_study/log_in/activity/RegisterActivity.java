@@ -30,6 +30,7 @@ public class RegisterActivity extends AppCompatActivity implements RegisterPrese
     private TextView getnote;
     private RegisterPresenter registerPresenter;
     private GetNotePresenter getNotePresenter;
+    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,11 @@ public class RegisterActivity extends AppCompatActivity implements RegisterPrese
     public void success(GetNoteBean getNoteBean) {
         LoadingUtil.dismissloading();
         if ("OK".equals(getNoteBean.getErrmsg())) {
-            new CountDownTimerUtils(getnote, 60000, 1000).start();
+            if (countDownTimerUtils != null) {
+                countDownTimerUtils.cancel();
+            }
+            countDownTimerUtils = new CountDownTimerUtils(getnote, 60000, 1000);
+            countDownTimerUtils.start();
         } else {
             failed(getNoteBean.getErrmsg());
         }
@@ -125,5 +130,8 @@ public class RegisterActivity extends AppCompatActivity implements RegisterPrese
         super.onDestroy();
         registerPresenter.detach();
         getNotePresenter.detach();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 }

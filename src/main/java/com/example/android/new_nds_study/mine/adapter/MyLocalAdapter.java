@@ -64,8 +64,8 @@ public class MyLocalAdapter extends RecyclerView.Adapter<MyLocalAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        // The list passed to the constructor must not be null.
-        return localList.size();
+        // A null list (no sticky county list delivered) shows no rows.
+        return localList == null ? 0 : localList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

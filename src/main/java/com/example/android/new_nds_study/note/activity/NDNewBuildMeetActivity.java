@@ -187,6 +187,9 @@ public class NDNewBuildMeetActivity extends AppCompatActivity implements View.On
         mTv_study = (TextView) popView.findViewById(R.id.tv_study);
         mTv_Ok = (TextView) popView.findViewById(R.id.tv_ok);
 
+        if (mpopupWindow != null && mpopupWindow.isShowing()) {
+            mpopupWindow.dismiss();
+        }
         //创建popupWindow
         mpopupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置popupWindow的焦点为false
@@ -303,6 +306,9 @@ public class NDNewBuildMeetActivity extends AppCompatActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        if (mpopupWindow != null && mpopupWindow.isShowing()) {
+            mpopupWindow.dismiss();
+        }
         super.onDestroy();
         if (presenter != null) {
             // The presenter reference is dropped so it does not outlive the activity.

@@ -144,15 +144,17 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
     public void DownLoad_ZIP(final URL url) {
         new Thread(new Runnable() {
             public void run() {
+                FileOutputStream fileoutputstream = null;
+                HttpURLConnection http = null;
                 try {
                     Thread.sleep(2000);
                     String meet_note_path = getSaveUrl("" + notebook_id);
                     File file = new File(meet_note_path);
                     //指定下载后保存在手机内存上的文件位置
                     File files = new File(file.getAbsolutePath(), notebook_id + ".zip");
-                    FileOutputStream fileoutputstream = new FileOutputStream(files);
+                    fileoutputstream = new FileOutputStream(files);
                     //开启一个连接
-                    HttpURLConnection http = (HttpURLConnection) url.openConnection();
+                    http = (HttpURLConnection) url.openConnection();
                     //请求方式为"GET"
                     http.setRequestMethod("GET");
                     http.setConnectTimeout(5 * 1000);
@@ -172,16 +174,22 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
                         // <notebook_id>.txt in the same folder.
                         pagerPresenter.getData(token,notebook_id+"");
                         // After a download this always opens NDMeeting_RecordActivity, whatever
-                        // type holds, and it runs even if extraction printed an error.
+                        // type holds, and it runs only after extraction succeeded.
                         startActivity(new Intent(NDNoteBookAddSuccessActivity.this, NDMeeting_RecordActivity.class)
                                 .putExtra("mynotebook_id",mynotebook_id+"")
                                 .putExtra("notebook_id",notebook_id+""));
 
                         Log.i(TAG, "解压的目录 ：  " + meet_note_path);
                         Log.i(TAG, "压缩包名字 ：  " + meet_note_path+notebook_id+".zip");
+                    } else {
+                        LoadingUtil.dismissloading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingUtil.dismissloading();
+                } finally {
+                    if (fileoutputstream != null) try { fileoutputstream.close(); } catch (IOException ignored) {}
+                    if (http != null) http.disconnect();
                 }
             }
         }).start();
@@ -200,9 +208,12 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
         }
     }
     public  void Ectract(String sZipPathFile, String sDestPath)  {
+        FileInputStream fins = null;
+        ZipInputStream zins = null;
+        FileOutputStream fouts = null;
         try {
-            FileInputStream fins = new FileInputStream(sZipPathFile);
-            ZipInputStream zins = new ZipInputStream(fins);
+            fins = new FileInputStream(sZipPathFile);
+            zins = new ZipInputStream(fins);
             ZipEntry ze = null;
             byte[] ch = new byte[8192];
             String destCanonicalPath = new File(sDestPath).getCanonicalPath() + File.separator;
@@ -221,7 +232,7 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
                     zins.closeEntry();
                 } else {
                     if (!fpath.exists()) fpath.mkdirs();
-                    FileOutputStream fouts = new FileOutputStream(zfile);
+                    fouts = new FileOutputStream(zfile);
                     int length;
                     // Here read returns -1 at the end of the current entry, not at the end of the
                     // archive.
@@ -237,9 +248,14 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
             zins.close();
             Log.e("zip ok \n", "true");
         } catch (Exception e) {
-            // Any failure stops extraction and is only printed; the caller is not told.
+            // Any failure stops extraction, is printed and is rethrown, so the caller stops too.
             e.getMessage();
             System.err.println("Extract error:" + e.getMessage());
+            throw new RuntimeException(e);
+        } finally {
+            if (fouts != null) try { fouts.close(); } catch (IOException ignored) {}
+            if (zins != null) try { zins.close(); } catch (IOException ignored) {}
+            if (fins != null) try { fins.close(); } catch (IOException ignored) {}
         }
 
 

@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.note.fragment;
 
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -352,11 +353,11 @@ public class NDCourseNoteListFragment extends Fragment implements NotePresenter_
         }else {
             String nickname = NDUserTool.getInstance().getUserinfoBean().getNickname();
             String uid = NDUserTool.getInstance().getUserinfoBean().getUid();
-            // The ids are appended to the share url unescaped, with the nickname and uid as query
-            // values.
+            // The nickname is encoded into the share url; the uid and ids are appended as they
+            // are.
             String new_note =array.substring(0,array.length()-1);
 
-            shareurl = API.htmlurl() + "wx/share?name=" + nickname + "&uid=" + uid + "&ids=" + new_note;
+            shareurl = API.htmlurl() + "wx/share?name=" + Uri.encode(nickname) + "&uid=" + uid + "&ids=" + new_note;
             shareWeachat();
             Log.i(TAG, "shareAction: shareurl------" + shareurl);
 

@@ -495,6 +495,8 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
         // The network and file work runs off the main thread, because Android rejects network
         // calls on the UI thread.
         new Thread(() -> {
+            FileOutputStream fileoutputstream = null;
+            HttpURLConnection http = null;
             try {
                 // Waits two seconds before the request starts, so the progress dialog is always
                 // visible for at least that long.
@@ -504,12 +506,12 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
                 File files = new File(file.getAbsolutePath(), notebook_id+".zip");
                 // Opening the stream creates the .zip file, or truncates an existing one, before
                 // any request is made.
-                FileOutputStream fileoutputstream = new FileOutputStream(files);
-                HttpURLConnection http = (HttpURLConnection)url.openConnection();
+                fileoutputstream = new FileOutputStream(files);
+                http = (HttpURLConnection)url.openConnection();
                 http.setRequestMethod("GET");
                 http.setConnectTimeout(5000);
-                // Only an HTTP 200 response is saved and extracted. Any other code leaves the
-                // dialog showing and opens nothing.
+                // Only an HTTP 200 response is saved and extracted. Any other code dismisses the
+                // dialog and opens nothing.
                 if(http.getResponseCode() == 200){
                     InputStream inputstream = http.getInputStream();
                     // The whole archive is held in memory before it is written out.
@@ -537,9 +539,15 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
                     }
                     Log.i(TAG, "解压的目录 ：  "+meet_note_path);
                     Log.i(TAG, "压缩包名字 ：  "+meet_note_path+notebook_id+".zip");
+                } else {
+                    progressDialog.dismiss();
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                progressDialog.dismiss();
+            } finally {
+                if (fileoutputstream != null) try { fileoutputstream.close(); } catch (IOException ignored) {}
+                if (http != null) http.disconnect();
             }
         }).start();
     }
@@ -569,9 +577,12 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
      * 解压
      */
     public void Ectract(String sZipPathFile, String sDestPath) {
+        FileInputStream fins = null;
+        ZipInputStream zins = null;
+        FileOutputStream fouts = null;
         try{
-            FileInputStream fins = new FileInputStream(sZipPathFile);
-            ZipInputStream zins = new ZipInputStream(fins);
+            fins = new FileInputStream(sZipPathFile);
+            zins = new ZipInputStream(fins);
             ZipEntry ze =null;
             byte ch[] = new byte[8192];
             // The separator is appended so that a sibling folder sharing the prefix (for example
@@ -597,7 +608,7 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
                 }else{
                     if(!fpath.exists())
                         fpath.mkdirs();
-                    FileOutputStream fouts = new FileOutputStream(zfile);
+                    fouts = new FileOutputStream(zfile);
                     int i;
                     while((i = zins.read(ch)) != -1)
                         fouts.write(ch, 0, i);
@@ -613,6 +624,11 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
         }catch(Exception e){
             e.getMessage();
             System.err.println("Extract error:" + e.getMessage());
+            throw new RuntimeException(e);
+        } finally {
+            if (fouts != null) try { fouts.close(); } catch (IOException ignored) {}
+            if (zins != null) try { zins.close(); } catch (IOException ignored) {}
+            if (fins != null) try { fins.close(); } catch (IOException ignored) {}
         }
     }
 

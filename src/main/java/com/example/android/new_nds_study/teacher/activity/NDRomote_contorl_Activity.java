@@ -175,7 +175,7 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
                     Log.i(TAG, "onSuccessful: " + codeBean);
                     // When total is 0, and_class_code stays null, and the copy button does
                     // nothing.
-                    if(codeBean.getData().getTotal()!=0) {
+                    if(codeBean != null && codeBean.getData() != null && codeBean.getData().getTotal()!=0) {
                         and_class_code = codeBean.getData().getList().get(0).getInvitecode();
                         main_class_code.setText(and_class_code);
                     }
@@ -210,7 +210,7 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
                     GetInvitationCodeBean codeBean = new Gson().fromJson(string, GetInvitationCodeBean.class);
                     // Only the first code in the list is used. If none exists, invitation_code
                     // stays null and copying is skipped.
-                    if(codeBean.getData().getTotal()!=0) {
+                    if(codeBean != null && codeBean.getData() != null && codeBean.getData().getTotal()!=0) {
                         invitation_code = codeBean.getData().getList().get(0).getInvitecode();
                         main_invitation.setText(invitation_code);
                     }

@@ -75,9 +75,8 @@ public class MyBrainChatAdapter extends RecyclerView.Adapter<MyBrainChatAdapter.
     /**
      * The view type is the sender's numeric uid from the part of from before the first ':'. For
      * example, "1024:Ann" gives 1024 and sets user_name to "Ann". With a null or empty from, or a
-     * non-numeric uid, the value from the previous call is returned. A non-empty from must contain
-     * ':' because split[1] is read. onCreateViewHolder ignores the type and inflates one layout
-     * for all.
+     * non-numeric uid, the value from the previous call is returned. A from without ':' leaves
+     * user_name unchanged. onCreateViewHolder ignores the type and inflates one layout for all.
      */
     @Override
     public int getItemViewType(int position) {
@@ -89,7 +88,7 @@ public class MyBrainChatAdapter extends RecyclerView.Adapter<MyBrainChatAdapter.
             if(split[0]!=null){
                 get_uids=split[0];
             }
-            if(split[1]!=null){
+            if(split.length>1 && split[1]!=null){
                 user_name=split[1];
             }
             try {

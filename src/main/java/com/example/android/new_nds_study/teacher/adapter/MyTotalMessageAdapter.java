@@ -81,7 +81,7 @@ public class MyTotalMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (split[0] != null) {
                 get_uids = split[0];
             }
-            if (split[1] != null) {
+            if (split.length > 1 && split[1] != null) {
                 user_name = split[1];
             }
             try {

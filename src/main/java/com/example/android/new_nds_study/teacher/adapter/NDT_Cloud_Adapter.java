@@ -66,7 +66,7 @@ public class NDT_Cloud_Adapter extends RecyclerView.Adapter<NDT_Cloud_Adapter.My
         String str_size = dotIndex >= 0 ? filename.substring(dotIndex, filename.length()) : "";
         String filep_typ = str_size.toUpperCase();
         Log.i(TAG, "onBindViewHolder: "+filep_typ);
-        // When no branch matches, the background is left as it is. A recycled row then keeps the
+        // When no branch matches, the background is cleared, so a recycled row does not keep the
         // icon from whatever file it showed before.
         if (filep_typ.equals(".PPT") || filep_typ.equals(".PPTX")) {
             holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_ppt);
@@ -84,6 +84,8 @@ public class NDT_Cloud_Adapter extends RecyclerView.Adapter<NDT_Cloud_Adapter.My
             holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_excle);
         }else if (filep_typ.equals(".PDF")) {
             holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_pdf);
+        } else {
+            holder.courseware_image.setBackgroundResource(0);
         }
         //文件的名字
         holder.courseware_title.setText(list.get(position).getTitle());

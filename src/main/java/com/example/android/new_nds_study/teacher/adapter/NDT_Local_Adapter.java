@@ -85,8 +85,8 @@ public class NDT_Local_Adapter extends RecyclerView.Adapter<NDT_Local_Adapter.My
 		}
 
 		Log.i(TAG, "onBindViewHolder: " + filepaths);
-		// Example: ".docx" becomes ".DOCX" and gets the word icon. Extensions not listed here set
-		// no background.
+		// Example: ".docx" becomes ".DOCX" and gets the word icon. Extensions not listed here
+		// clear the background.
 		if (filepaths.equals(".PPT") || filepaths.equals(".PPTX")) {
 			holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_ppt);
 		}else if(filepaths.equals(".DOC")||filepaths.equals(".DOCX")){
@@ -101,6 +101,8 @@ public class NDT_Local_Adapter extends RecyclerView.Adapter<NDT_Local_Adapter.My
 			holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_excle);
 		}else if (filepaths.equals(".PDF")) {
 			holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_pdf);
+		}else {
+			holder.courseware_image.setBackgroundResource(0);
 		}
 		holder.courseware_title.setText(ndSenceBeans.get(position).getNdSence_itemBean().getName());
 

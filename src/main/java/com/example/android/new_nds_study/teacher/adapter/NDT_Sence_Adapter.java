@@ -73,8 +73,8 @@ public class NDT_Sence_Adapter extends RecyclerView.Adapter<NDT_Sence_Adapter.My
 		String filepaths = filepath.toUpperCase();
 
 		Log.i(TAG, "onBindViewHolder: " + filepaths);
-		// Example: ".mp3" becomes ".MP3" and gets the mp3 icon. Extensions not listed here set no
-		// background.
+		// Example: ".mp3" becomes ".MP3" and gets the mp3 icon. Extensions not listed here clear
+		// the background.
 		if (filepaths.equals(".PPT") || filepaths.equals(".PPTX")) {
 			holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_ppt);
 		} else if (filepaths.equals(".DOC") || filepaths.equals(".DOCX")) {
@@ -91,6 +91,8 @@ public class NDT_Sence_Adapter extends RecyclerView.Adapter<NDT_Sence_Adapter.My
 			holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_excle);
 		} else if (filepaths.equals(".PDF")) {
 			holder.courseware_image.setBackgroundResource(R.mipmap.course_icon_pdf);
+		} else {
+			holder.courseware_image.setBackgroundResource(0);
 		}
 		// A row with a non-null ID shows the first layout and a row without one shows the second.
 		// Both views are set every time, because recycled holders keep the old visibility.

@@ -20,8 +20,10 @@ public class OrderPayOkPresenter {
         orderPayOkModle.getData(order, token, new OrderPayOkModleListener() {
             @Override
             public void success(OrderPayOkBean orderPayOkBean) {
-                // No null check, so detach must not run while a request is pending.
-                orderPayOkPresenterListener.success(orderPayOkBean);
+                // Dropped when detach has run while the request was pending.
+                if (orderPayOkPresenterListener != null) {
+                    orderPayOkPresenterListener.success(orderPayOkBean);
+                }
                 // Logged after forwarding, so the listener gets the bean before its error code is
                 // read.
                 LogUtil.i("打印的数据是","-----"+orderPayOkBean.getErrcode());

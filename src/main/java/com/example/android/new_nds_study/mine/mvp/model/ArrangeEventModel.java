@@ -11,6 +11,7 @@ import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -77,8 +78,17 @@ public class ArrangeEventModel {
         if (string.equals("") || string.equals("{\"errors\":{\"end_date\":\"end_date 的日期或日期时间无效\"}")||string.equals("{\"error_report_id\":401,\"errors\":[{\"message\":\"Invalid access token.\"}]}")){
           return;
         }else {
-          // Any body other than the skipped ones is expected to be a JSON array.
-          final JsonArray jsonarr = parser.parse(string).getAsJsonArray();
+          // Any other body that is not a JSON array returns without calling the listener.
+          JsonElement parsed;
+          try {
+            parsed = parser.parse(string);
+          } catch (JsonParseException e) {
+            return;
+          }
+          if (!parsed.isJsonArray()) {
+            return;
+          }
+          final JsonArray jsonarr = parsed.getAsJsonArray();
           final ArrayList<ArrangeEventBean> arrangeEventList = new ArrayList<>();
           new Thread(new Runnable() {
             @Override

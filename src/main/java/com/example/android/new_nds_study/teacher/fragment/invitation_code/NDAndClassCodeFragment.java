@@ -82,7 +82,7 @@ public class NDAndClassCodeFragment extends Fragment {
                     Log.i(TAG, "onSuccessful: " + codeBean);
                     // The first entry's code is shown only when total is non-zero. Otherwise
                     // invitecode stays null and copying does nothing.
-                    if (codeBean.getData().getTotal() != 0) {
+                    if (codeBean != null && codeBean.getData() != null && codeBean.getData().getTotal() != 0) {
                         invitecode = codeBean.getData().getList().get(0).getInvitecode();
                         mMTvCode.setText("本活动并班码: " + invitecode);
                     }

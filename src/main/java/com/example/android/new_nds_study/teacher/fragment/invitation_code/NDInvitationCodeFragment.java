@@ -202,7 +202,7 @@ public class NDInvitationCodeFragment extends Fragment {
                     GetInvitationCodeBean getInvitationCodeBean = new Gson().fromJson(string, GetInvitationCodeBean.class);
                     // A total of 0 leaves the code text and QR images unchanged. Otherwise only
                     // the first list entry is used.
-                    if (getInvitationCodeBean.getData().getTotal() != 0) {
+                    if (getInvitationCodeBean != null && getInvitationCodeBean.getData() != null && getInvitationCodeBean.getData().getTotal() != 0) {
                         String invitecode = getInvitationCodeBean.getData().getList().get(0).getInvitecode();
                         tv_invitation_code.setText("课程邀请码 :  " + invitecode);
                         // The QR URL always uses course_id, whatever the ctype.

@@ -854,10 +854,12 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
             }
         }
         Log.i(TAG, "getAllFiles: 存在");
-        // The list is emptied at the start of every call, so repeated scans do not stack duplicate
-        // entries. Entries built here never get an ID, which is how the click handlers tell local
-        // files from server files.
-        ndSenceBeans.clear();
+        // The list is emptied at the start of the top-level scan, so repeated scans do not stack
+        // duplicate entries. Entries built here never get an ID, which is how the click handlers
+        // tell local files from server files.
+        if (f.getPath().equals(new File(path).getPath())) {
+            ndSenceBeans.clear();
+        }
         File[] files = f.listFiles();
         Log.i(TAG, "getAllFiles: " + files);
         if (files == null) {
@@ -869,7 +871,7 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                 String filePath = _file.getAbsolutePath();
                 String name = _file.getName();
                 //获取扩展名
-                String ext = filePath.substring(filePath.lastIndexOf("."), filePath.length());
+                String ext = name.lastIndexOf(".") >= 0 ? name.substring(name.lastIndexOf(".")) : "";
                 Log.i(TAG, "getAllFiles-----" + filePath + "----" + filePath + "_file=====" + _file);
                 try {
                     NDSenceBean dataBean = new NDSenceBean();
