@@ -94,7 +94,7 @@ public class CreateTest extends HomeTestBase {
         NDSceneListActivity scenes = sceneList();
         Intent intent = clickOpens(scenes, scenes.findViewById(R.id.tv_new_build_course), NDNewBuildCourseActivity.class);
         NDNewBuildCourseActivity course = Robolectric.buildActivity(NDNewBuildCourseActivity.class, intent).setup().get();
-        ((EditText) course.findViewById(R.id.edit_course_name)).setText("高一数学竞赛");
+        ((EditText) course.findViewById(R.id.edit_course_name)).setText("高一数学竞赛培优班第一期春季学期周末晚间"); // 20 Chinese characters are allowed
         course.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -117,7 +117,7 @@ public class CreateTest extends HomeTestBase {
         course.findViewById(R.id.tv_confirm).performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("请设置名称", ((TextView) tip.findViewById(R.id.mTvMessage)).getText().toString());
-        name.setText("一二三四五六七八九十一二三四五六七八九十");
+        name.setText("一二三四五六七八九十一二三四五六七八九十一");
         course.findViewById(R.id.tv_confirm).performClick();
         tip = ShadowDialog.getLatestDialog();
         assertEquals("名字超过长度，不可超过20个中文或40个英文", ((TextView) tip.findViewById(R.id.mTvMessage)).getText().toString());

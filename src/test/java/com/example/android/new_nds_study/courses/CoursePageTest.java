@@ -69,19 +69,20 @@ public class CoursePageTest extends CourseTestBase {
         Intent live = clickOpens(page, row(events, 0).findViewById(R.id.line_item), ActivityDetailActivity.class);
         assertEquals("112", live.getStringExtra("unit_id"));
 
-        // 单元: Canvas modules (two headers and footers); a page, a link, a picture file and an assignment open
+        // 单元: Canvas modules (two headers; no group has more than four items, so no expand footer); a page, a link, a picture file and an assignment open
         tab(page, 0);
-        waitFor(() -> count(page.findViewById(R.id.eement_recycler)) == 11);
+        waitFor(() -> count(page.findViewById(R.id.eement_recycler)) == 9);
         RecyclerView units = page.findViewById(R.id.eement_recycler);
+        assertEquals(9, count(units));
         Intent text = clickOpens(page, row(units, 2), NDPageDetailActivity.class);
         assertEquals("集合的表示", ((PageBean) text.getSerializableExtra("pagedetail")).getTitle());
         Intent link = clickOpens(page, row(units, 3), NDUnitWebActivity.class);
         assertEquals("集合练习网站", link.getStringExtra("title"));
-        Intent picture = clickOpens(page, row(units, 7), PictureDetailActivity.class);
+        Intent picture = clickOpens(page, row(units, 6), PictureDetailActivity.class);
         assertEquals("函数图像.png", picture.getStringExtra("title"));
-        Intent assignment = clickOpens(page, row(units, 8), NDOnlineTextActivity.class);
+        Intent assignment = clickOpens(page, row(units, 7), NDOnlineTextActivity.class);
         assertEquals("集合练习", ((OperationBean) assignment.getSerializableExtra("online_text_entry")).getName());
-        Intent quiz = clickOpens(page, row(units, 9), NDTestMentActivity.class);
+        Intent quiz = clickOpens(page, row(units, 8), NDTestMentActivity.class);
         assertEquals("函数小测", ((QuizDetailsBean) quiz.getSerializableExtra("listdata")).getTitle());
         // a PDF file is downloaded to the phone, then offered to a viewer
         row(units, 1).performClick();

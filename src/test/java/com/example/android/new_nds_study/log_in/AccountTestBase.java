@@ -54,8 +54,7 @@ abstract class AccountTestBase extends AppTest {
         ((CheckBox) input.findViewById(R.id.checkBox)).setChecked(true);
         type(input, R.id.phone_text, phone);
         input.findViewById(R.id.get_authcode).performClick();
-        // 每个成功的验证码回复都会打开一次验证码页：已注册的号码发两次（login 各一次），新号码一次（register）。
-        // 等齐了再取 type 已定的那次，这时服务器记下的也是最后一个验证码。
+        // 验证码只由 ID 校验的回复发一次（已注册的号码 login，新号码 register），验证码页也只打开一次。
         Intent[] typed = new Intent[1];
         int[] count = new int[1];
         waitFor(() -> {
@@ -66,9 +65,10 @@ abstract class AccountTestBase extends AppTest {
                     typed[0] = i;
                 }
             }
-            return typed[0] != null && count[0] == ("login".equals(typed[0].getStringExtra("type")) ? 2 : 1);
+            return typed[0] != null && count[0] == 1;
         });
         assertNotNull("code screen not opened for " + phone, typed[0]);
+        assertEquals(1, count[0]);
         return Robolectric.buildActivity(Code_Login_Activity.class, typed[0]).setup().get();
     }
 

@@ -59,8 +59,8 @@ public class CodeLoginTest extends AccountTestBase {
         ((CheckBox) input.findViewById(R.id.checkBox)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife 的防连点要等主线程再放开
         input.findViewById(R.id.get_authcode).performClick();
-        waitFor(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(input).getNextStartedActivity());
     }
 }

@@ -36,9 +36,9 @@ public class PlatformSwitchTest extends AccountTestBase {
         type(cut, R.id.edi_platform, "gujing");
         assertEquals("当前配置为：新时代讲所", ((TextView) cut.findViewById(R.id.tv_current_platform)).getText().toString());
         cut.findViewById(R.id.btn_update).performClick();
-        assertEquals("gujing", MyApp.sp.getString("ename", null));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("gujing", MyApp.sp.getString("ename", null));
         assertEquals(server.url(), API.accounturl());
         assertEquals(server.url(), API.controlurl());
         assertEquals("gujing-android", API.client_id());

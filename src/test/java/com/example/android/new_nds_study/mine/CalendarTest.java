@@ -31,5 +31,13 @@ public class CalendarTest extends MineTestBase {
         }
         rows.sort(null);
         assertEquals("[09:00~10:30 数学课：函数, 20:00~21:00 作业：集合练习]", rows.toString());
+
+        // a month on and back: each month is fetched again and today's rows come back
+        calendar.findViewById(R.id.img_return_next).performClick();
+        waitFor(() -> count(list) == 0);
+        assertEquals(0, count(list));
+        calendar.findViewById(R.id.img_return_last).performClick();
+        waitFor(() -> count(list) == 2);
+        assertEquals(2, count(list));
     }
 }

@@ -36,7 +36,7 @@ public class StudyHistoryTest extends MineTestBase {
                 .putExtra("title", "高一数学").putExtra("prenium", "0"), NDEachClassActivity.class);
         ViewGroup bar = page.findViewById(R.id.eachActivity_tab_bar);
         ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0).performClick();
-        waitFor(() -> count(page.findViewById(R.id.eement_recycler)) == 11);
+        waitFor(() -> count(page.findViewById(R.id.eement_recycler)) == 9);
         // the material opens once its download answers (later than the click)
         clickOpens(page, row(page.findViewById(R.id.eement_recycler), 2), NDPageDetailActivity.class);
 

@@ -1,13 +1,13 @@
 package com.example.android.new_nds_study.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -74,9 +74,10 @@ public class NoteBookRemarkTest extends NoteTestBase {
         Intent done = shadowOf(screen).getNextStartedActivity();
         assertEquals(NDNoteBookAddSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("2", done.getStringExtra("mynotebook_id"));
-        // the save's add answers with the notebook already there and opens the same screen again
-        waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
-        assertTrue(serverGet("v1/digitalbook/mynotebooks/limit/20/page/1?").contains("\"remark\":\"物理课笔记\""));
+        // the remark is saved and the success screen opens once
+        await(() -> serverGetQuietly("v1/digitalbook/mynotebooks/limit/20/page/1?").contains("\"remark\":\"物理课笔记\""));
+        settle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         // J5: the notebook is not on the phone yet; opening it fetches its pages first
         NDNoteBookAddSuccessActivity added = Robolectric.buildActivity(NDNoteBookAddSuccessActivity.class, done).setup().get();
@@ -107,11 +108,7 @@ public class NoteBookRemarkTest extends NoteTestBase {
         assertEquals("请选择笔记所属机构", ShadowToast.getTextOfLatestToast());
         settle();
         screen.findViewById(R.id.line_organ).performClick();
-        View picker = popup();
-        View wheel = picker.findViewById(R.id.loopview);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        picker.findViewById(R.id.tv_ok).performClick();
+        popup().findViewById(R.id.tv_ok).performClick(); // the wheel's first organisation, untouched
         assertEquals("示例学校", text(screen.getWindow().getDecorView(), R.id.tv_organ));
         save(screen, "周例会");
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

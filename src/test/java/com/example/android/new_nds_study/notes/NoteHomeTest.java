@@ -67,7 +67,7 @@ public class NoteHomeTest extends NoteTestBase {
         assertEquals(View.VISIBLE, row(units, 1).findViewById(R.id.drawboard_maskview).getVisibility());
         actions.findViewById(R.id.draw_share).performClick();
         popup().findViewById(R.id.sharetoWeixin).performClick();
-        assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("wx/share?name=小明&uid=10001&ids=701"));
+        assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("wx/share?name=%E5%B0%8F%E6%98%8E&uid=10001&ids=701"));
         actions.findViewById(R.id.MYdraw_delete).performClick();
         waitFor(() -> count(units) == 3);
         String left = serverGet("v1/units/111/notes?course_id=11&limit=50&page=1");

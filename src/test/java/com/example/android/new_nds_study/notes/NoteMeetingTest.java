@@ -126,6 +126,8 @@ public class NoteMeetingTest extends NoteTestBase {
         popup().findViewById(R.id.sharetoquan).performClick();
         assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("ids=1_502_1"));
         notes.findViewById(R.id.tv_message).performClick();
+        waitFor(() -> count(grid) == 1 && row(grid, 0).findViewById(R.id.rv_alpha).getVisibility() == View.GONE);
+        assertEquals(View.GONE, row(grid, 0).findViewById(R.id.rv_alpha).getVisibility()); // the reloaded note is not chosen
 
         // J7: settings, attendance and members
         notes.findViewById(R.id.tv_message).performClick();
