@@ -108,8 +108,6 @@ public class NDUserTool {
             oin = new ObjectInputStream(in);
             obj = (UserinfoBean) oin.readObject();
             setUserinfoBean(obj);
-            in.close();
-            oin.close();
         } catch (Exception e) {
 
         } finally {
@@ -179,8 +177,6 @@ public class NDUserTool {
             obj = (LoginBean) oin.readObject();
             Log.i(TAG, "readLoginInfo: " + (obj == null ? null : obj.getData()));
             setLoginBean(obj);
-            in.close();
-            oin.close();
         } catch (Exception e) {
             Log.w(TAG, "readLoginInfo: read failed", e);
         } finally {

@@ -36,7 +36,6 @@ public class ClassListRecyAdapter extends RecyclerView.Adapter<ClassListRecyAdap
     private Context context;
     private View view;
     private static final String TAG = "ClassListRecyAdapter";
-    private JudgeUserPresenter judgeUserPresenter;
     /**
      * These fields hold the most recently tapped row. success reads them, so a reply is paired
      * with the latest tap, not necessarily the one that sent the request.
@@ -68,9 +67,6 @@ public class ClassListRecyAdapter extends RecyclerView.Adapter<ClassListRecyAdap
     @Override
     public ClassListRecyAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(context).inflate(R.layout.classlist_item, parent, false);
-        // The presenter is replaced each time a holder is created. Taps do not use it; each tap
-        // makes its own.
-        judgeUserPresenter = new JudgeUserPresenter(this);
         return new MyViewHolder(view);
     }
 

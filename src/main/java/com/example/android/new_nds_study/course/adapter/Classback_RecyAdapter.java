@@ -38,7 +38,6 @@ public class Classback_RecyAdapter extends RecyclerView.Adapter<Classback_RecyAd
     private ClassBackBean.DataBean.ListBean list;
     private String token;
     private String uid;
-    private JudgeUserPresenter judgeUserPresenter;
     private JudgeUserBean judgeUserBean;
     /**
      * title and course_id are set from each tap's own row just before success reads them, so
@@ -55,8 +54,6 @@ public class Classback_RecyAdapter extends RecyclerView.Adapter<Classback_RecyAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(context).inflate(R.layout.classback_recyitem, parent, false);
-        // The presenter gets this adapter as its listener, so its results arrive in success below.
-        judgeUserPresenter=new JudgeUserPresenter(this);
         return new MyViewHolder(view);
     }
 

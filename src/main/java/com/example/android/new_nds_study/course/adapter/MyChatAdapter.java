@@ -46,11 +46,10 @@ public class MyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int uid;
     private String unit_id;
     /**
-     * Written by getItemViewType as a side effect: the id text and the name from the last "from"
-     * value parsed.
+     * Written by getItemViewType as a side effect: the id text from the last "from" value
+     * parsed.
      */
     private String get_uids;
-    private String user_name;
     private int get_uid;
     private static final String TAG = "MyChatAdapter";
 
@@ -98,13 +97,9 @@ public class MyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return uid + 1;
         } else {
 
-            // split[1] is read only when the value holds a colon.
             String[] split = from.split(":");
             if (split[0] != null) {
                 get_uids = split[0];
-            }
-            if (split.length > 1 && split[1] != null) {
-                user_name = split[1];
             }
             // If the id text isn't a number, get_uid keeps its previous value and the row takes
             // a type other than uid.

@@ -39,7 +39,6 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
     private String uid;
     private String token;
     private JudgeUserBean judgeUserBean;
-    private JudgeUserPresenter judgeUserPresenter;
     private int errcode;
     private String course_id;
     private String title;
@@ -53,9 +52,6 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view= LayoutInflater.from(context).inflate(R.layout.openclass_list_item,parent,false);
-        // A new presenter is made per created holder. Click handlers read the field, so they
-        // always use the latest one.
-        judgeUserPresenter = new JudgeUserPresenter(this);
         return new MyViewHolder(view);
     }
 

@@ -33,7 +33,6 @@ public class Open_Class_Fragment_Recycler_adapter extends RecyclerView.Adapter<O
     private String TAG = "Open_Class_Fragment_Recycler_adapter";
     private Context context;
     private List<Open_Class_Fragemnt_Bean.DataBean.ListBean> list;
-    private JudgeUserPresenter judgeUserPresenter;
     private String uid;
     private String course_id;
     private String title;
@@ -56,7 +55,6 @@ public class Open_Class_Fragment_Recycler_adapter extends RecyclerView.Adapter<O
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.open_class_fragemnt_item, null);
-        judgeUserPresenter = new JudgeUserPresenter(this);
         return new MyViewHolder(view);
     }
 

@@ -53,7 +53,6 @@ public class NDAllCrouseFragment extends Fragment implements AllClassListPresent
     private String title;
     private String description;
     private String cover;
-    private JudgeUserPresenter judgeUserPresenter;
 /**
  * Next page to request. It starts at 1 and advances only when a response carries at least one
  * item.
@@ -67,7 +66,6 @@ int page = 1;
         view = inflater.inflate(R.layout.classingfragment, container, false);
 
         allClassListPresenter = new AllClassListPresenter(this);
-        judgeUserPresenter = new JudgeUserPresenter(this);
         token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
 
         singleton = Singleton.getInstance();

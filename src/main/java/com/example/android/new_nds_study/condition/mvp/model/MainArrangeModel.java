@@ -33,7 +33,7 @@ public class MainArrangeModel {
     private Response response;
 
     public void getData(String token,MainArrangeModelLisnner mainArrangeModelLisnner){
-        String path = API.apiurl().replaceAll("/+$", "") + "/v1/ngx/canvas/users/self/upcoming_events";
+        String path = API.apiurl() + "v1/ngx/canvas/users/self/upcoming_events";
         // The token goes in an Authorization Bearer header, not in the query string.
         String encoding = "Bearer " + token;
         OkHttpClient client = new OkHttpClient();
