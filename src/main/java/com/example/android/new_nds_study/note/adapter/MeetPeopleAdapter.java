@@ -71,7 +71,7 @@ public class MeetPeopleAdapter extends RecyclerView.Adapter<MeetPeopleAdapter.My
                 holder.mImg_Btn_Status.setBackground(normal_drawable);
             }
             if (mList != null && mList.size() != 0) {
-                // A null avatar skips the load and leaves the ImageView as it is.
+                // A null avatar skips the load and clears the ImageView.
                 if (mList.get(position).getAvatar() != null) {
                     // Memory and disk caches are both skipped, so each bind loads the avatar
                     // again. The bitmap is center-cropped, then shown as a circle.
@@ -83,10 +83,15 @@ public class MeetPeopleAdapter extends RecyclerView.Adapter<MeetPeopleAdapter.My
                             holder.mIv_User_Adavar.setImageDrawable(roundedBitmapDrawable);
                         }
                     });
+                } else {
+                    Glide.clear(holder.mIv_User_Adavar);
+                    holder.mIv_User_Adavar.setImageDrawable(null);
                 }
-                // A null nickname leaves the name TextView unchanged.
+                // A null nickname clears the name TextView.
                 if (mList.get(position).getNickname() != null) {
                     holder.mTv_Name.setText(mList.get(position).getNickname());
+                } else {
+                    holder.mTv_Name.setText("");
                 }
 
                 // The status row and the button both report the same position. The row's look
