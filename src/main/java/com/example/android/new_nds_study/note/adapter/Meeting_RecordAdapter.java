@@ -61,6 +61,7 @@ public class Meeting_RecordAdapter extends RecyclerView.Adapter<Meeting_RecordAd
         String type = mList.get(position).getType();
         if (type.equals("1")) {
             holder.mTv_Type_Record.setText("类型：会议");
+            holder.mTv_Stand_Record.setVisibility(View.VISIBLE);
         }
         if (type.equals("2")) {
             holder.mTv_Type_Record.setText("类型：学习");
