@@ -68,7 +68,8 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
                 public void onClick(View view) {
                     String path = mContext.getCacheDir().getAbsolutePath()+ File.separator+"draw_load";
                     String note_url =  beanList.get(position-1).getNote_url();
-                    note_id =  beanList.get(position-1).getNote_id();
+                    final String clickedNoteId = beanList.get(position-1).getNote_id();
+                    note_id = clickedNoteId;
                     LogUtil.i("note_url",note_url);
                     LogUtil.i("note_id",note_id);
                     DownloadUtil.get().download(note_url, path, new DownloadUtil.OnDownloadListener() {
@@ -76,9 +77,9 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
                         public void onDownloadSuccess(String Path) {
                             //跳转到绘制页面
                             LogUtil.i("down_thing_success",Path);
-                            // The id passed here is the adapter field as it stands when the
-                            // download ends, not a value captured with the url.
-                            paraseByte(Path,note_id);
+                            // The id passed here is the one captured with the url when the
+                            // note was tapped.
+                            paraseByte(Path,clickedNoteId);
                         }
 
                         @Override
@@ -103,6 +104,8 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
             });
         }else{
             holder.noteitem_img.setImageResource(R.mipmap.drawing_icon_add_normals);
+            holder.mCheck_box.setVisibility(View.INVISIBLE);
+            holder.note_relate.setOnLongClickListener(null);
             holder.note_relate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
