@@ -92,9 +92,8 @@ public class Minobex_utils {
                         //一划开始
                         isfirst = true;
                         break;
-                    // The end values hold the last state-18 point seen, because a state-17 first
-                    // point never updates them. They also keep their values from one stroke to the
-                    // next.
+                    // The end values hold the last point seen, including a state-17 first point.
+                    // They also keep their values from one stroke to the next.
                     case -25://一划结束，用最后一个点补发抬笔点
                         isfirst = false;
                         minobexBean.x = endX;
@@ -117,6 +116,9 @@ public class Minobex_utils {
                         minobexBean.state = 17;
                         minobexBean.Macaddress = pageAddress;
                         minobexBean.strokeNum = strokeNum;
+                        endX = (int) minobexBean.x;
+                        endY = (int) minobexBean.Y;
+                        endForce = minobexBean.Force;
                         LogUtil.i(TAG, "打印的是X轴----" + minobexBean.x + "----Y轴----" + minobexBean.Y + "----状态----" + minobexBean.state);
                         isfirst = false;
 
