@@ -156,6 +156,8 @@ public class NDDrawClassFragment extends NDBaseDrawFragment implements View.OnCl
                 // eraser mode set below.
                 brushs();
                 draw_paletteview.setMode(PaletteView.Mode.DRAW);
+                v.setSelected(true);
+                mDrawEraser.setSelected(false);
                 break;
             case R.id.draw_delete://删除
                 super.deleteDraw();
