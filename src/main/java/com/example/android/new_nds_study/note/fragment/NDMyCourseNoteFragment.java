@@ -106,9 +106,8 @@ public class NDMyCourseNoteFragment extends Fragment implements ClassNotePresent
         if (starts){
             Log.i(TAG, "onCreateView: "+ isEditing);
             refreshLayout.setEnableRefresh(false);
-        }else {
-            reflash();
         }
+        reflash();
         // Set to false here because onCreateView already calls initData. The first onResume then
         // skips a second request for page 1.
         checks=false;
@@ -360,9 +359,9 @@ public class NDMyCourseNoteFragment extends Fragment implements ClassNotePresent
     public void success(ClassNoteBean classNoteBean) {
         //请求成功
         List<ClassNoteBean.DataBean.ListBean>list=classNoteBean.getData().getList();
-        if (list!=null&&!list.equals("[]")){
+        if (list!=null&&!list.isEmpty()){
             mLinear_Ac.setVisibility(View.GONE);
-            // The page only advances when a non-null list arrives, so the next load-more asks for
+            // The page only advances when a non-empty list arrives, so the next load-more asks for
             // the following page.
             page++;
             listData.addAll(list);
@@ -372,7 +371,7 @@ public class NDMyCourseNoteFragment extends Fragment implements ClassNotePresent
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }else {
-            mLinear_Ac.setVisibility(View.VISIBLE);
+            mLinear_Ac.setVisibility(listData.isEmpty() ? View.VISIBLE : View.GONE);
             drawadapt.setCourseBoard(listData);
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
