@@ -15,10 +15,11 @@ public class NDSrtpHelper extends Thread {
     private int port;
     private int timeout;
     private String inputKey;
-    private NDSrtpAdapter oneSrtpAdapter;
-    private boolean isSuspend;
-    private boolean wylStop = false;
-    private boolean isEnable;
+    private volatile NDSrtpAdapter oneSrtpAdapter;
+    private volatile boolean isSuspend;
+    private volatile boolean wylStop = false;
+    private volatile boolean isEnable;
+    private final Object adapterLock = new Object();
     private Thread heartBeatThread;
 
     public long getNativeObj() {
@@ -110,12 +111,13 @@ public class NDSrtpHelper extends Thread {
 
 
         try {
-            while (true) {
+            while (!wylStop) {
 
                 if (isSuspend) {
                     // 挂起
                     yield();
                     Thread.sleep(5000);
+                    lastTime = System.currentTimeMillis();
                     Log.i("srtpgetMsg:", "issuspend");
                     continue;
                 }
@@ -126,7 +128,12 @@ public class NDSrtpHelper extends Thread {
                 }
                 try {
 
-                    msg = oneSrtpAdapter.getMsg();
+                    synchronized (adapterLock) {
+                        if (isSuspend) {
+                            continue;
+                        }
+                        msg = oneSrtpAdapter.getMsg();
+                    }
                     // Only a non-empty message counts as activity and refreshes lastTime.
                     if (msg.length > 0) {
 
@@ -141,9 +148,9 @@ public class NDSrtpHelper extends Thread {
                     diffTime = currTime - lastTime;
 
                     // diffTime is milliseconds since the last non-empty message. Past
-                    // DefaultTimeout the session is dropped but not stopped for good, so a later
+                    // DefaultTimeout seconds the session is dropped but not stopped for good, so a later
                     // sendMsg reinitialises it.
-                    if (diffTime > DefaultTimeout) {
+                    if (diffTime > DefaultTimeout * 1000L) {
                         Log.i("srtpOutSrtp", "heart");
                         Log.i("srtpOutSrtp lastTime", String.valueOf(lastTime));
                         Log.i("srtpOutSrtp currTime", String.valueOf(currTime));
@@ -196,8 +203,10 @@ public class NDSrtpHelper extends Thread {
                     isSuspend = true;
                     sleep(2000);
 
-                    oneSrtpAdapter.deInitSrtp();
-                    oneSrtpAdapter = null;
+                    synchronized (adapterLock) {
+                        oneSrtpAdapter.deInitSrtp();
+                        oneSrtpAdapter = null;
+                    }
                 } catch (Exception e) {
                     Log.d("error", e.getMessage());
                 }
