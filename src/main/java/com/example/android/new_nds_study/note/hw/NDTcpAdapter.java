@@ -76,7 +76,9 @@ public class NDTcpAdapter {
 
     public void deInitSrtp() {
         try {
-            socket.close();
+            if (socket != null) {
+                socket.close();
+            }
         } catch (UnknownHostException e) {
             e.printStackTrace();
         } catch (IOException e) {
