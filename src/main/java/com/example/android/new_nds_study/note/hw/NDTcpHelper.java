@@ -107,6 +107,7 @@ public class NDTcpHelper {
             catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, "发送数据异常!!!");
+                destory();
             }
     }
 
@@ -140,7 +141,7 @@ public class NDTcpHelper {
     /**
      * mSocket stays set if it was already closed; sendData then sees it closed and reconnects.
      */
-    public void destory() {
+    public synchronized void destory() {
         try {
             if (mSink != null) {
                 mSink.close();
