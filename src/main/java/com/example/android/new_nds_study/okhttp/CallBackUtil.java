@@ -106,12 +106,15 @@ public abstract class CallBackUtil<T> {
                     sum += len;
                     // 百分比的整数部分变了才通知一次，最后一次正好是 100
                     float progress = (float) (sum * 100.0 / total);
-                    if ((int) progress != last) {
+                    if (total > 0 && (int) progress != last) {
                         last = (int) progress;
                         postProgress(progress, total);
                     }
                 }
                 fos.flush();
+                if (total <= 0) {
+                    postProgress(100f, sum);
+                }
             } finally {
                 fos.close();
                 is.close();
