@@ -87,6 +87,7 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ndcourse_image);
         iniitview();
+        EventBus.getDefault().register(this);
         //获取当前大屏状态
         get_screen();
     }
@@ -212,7 +213,7 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onResponse(Object response) {
-                String strin = response.toString();
+                String strin = response == null ? null : response.toString();
                 getlargescreen_success(strin);
             }
         });
@@ -272,10 +273,12 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
                             List<NDMessageBean.ContentModel.scnmodel> scn = msg.getScn();
                             String rid = scn.get(j).getRid();
                             if (scn.get(j).getPg() != null && rid.equals(query_coursewareBean.getData().getCourseware_id())) {
+                                final int sid = Integer.parseInt(scn.get(j).getSid());
                                 //true只用于打开页面时的长按
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        screens = sid;
                                         icon_turn_left.setVisibility(View.VISIBLE);
                                         icon_turn_right.setVisibility(View.VISIBLE);
                                         text_push.setText("长按撤下");
@@ -288,6 +291,7 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
                             String url = msg.getScn().get(j).getUrl();
                             boolean contains = url.contains(query_coursewareBean.getData().getEncrypt());
                             if (contains) {
+                                screens = Integer.parseInt(msg.getScn().get(j).getSid());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -309,9 +313,9 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusBean event) {
         Log.i(TAG, "Subscribe------- "+event);
-        // Event code 10 carries a screen state item. A match on rid is this courseware projected
-        // from here, so only the page is taken over. A match on url is someone else's projection
-        // of the same file, so the screen id is adopted too.
+        // Event code 10 carries a screen state item. A match on rid is this courseware, a match on
+        // url is someone else's projection of the same file; either way the page and the screen
+        // id are taken over.
         if(event.getWhat() == 10){
             //这里是针对投屏后做出的操作
             NDMessageBean.ContentModel.scnmodel scnmodel = (NDMessageBean.ContentModel.scnmodel) event.getObject();
@@ -321,6 +325,7 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
                 // pg is 1-based and spilt_position is 0-based, so pg "3" gives 2. A non-numeric pg
                 // throws NumberFormatException.
                 spilt_position = (Integer.parseInt(scnmodel.getPg())) - 1;
+                screens = Integer.parseInt(scnmodel.getSid());
                 syncResource(pg);
             }else if(query_coursewareBean.getData().getFilepath().equals(scnmodel.getUrl())){
                 //同步别人投屏的东西
@@ -340,6 +345,7 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
                 text_push.setText("长按撤下");
                 icon_turn_left.setVisibility(View.VISIBLE);
                 icon_turn_right.setVisibility(View.VISIBLE);
+                ispost_resourse = true;
             }
         });
 
