@@ -577,7 +577,7 @@ public class NDCoursewareDetailActivity extends AppCompatActivity implements Pag
                                 // count.
                                 int pgs = Integer.parseInt(pg);
                                 pgs -= 1;
-                                if (rid.equals(query_coursewareBean.getData().getCourseware_id()) && image_Filepath.size() > pgs) {
+                                if (rid.equals(query_coursewareBean.getData().getCourseware_id()) && pgs >= 0 && image_Filepath.size() > pgs) {
 
                                     image_Filepath.get(pgs).setIsclick(true);
                                     courseware_ppt_recycler.scrollToPosition(pgs);
@@ -622,7 +622,7 @@ public class NDCoursewareDetailActivity extends AppCompatActivity implements Pag
                                 }
                                 int pgs = Integer.parseInt(pg);
                                 pgs -= 1;
-                                if (rid.equals(query_coursewareBean.getData().getCourseware_id())) {
+                                if (rid.equals(query_coursewareBean.getData().getCourseware_id()) && pgs >= 0 && image_Filepath.size() > pgs) {
                                     image_Filepath.get(pgs).setIsclick(true);
                                     courseware_ppt_recycler.scrollToPosition(pgs);
                                     course_recycler_adapter.updata();
@@ -906,7 +906,7 @@ public class NDCoursewareDetailActivity extends AppCompatActivity implements Pag
 
         // The type comes from the title's text after the last ".". Example: "lesson.pptx" gives
         // ".pptx", which is type 3 like ".ppt". Any unlisted extension gives 8.
-        String substring = title.substring(title.lastIndexOf("."), title.length());
+        String substring = title.lastIndexOf(".") < 0 ? "" : title.substring(title.lastIndexOf("."), title.length());
         Log.i(TAG, "NDT_Cloud_AllClick: " + substring);
         if (substring.equals(".pic")) {
             type = 1;
@@ -976,6 +976,10 @@ public class NDCoursewareDetailActivity extends AppCompatActivity implements Pag
                 text_push.setText("长按撤下");
                 icon_turn_left.setVisibility(View.VISIBLE);
                 icon_turn_right.setVisibility(View.VISIBLE);
+                ispost_resourse = true;
+                if (finalPg < 0 || finalPg >= image_Filepath.size()) {
+                    return;
+                }
                 // Highlights the synced page without clearing the others.
                 image_Filepath.get(finalPg).setIsclick(true);
                 courseware_ppt_recycler.scrollToPosition(finalPg);
