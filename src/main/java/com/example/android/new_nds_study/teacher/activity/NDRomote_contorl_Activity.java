@@ -155,7 +155,7 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
     private String uid;
     private void And_Class_Code(){
         String codeUrl = JsonURL.getInvitationCode_URL(token);
-        LogUtils.i(codeUrl);
+        LogUtils.i("And_Class_Code: unit " + unit_id);
         HashMap<Object, Object> params = new HashMap<Object, Object>();
         // The class code always uses type "2" with unit_id, whatever ctype is. Any ctype other
         // than "1" or "2" sends no parameters. ctype must not be null.
@@ -192,7 +192,7 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
     }
     private void invitation() {
         String codeUrl = JsonURL.getInvitationCode_URL(token);
-        LogUtils.i(codeUrl);
+        LogUtils.i("invitation: unit " + unit_id);
         HashMap<Object, Object> params = new HashMap<Object, Object>();
         // For ctype "1" the code is tied to the course, and for ctype "2" to the unit.
         if(ctype.equals("1")){
@@ -949,7 +949,7 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
     }
     private void initNetWork_SelectLive() {
         String selectLive_url = JsonURL.selectLive_URL(token, unit_id);
-        LogUtils.i(selectLive_url);
+        LogUtils.i("initNetWork_SelectLive: unit " + unit_id);
         OkhttpUtil.okHttpGet(selectLive_url, new CallBackUtil() {
 
             private SelectLiveBean selectLiveBean;
@@ -1151,6 +1151,7 @@ public class NDRomote_contorl_Activity extends AppCompatActivity implements View
         }else if(event.getWhat()==17){
             NDMessageBean.ContentModel contentModel = new NDMessageBean.ContentModel();
             contentModel.setSt((String)event.getObject());
+            contentModel.setSr(Singleton.getInstance().getAllValueUdpBean().getRoom_id());
             change_mainteacher(contentModel);
         }else if(event.getWhat()== 18){
             for (int i = 0; i < formBeans.size(); i++) {
