@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -51,8 +52,12 @@ public class NDBrainDateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Object response) {
                 NDGetThemeListBean bean = (NDGetThemeListBean) response;
+                if (bean == null) {
+                    Toast.makeText(NDBrainDateActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 List<String> rows = new ArrayList<>();
-                if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
+                if (bean.getData() != null && bean.getData().getList() != null) {
                     for (NDGetThemeListBean.DataBean.ListBean item : bean.getData().getList()) {
                         rows.add(item.getCreated_at() + "  " + item.getTheme());
                     }
