@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
@@ -59,11 +60,6 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
      */
     private NDGroupNumRecyAdapter groupAdapter;
     PopupWindow groupPop;
-    /**
-     * Comma-joined group ids picked in the popup. It is only assigned when a popup item is tapped,
-     * so OK sends the last stored value, which is null before any tap.
-     */
-    String batch_group_ids;
 
     public NDCampNumRecyAdapter(Context context) {
         this.context = context;
@@ -182,7 +178,8 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
                                 }
                                 // Ids picked in this popup, in tap order.
                                 List<String> stringList = new ArrayList<>();
-                                List<SelectCampBean.DataBean.ListBean.GroupsBean> mlistBean = beanList.get(camp_position).getGroups();
+                                // Groups picked in this popup; added to the camp once the server accepts them.
+                                List<SelectCampBean.DataBean.ListBean.GroupsBean> pickedList = new ArrayList<>();
                                 adapter.setListener((int position) -> {
                                     SelectGroupBean.DataBean.ListBean listBean = groupBeanList.get(position);
                                     if (listBean.getStatus() == 0) {//正常状态
@@ -192,15 +189,14 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
                                         mBean.setGroup_id(Integer.parseInt(listBean.getGroup_id()));
                                         mBean.setGroup_serial_number(listBean.getGroup_serial_number());
                                         mBean.setGroup_title(listBean.getTitle());
-                                        // The group is added to the camp's local list on tap,
-                                        // before the server confirms anything.
-                                        mlistBean.add(mBean);
-                                        beanList.get(camp_position).setGroups(mlistBean);
+                                        // The group is held in this popup's picks until the
+                                        // server confirms it.
+                                        pickedList.add(mBean);
                                     } else if (listBean.getStatus() == 1) {//选中状态
                                         listBean.setStatus(0);
                                         // Removes the first equal id string.
                                         stringList.remove(listBean.getGroup_id());
-                                        List<SelectCampBean.DataBean.ListBean.GroupsBean> groups = beanList.get(camp_position).getGroups();
+                                        List<SelectCampBean.DataBean.ListBean.GroupsBean> groups = pickedList;
                                         // Searches from the end and removes only one matching
                                         // entry.
                                         for (int i = groups.size() - 1; i >= 0; i--) {
@@ -213,17 +209,18 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
 
                                     }
                                     adapter.notifyDataSetChanged();
-                                    // For example, ["3","7"] prints as "[3, 7]" and becomes "3,7".
-                                    // An empty list gives "".
-                                    String group_ids = stringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                                    batch_group_ids = group_ids;
                                 });
                                 if (mTvOK != null) {
                                     mTvOK.setOnClickListener((View v) -> {
                                         groupPop.dismiss();
-                                        // Status 0 leaves the local list as is on success, since
-                                        // picked groups were already added on tap.
-                                        netWork_updateBatchGroup(batch_group_ids, camp_id + "", camp_position, group_position, 0, tokens);
+                                        if (stringList.isEmpty()) {
+                                            return;
+                                        }
+                                        // Status 0 adds the picked groups to the local list on
+                                        // success. For example, ["3","7"] prints as "[3, 7]" and
+                                        // becomes "3,7".
+                                        String group_ids = stringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
+                                        netWork_updateBatchGroup(group_ids, camp_id + "", camp_position, group_position, 0, tokens, new ArrayList<>(pickedList));
                                     });
                                 }
                             });
@@ -238,7 +235,7 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                showToast("小组加载失败");
             }
 
             @Override
@@ -250,6 +247,10 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
 
     //阵营修改分组
     public void netWork_updateBatchGroup(String groupids, String camp_id, int camp_position, int group_position, int status, String tokens) {
+        netWork_updateBatchGroup(groupids, camp_id, camp_position, group_position, status, tokens, null);
+    }
+
+    private void netWork_updateBatchGroup(String groupids, String camp_id, int camp_position, int group_position, int status, String tokens, List<SelectCampBean.DataBean.ListBean.GroupsBean> addedGroups) {
         // The access token travels in the URL.
         String batchGroup_url = JsonURL.updateBatchGroup_URL(tokens);
         HashMap<Object, Object> map = new HashMap<>();
@@ -264,12 +265,20 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
                     if (resultBean.getErrmsg().equals("OK")) {
                         new Handler(Looper.getMainLooper()).post(() -> {
                             if (status == 0) {//添加小组
-
+                                if (addedGroups != null) {
+                                    beanList.get(camp_position).getGroups().addAll(addedGroups);
+                                }
                             } else if (status == 1) {//删除小组
                                 if (!TextUtils.isEmpty(camp_position + "")) {
-                                    // group_position is the index in this camp's group list at tap
-                                    // time; the removal assumes the list has not shifted since.
-                                    beanList.get(camp_position).getGroups().remove(group_position);
+                                    // The group is looked up by id, since the list may have
+                                    // shifted since the tap.
+                                    List<SelectCampBean.DataBean.ListBean.GroupsBean> groups = beanList.get(camp_position).getGroups();
+                                    for (int i = groups.size() - 1; i >= 0; i--) {
+                                        if (String.valueOf(groups.get(i).getGroup_id()).equals(groupids)) {
+                                            groups.remove(i);
+                                            break;
+                                        }
+                                    }
                                 }
                             }
                             // Hands the updated groups to the grid adapter, then rebinds all rows.
@@ -277,6 +286,8 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
                             notifyDataSetChanged();
                         });
 
+                    } else {
+                        showToast("操作失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -285,6 +296,7 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
 
             @Override
             public void onFailers(String json) {
+                showToast("操作失败");
             }
         });
     }
@@ -292,7 +304,7 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
     //阵营修改分组
     public void netWork_updateGroup(String group_id, String camp_id, String group_title, List<String> mGropList, int camp_position, int group_position, String tokens) {
         String updateGroup_URL = JsonURL.updateGroup_URL(group_id, tokens);
-        Log.i(TAG, "修改分组: " + updateGroup_URL + "   ---------" + group_id + "---" + camp_id);
+        Log.i(TAG, "修改分组: " + group_id + "---" + camp_id);
         HashMap<Object, Object> map = new HashMap<>();
         map.put("camp_id", camp_id);
         map.put("title", group_title);
@@ -328,7 +340,7 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
         // The group id and token go in the URL of a POST. On an "OK" reply, group_position is
         // removed from the camp at position.
         String removeGroupUrl = JsonURL.removeGroup_URL(group_id, tokens);
-        Log.i(TAG, "netWork_RemoveGroup: " + removeGroupUrl);
+        Log.i(TAG, "netWork_RemoveGroup: " + group_id);
         OkhttpUtil.okHttpPost(removeGroupUrl, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -360,6 +372,10 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
 
             }
         });
+    }
+
+    private void showToast(String msg) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
     }
 
     @Override
