@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.teacher.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -54,10 +55,12 @@ public class NDGroupNumRecyAdapter extends RecyclerView.Adapter<NDGroupNumRecyAd
                 //new_item+
 
                 holder.mImageRemove.setVisibility(View.GONE);
+                holder.mTvGroup.setText("");
                 holder.mTvGroup.setBackground(ContextCompat.getDrawable(context,R.drawable.graffiti_icon_increase));
 
             }else {
                 holder.mImageRemove.setVisibility(View.VISIBLE);
+                holder.mTvGroup.setBackground(holder.mDefaultBg);
                 holder.mTvGroup.setText(groupsList.get(position).getGroup_serial_number() + "");
 
             }
@@ -65,6 +68,7 @@ public class NDGroupNumRecyAdapter extends RecyclerView.Adapter<NDGroupNumRecyAd
             //new_item+
             holder.mImageRemove.setVisibility(View.GONE);
             // With a null or empty list, the single row is the add cell.
+            holder.mTvGroup.setText("");
             holder.mTvGroup.setBackground(ContextCompat.getDrawable(context,R.drawable.graffiti_icon_increase));
         }
 
@@ -112,11 +116,13 @@ public class NDGroupNumRecyAdapter extends RecyclerView.Adapter<NDGroupNumRecyAd
         private FrameLayout mFram_group;
         private TextView mTvGroup;
         private ImageView mImageRemove;
+        private Drawable mDefaultBg;
         public MyViewHolder(View itemView) {
             super(itemView);
             mFram_group = itemView.findViewById(R.id.mFram_group);
             mTvGroup = itemView.findViewById(R.id.mTvAdd);
             mImageRemove = itemView.findViewById(R.id.mImageRemove);
+            mDefaultBg = mTvGroup.getBackground();
 
         }
     }
