@@ -74,30 +74,33 @@ public class NDGroup_Remote_Adapter extends RecyclerView.Adapter<NDGroup_Remote_
         // Names start after one leading space and each is followed by two spaces. For example,
         // members A and B give " A  B  ".
         String string = " ";
-        // Style and label are reapplied for every member, so the last member in the group decides
-        // the final label. An empty group skips the loop, and the range view keeps whatever a
-        // recycled holder last set on it.
-        for (int i = 0; i < dataBeans.size(); i++) {
+        // Style and button are set once for the group; without "+", the last member in the group
+        // decides the label. An empty group skips the loop and keeps the state set just before it.
+        holder.frag_group_remote_range.setText("");
+        holder.frag_group_remote_range.setOnClickListener(null);
+        if (isstarts) {
+            holder.frag_group_remote_range.setTextSize(15);
+            holder.frag_group_remote_range.setBackgroundResource(R.drawable.today_date_color);
+            holder.frag_group_remote_range.setText("+");
+            holder.frag_group_remote_range.setTextColor(Color.WHITE);
+            holder.frag_group_remote_range.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // getClickPosition must have been called before any click, because the
+                    // listener is called without a null check. The position is the one
+                    // captured at bind time.
+                    ndGroup_remote_adapterLister.NDGroup_Remote_buttonClick(position);
+                }
+            });
+        } else {
+            holder.frag_group_remote_range.setTextSize(12);
             holder.frag_group_remote_range.setBackgroundResource(R.color.white_80);
             holder.frag_group_remote_range.setTextColor(context.getResources().getColor(R.color.white_ff));
+        }
+        for (int i = 0; i < dataBeans.size(); i++) {
             string = string + dataBeans.get(i).getName() + "  ";
 
-            if (isstarts) {
-                holder.frag_group_remote_range.setTextSize(15);
-                holder.frag_group_remote_range.setBackgroundResource(R.drawable.today_date_color);
-                holder.frag_group_remote_range.setText("+");
-                holder.frag_group_remote_range.setTextColor(Color.WHITE);
-                holder.frag_group_remote_range.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // getClickPosition must have been called before any click, because the
-                        // listener is called without a null check. The position is the one
-                        // captured at bind time.
-                        ndGroup_remote_adapterLister.NDGroup_Remote_buttonClick(position);
-                    }
-                });
-            } else {
-                holder.frag_group_remote_range.setTextSize(12);
+            if (!isstarts) {
                 // A vi of "0" shows 现场 and any other value shows 远程. A null vi throws here.
                 if (dataBeans.get(i).getVi().equals("0")) {
                     holder.frag_group_remote_range.setText("现场");
