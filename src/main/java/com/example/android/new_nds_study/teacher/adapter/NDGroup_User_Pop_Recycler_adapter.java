@@ -64,7 +64,7 @@ public class NDGroup_User_Pop_Recycler_adapter extends RecyclerView.Adapter<NDGr
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The avatar address is built from the uid at the same position as the name below.
         String headerImage = NDUserTool.getHeaderImage(ndGroup_user_id_bean.get(position).getUid());
         // The image is center-cropped first, then rounded by GlideRoundTransform with 7 as its
@@ -75,6 +75,14 @@ public class NDGroup_User_Pop_Recycler_adapter extends RecyclerView.Adapter<NDGr
                 .transform(new GlideRoundTransform(context, 7))
                 .into(holder.nd_gp_pop_image);
         holder.nd_gp_pop_name.setText(ndGroup_user_list_bean.get(position).getName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClick(v, holder.getAdapterPosition(), holder);
+                }
+            }
+        });
     }
 
     @Override
