@@ -49,7 +49,7 @@ public class NDSpolit_Adapter extends RecyclerView.Adapter<NDSpolit_Adapter.MyVi
         holder.linears.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ndt_sence_adapterLister.onClick(view, position, holder);
+                ndt_sence_adapterLister.onClick(holder.itemView, position, holder);
             }
         });
     }
