@@ -66,6 +66,7 @@ public class NDT_History_Adapter extends RecyclerView.Adapter<NDT_History_Adapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Log.i(TAG, "NDT_History_Adapter---- "+listData);
         //显示不用的图片
+        holder.his_image.setImageDrawable(null);
         if (listData.get(position).getModule_id().equals("1")) {
             holder.his_image.setImageResource(R.mipmap.timeline_icon_sign_in_disabled);
         } else if (listData.get(position).getModule_id().equals("2")) {
