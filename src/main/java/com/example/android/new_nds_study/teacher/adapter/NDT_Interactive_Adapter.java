@@ -65,7 +65,7 @@ public class NDT_Interactive_Adapter extends RecyclerView.Adapter<NDT_Interactiv
         holder.interactive_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ndt_interactive_adapterLister.onClick(view, position, holder);
+                ndt_interactive_adapterLister.onClick(holder.itemView, position, holder);
 
             }
         });
