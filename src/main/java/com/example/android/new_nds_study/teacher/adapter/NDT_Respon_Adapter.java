@@ -85,7 +85,8 @@ public class NDT_Respon_Adapter extends RecyclerView.Adapter<NDT_Respon_Adapter.
 				});
 		holder.respon_recy_name.setText(list.get(position).getNickname());
 		// Only an is_teacher value of 1 writes the teacher label. A value of 0, or any other
-		// value, writes nothing.
+		// value, leaves it empty.
+		holder.respon_recy_id.setText("");
 		if (list.get(position).getIs_teacher() != 0) {
 			if (list.get(position).getIs_teacher() == 1) {
 				holder.respon_recy_id.setText("(老师)");
