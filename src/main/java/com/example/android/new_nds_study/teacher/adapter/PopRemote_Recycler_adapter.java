@@ -62,12 +62,14 @@ public class PopRemote_Recycler_adapter extends RecyclerView.Adapter<PopRemote_R
         // Only positions 10 to 19 keep the separator line. For example, 9 and 20 hide it and 15
         // keeps it.
         if (position > 9 && position < 20) {
+            holder.pop_remote_line.setVisibility(View.VISIBLE);
         } else {
             holder.pop_remote_line.setVisibility(View.GONE);
         }
         // Positions 12, 13, 14, 18 and 19 get no click listener. For example, 15 is clickable but
         // 13 is not.
         if (position == 12 || position == 13 || position == 14 || position == 18 || position == 19) {
+            holder.remote_linear.setOnClickListener(null);
         } else {
             holder.remote_linear.setOnClickListener(new View.OnClickListener() {
                 @Override
