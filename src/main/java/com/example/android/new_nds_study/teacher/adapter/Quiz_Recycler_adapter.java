@@ -2,7 +2,9 @@ package com.example.android.new_nds_study.teacher.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,6 +69,9 @@ public class Quiz_Recycler_adapter extends RecyclerView.Adapter<Quiz_Recycler_ad
         if (data.getList().get(position).getAttempted().equals("0")){
             holder.look_result_image.setImageResource(R.mipmap.test_icon_view_results_disabled);
             holder.look_result_text.setTextColor(Color.GRAY);
+        }else {
+            holder.look_result_image.setImageDrawable(holder.look_result_default_image);
+            holder.look_result_text.setTextColor(holder.look_result_default_color);
         }
         // Both click handlers call the listener without a null check, so setOnItemClickListener
         // must run before any row can be tapped.
@@ -149,6 +154,8 @@ public class Quiz_Recycler_adapter extends RecyclerView.Adapter<Quiz_Recycler_ad
         ImageView look_result_image;
         RelativeLayout look_result_lin;
         RelativeLayout begin_lin;
+        Drawable look_result_default_image;
+        ColorStateList look_result_default_color;
         public MyViewHolder(View itemView) {
             super(itemView);
            type_text = (TextView)itemView.findViewById(R.id.type_text);
@@ -160,6 +167,8 @@ public class Quiz_Recycler_adapter extends RecyclerView.Adapter<Quiz_Recycler_ad
             look_result_image =(ImageView)itemView.findViewById(R.id.look__result_image);
             look_result_text = (TextView)itemView.findViewById(R.id.look_resule_text);
             tv_time = (TextView)itemView.findViewById(R.id.tv_time);
+            look_result_default_image = look_result_image.getDrawable();
+            look_result_default_color = look_result_text.getTextColors();
         }
     }
 
