@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.teacher.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
@@ -56,6 +57,7 @@ public class Shake_Recycler_adapter extends RecyclerView.Adapter<Shake_Recycler_
         final int status = data.getList().get(position).getStatus();
         // Status 1 means not started, 2 running and 3 ended. The button label offers the next
         // action for each status.
+        holder.type_text.setTextColor(holder.type_text_colors);
         if (status == 1 ){
             holder.begin_shake.setText("开始摇一摇");
             holder.type_text.setText("未开始");
@@ -81,8 +83,10 @@ public class Shake_Recycler_adapter extends RecyclerView.Adapter<Shake_Recycler_
         final PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         // attachToRecyclerView throws IllegalStateException if the list already has a fling
         // listener, and a recycled row keeps the one from its previous bind. Clearing it first
-        // lets the new PagerSnapHelper attach.
+        // lets the new PagerSnapHelper attach. Scroll listeners from earlier binds are removed
+        // too, before the snap helper adds its own, so they stop writing to this row's counter.
         holder.item_recl.setOnFlingListener(null);
+        holder.item_recl.clearOnScrollListeners();
         pagerSnapHelper.attachToRecyclerView(holder.item_recl);
 
         // Prizes are laid out side by side, and the snap helper settles on one prize at a time.
@@ -116,9 +120,6 @@ public class Shake_Recycler_adapter extends RecyclerView.Adapter<Shake_Recycler_
             });
         }else {
             holder.tv_item_count.setVisibility(View.GONE);
-            // Removes scroll listeners added by an earlier bind of this holder, so they stop
-            // writing to this row's now hidden counter.
-            holder.item_recl.clearOnScrollListeners();
         }
 
 
@@ -155,6 +156,7 @@ public class Shake_Recycler_adapter extends RecyclerView.Adapter<Shake_Recycler_
 
     public static class MyViewHolder extends RecyclerView.ViewHolder{
        TextView type_text;
+       ColorStateList type_text_colors;
        TextView title_text;
        TextView time_text,begin_shake;
        NestRecyclerView item_recl;
@@ -165,6 +167,7 @@ public class Shake_Recycler_adapter extends RecyclerView.Adapter<Shake_Recycler_
             set_image = itemView.findViewById(R.id.set_image);
             del_image = itemView.findViewById(R.id.del_image);
            type_text = itemView.findViewById(R.id.type_text);
+           type_text_colors = type_text.getTextColors();
            title_text = itemView.findViewById(R.id.title_text);
            time_text = itemView.findViewById(R.id.time_text);
             begin_shake = itemView.findViewById(R.id.begin_shake);
