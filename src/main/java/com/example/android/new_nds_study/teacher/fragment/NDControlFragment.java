@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.andview.refreshview.utils.LogUtils;
 import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -376,8 +376,7 @@ public class NDControlFragment extends Fragment implements View.OnClickListener 
     private void initNetWork_StartLive() {
         // Posts a start-live request for this unit, room and token.
         String startLiveUrl = JsonURL.startLive_URL("1", unit_id, "1", "main", token, room_id);
-        Log.i(TAG, "initNetWork_StartLive: " + startLiveUrl);
-        LogUtils.i(startLiveUrl);
+        Log.i(TAG, "initNetWork_StartLive: unit " + unit_id);
         OkhttpUtil.okHttpPost(startLiveUrl, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -390,7 +389,11 @@ public class NDControlFragment extends Fragment implements View.OnClickListener 
                     if ((resultBean.getErrmsg()).equals("OK")) {
                         // The view changes and the follow-up websocket/event 13 run on the UI
                         // thread.
-                        getActivity().runOnUiThread(() -> {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return null;
+                        }
+                        activity.runOnUiThread(() -> {
                             isclick_two = true;
                             classings(true, true);
                             NDWebsocketPackageSendMessageUtil.sendstartLive();
