@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.teacher.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -352,13 +353,18 @@ public class NDQuizFragment extends Fragment {
                     Log.i(TAG, "onParseResponse: " + s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    quiz_time_listData = null;
                 }
-                if (quiz_time_listData !=null){
-                    // With exactly one record, its result page opens directly. Any other count
-                    // shows the record picker first.
+                if (quiz_time_listData != null && !quiz_time_listData.getList().isEmpty()) {
+                    // With exactly one record, its result page opens directly. More records show
+                    // the record picker first, and an empty list shows nothing.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return null;
+                    }
                     if (quiz_time_listData.getList().size() == 1) {
                         //直接弹结果页,不弹popuwindow
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 quiz_web_rela.setVisibility(View.VISIBLE);
@@ -376,11 +382,12 @@ public class NDQuizFragment extends Fragment {
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 //弹popuwindow
                                 SelectQuizTimlListePopuwindow selectQuizTimlListePopuwindow = new SelectQuizTimlListePopuwindow(getActivity(), quiz_time_listData);
+                                Singleton.getInstance().setNewval(SelectQuizTimlListePopuwindow.numberpacker.getValue());
                                 selectQuizTimlListePopuwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                                 SelectQuizTimlListePopuwindow.concel_text.setOnClickListener(new View.OnClickListener() {
@@ -397,8 +404,8 @@ public class NDQuizFragment extends Fragment {
                                         quiz_web_rela.setVisibility(View.VISIBLE);
                                         quiiz_lin.setVisibility(View.GONE);
                                         // newval is used as an index into the record list. It is
-                                        // shared with the duration picker, so if this picker was
-                                        // never moved it still holds an earlier value.
+                                        // set to this picker's value when the picker opens and
+                                        // follows it as it moves.
                                         int newval = Singleton.getInstance().getNewval();
                                         String code = quiz_time_listData.getList().get(newval).getCode();
                                         String course_id = quiz_time_listData.getList().get(newval).getCourse_id();
@@ -443,6 +450,9 @@ public class NDQuizFragment extends Fragment {
      * start/end button.
      */
     private int begin_text_type = 1;
+
+    // The duration last confirmed in the set-time picker. 0 means no time limit.
+    private int quiz_duration = 0;
 
     //begin_text_type    1.开始  2.结束  3.讲解
     private void initclicklistener(int pos, String open) {
@@ -507,6 +517,7 @@ public class NDQuizFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 final SelectQuizTimePopuwindow popuwindow = new SelectQuizTimePopuwindow(getActivity());
+                Singleton.getInstance().setNewval(popuwindow.numberpacker.getValue());
 
                 popuwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -520,6 +531,7 @@ public class NDQuizFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         int newval = Singleton.getInstance().getNewval();
+                        quiz_duration = newval;
 
                         // A duration of 0 is shown as no time limit, and any other value is shown
                         // in minutes.
@@ -626,14 +638,16 @@ public class NDQuizFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                LoadingUtil.dismissloading();
+                if (getActivity() != null) {
+                    ToastUtils.showShort(getActivity(), "网络错误，请重试");
+                }
             }
 
             @Override
             public void onResponse(Object response) {
-                // newval is the same Singleton slot that the record picker in look_quiz_result
-                // writes. Whichever picker changed it last decides the duration sent here.
-                int newval = Singleton.getInstance().getNewval();
+                // newval is the duration last confirmed in the set-time picker.
+                int newval = quiz_duration;
                 int duration;
                 // The picker value is multiplied by 1000 before it is sent to the students, so a
                 // choice of 5 goes out as "5000" and 0 goes out as "0". The set-time label shows 0
@@ -643,7 +657,7 @@ public class NDQuizFragment extends Fragment {
                 time = "" + duration;
                 NDWebsocketPackageSendMessageUtil.sendquizjoin(time, quiz_id);
                 // The loading indicator and state 2 are only set once the server answers.
-                // onFailure leaves both as they are.
+                // onFailure dismisses the loading indicator and shows an error, keeping the state.
                 LoadingUtil.dismissloading();
                 begin_text.setText("结束");
                 agian_text.setVisibility(View.GONE);
@@ -680,13 +694,16 @@ public class NDQuizFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call call, Exception e) {
-
+                        LoadingUtil.dismissloading();
+                        if (getActivity() != null) {
+                            ToastUtils.showShort(getActivity(), "网络错误，请重试");
+                        }
                     }
 
                     @Override
                     public void onResponse(Object response) {
-                        // This is the point where the loading indicator shown by the end button is
-                        // dismissed.
+                        // On success, the loading indicator shown by the end button is dismissed
+                        // here.
                         LoadingUtil.dismissloading();
                         begin_text.setText("讲解");
                         agian_text.setVisibility(View.VISIBLE);
