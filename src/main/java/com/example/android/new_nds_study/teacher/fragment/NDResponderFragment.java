@@ -293,7 +293,7 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
                         isClick_again = false;
                     }else {
                         String respon_begin_url = JsonURL.Respon_Begin_Url(unit_id, token);
-                        Log.i(TAG, "onClick: " + respon_begin_url);
+                        Log.i(TAG, "onClick: begin unit " + unit_id);
                         // Set before the request, so a second tap while it is in flight goes to
                         // the finish branch instead of starting again.
                         isClick = true;
@@ -301,7 +301,7 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
                     }
                 }else{
                     String respon_finish_url = JsonURL.Respon_Finish_Url(unit_id,token);
-                    Log.i(TAG, "onClick: "+respon_finish_url);
+                    Log.i(TAG, "onClick: finish unit " + unit_id);
                     isClick = false;
                     repon_finish_url(respon_finish_url);
                 }
@@ -315,7 +315,7 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
         // Event 0x13 finishes the race just as the button would, and it also clears isClick_again.
         if(event.getWhat() == 0x13){
             final String respon_finish_url = JsonURL.Respon_Finish_Url(unit_id,token);
-            Log.i(TAG, "onClick: "+respon_finish_url);
+            Log.i(TAG, "onClick: finish unit " + unit_id);
             isClick = false;
             isClick_again = false;
             getActivity().runOnUiThread(new Runnable() {
@@ -349,7 +349,7 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Object response) {
                 NDT_ClassingBean ndRespon_finish_bean = (NDT_ClassingBean) response;
-                if(ndRespon_finish_bean.getErrcode()==0){
+                if(ndRespon_finish_bean != null && ndRespon_finish_bean.getErrcode()==0){
                     if(index == 0){
                         // Turns from 0 to -90. Tag 0 then makes SwapViews bring back
                         // responder_first turning from 90 to 0.
@@ -399,7 +399,7 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Object response) {
                 NDT_ClassingBean ndRespon_finish_bean = (NDT_ClassingBean) response;
-                if(ndRespon_finish_bean.getErrcode()==0){
+                if(ndRespon_finish_bean != null && ndRespon_finish_bean.getErrcode()==0){
                     // Waits one second after a successful finish before asking who answered.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -439,6 +439,9 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Object response) {
                 ndRespon_userBean = (NDRespon_UserBean) response;
+                if (ndRespon_userBean == null || getContext() == null) {
+                    return;
+                }
                 // If data is null, the response is only logged. A null list shows the empty-result
                 // panel, and any list shows the result panel. Both of these paths set
                 // isClick_again, so the next begin tap resets locally instead of calling the
@@ -538,13 +541,17 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                isClick = false;
             }
 
             @Override
             public void onResponse(Object response) {
                 NDRespon_Begin_Bean ndRespon_begin_bean = (NDRespon_Begin_Bean) response;
-                if(ndRespon_begin_bean.getErrcode()==0){
+                if(ndRespon_begin_bean == null || ndRespon_begin_bean.getErrcode()!=0 || ndRespon_begin_bean.getData()==null
+                        || ndRespon_begin_bean.getData().getRace_answer_id() == 0){
+                    isClick = false;
+                }
+                if(ndRespon_begin_bean != null && ndRespon_begin_bean.getErrcode()==0){
                     if(ndRespon_begin_bean.getData()!=null){
                         // A race_answer_id of 0 is not taken as a started race: nothing on screen
                         // changes and the label stays as it was.
@@ -590,6 +597,9 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Object response) {
                 NDT_ClassingBean ndt_classingBean = (NDT_ClassingBean) response;
+                if(ndt_classingBean == null){
+                    return;
+                }
                 if(ndt_classingBean.getErrcode()==0){
                     if(index == 1){
                         // Turns the frame from 0 to 90 degrees. Tag 1 then makes SwapViews show
@@ -612,7 +622,7 @@ public class NDResponderFragment extends Fragment implements View.OnClickListene
 
                         }
                     }
-                } else {
+                } else if (getContext() != null) {
                     // When errcode is not 0, the server's message is shown as a toast.
                     Toast.makeText(getContext(), ndt_classingBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                 }
