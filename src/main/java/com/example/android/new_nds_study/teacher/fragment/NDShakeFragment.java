@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.teacher.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.util.Log;
@@ -91,10 +92,15 @@ public class NDShakeFragment extends Fragment {
                     shake_list_bean = new Gson().fromJson(str, Shake_List_Bean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 // View changes must run on the UI thread, so the panel switch and the adapter
                 // rebuild are posted there from the network callback.
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return null;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A total of 0 shows the create panel instead of the list. The adapter is
