@@ -3,6 +3,7 @@ package com.example.android.new_nds_study.teacher.fragment.ask;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class NDRecommendFragment extends Fragment {
         // Order matters: initView sets token, unit_id and the views; initData creates the adapter
         // that initClick then uses.
         initView();
-        Log.i(TAG, "onCreateView: token" + token);
+        Log.i(TAG, "onCreateView");
         initData();
         initNetWork();
         initClick();
@@ -120,7 +121,7 @@ public class NDRecommendFragment extends Fragment {
     private void initNetWork() {
 
         String question_url = JsonURL.question_URL(token, unit_id);
-        Log.i(TAG, "initNetWork: " + question_url);
+        Log.i(TAG, "initNetWork: unit " + unit_id);
         OkhttpUtil.okHttpGet(question_url, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -137,7 +138,11 @@ public class NDRecommendFragment extends Fragment {
 
                         // View changes go through runOnUiThread because views may only be touched
                         // on the main thread.
-                        getActivity().runOnUiThread(() -> {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return null;
+                        }
+                        activity.runOnUiThread(() -> {
                             // The placeholder shows only for a null list; an empty list still
                             // hides it.
                             if (beanList != null) {
@@ -209,7 +214,7 @@ public class NDRecommendFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Log.i(TAG, "onResume: token" + token);
+        Log.i(TAG, "onResume");
         // Both onResume and setUserVisibleHint reload, so a tab becoming visible can send two
         // requests.
         initNetWork();
@@ -222,7 +227,7 @@ public class NDRecommendFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
 
-            Log.i(TAG, "setUserVisibleHint: token" + token);
+            Log.i(TAG, "setUserVisibleHint");
 
             // token stays null until initView runs, so a visibility change before the view exists
             // skips the request; getAskMessage in the parent also lands here.
