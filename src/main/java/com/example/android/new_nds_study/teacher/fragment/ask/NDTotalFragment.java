@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.teacher.fragment.ask;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -73,6 +74,7 @@ public class NDTotalFragment extends Fragment {
         // beanList is a field, so it outlives a destroyed view; clearing it makes initNetWork take
         // the full-load branch rather than the merge branch.
         beanList.clear();
+        mapList.clear();
         initNetWork(unit_id,token,"");
 
         return inflate;
@@ -243,6 +245,8 @@ public class NDTotalFragment extends Fragment {
             // An image message with no content is discarded before it reaches the list.
             if (bean.getMsg().getC()==null) return;
             beanList.add(bean);
+        } else {
+            return;
         }
         setItemToBottom();
     }
@@ -260,7 +264,7 @@ public class NDTotalFragment extends Fragment {
         // The first load passes an empty chat_id; a refresh passes the chat_id of the item at
         // index 0.
         String chat_url = JsonURL.chat_URL(unit_id, chat_id,token);
-        Log.i(TAG, "聊天URL: " + chat_url);
+        Log.i(TAG, "聊天URL: unit " + unit_id);
         OkhttpUtil.okHttpGet(chat_url, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -273,7 +277,8 @@ public class NDTotalFragment extends Fragment {
                     if (chatBean.getErrmsg().equals("ok")) {
                         List<MyChatBean.DataBean.ListBean> temp = chatBean.getData().getList();
                         //集合长度是零，展示
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(() -> {
                             // The empty-state layout is shown only when the server total is 0.
                             if (chatBean.getData().getTotal() != 0) {
                                 mLineNormal.setVisibility(View.GONE);
@@ -308,7 +313,7 @@ public class NDTotalFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.i(TAG, "onFailure: " + call.request().toString());
+                Log.i(TAG, "onFailure: unit " + unit_id);
             }
 
             @Override
@@ -321,7 +326,7 @@ public class NDTotalFragment extends Fragment {
     //推荐点击
     private void initNetWorkAddRem(String unit_id, String token, List<Map<Object, Object>> mList) {
         String addChat_URL = JsonURL.addChat_URL(unit_id, token);
-        Log.i(TAG, "initNetWorkAddRem: " + addChat_URL);
+        Log.i(TAG, "initNetWorkAddRem: unit " + unit_id);
 
         PostRequestJSON_Util.getInstance().
                 postArrayJson(addChat_URL, mList, new PostRequestJSON_Util.setResponseListener() {
@@ -371,7 +376,7 @@ public class NDTotalFragment extends Fragment {
             if (split[0] != null) {
                 get_uids = split[0];
             }
-            if (split[1] != null) {
+            if (split.length > 1 && split[1] != null) {
                 user_name = split[1];
             }
             try {
@@ -402,7 +407,7 @@ public class NDTotalFragment extends Fragment {
             }
             // The newest chat_id, held at index 0, marks where the next fetch should start.
             String chat_id = beanList.get(0).getChat_id();
-            if (chat_id == null) return;
+            if (chat_id == null) { refreshlayout.finishRefresh(); return; }
             initNetWork(unit_id, token, chat_id+"");
             // The spinner is closed as soon as the request starts, not when the reply arrives.
             refreshlayout.finishRefresh();
