@@ -101,9 +101,9 @@ public class NDBarragePermissFragment extends Fragment {
             ndtInteractiveBean.setIscclick(false);
             ndtInteractiveBeans.add(ndtInteractiveBean);
         }
-        // A null bm checks the first row and "close" checks the second; any other value leaves
-        // both rows unchecked.
-        if (bm == null) {
+        // A null or empty bm checks the first row and "close" checks the second; any other value
+        // leaves both rows unchecked.
+        if (bm == null || bm.isEmpty()) {
             ndtInteractiveBeans.get(0).setIscclick(true);
         } else if (bm.equals("close")){
             ndtInteractiveBeans.get(1).setIscclick(true);
@@ -134,11 +134,12 @@ public class NDBarragePermissFragment extends Fragment {
         dialog.setTitle("提示");
         dialog.setMsg("是否切换为" + ndtInteractiveBeans.get(pos).getName() +"?");
         dialog.setOnNegateListener(v -> {
-            dialog.dismiss();
+            dialog.cancel();
         });
+        dialog.setOnCancelListener(d -> initdata());
         dialog.setOnPositiveListener(v -> {
             // Confirming the first row reports "" to the host and the second reports "close";
-            // cancelling only dismisses the dialog.
+            // cancelling restores the rows from bm and dismisses the dialog.
             if (pos == 0) {
                 bm = "";
             } else if (pos == 1) {
