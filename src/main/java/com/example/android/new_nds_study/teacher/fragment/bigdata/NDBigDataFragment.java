@@ -53,7 +53,7 @@ public class NDBigDataFragment extends Fragment {
 
     private void initLoadURL() {
         String url = JsonURL.bigDataURL(oid, token, unitId);
-        Log.i(TAG, "大数据URL : " + url);
+        Log.i(TAG, "大数据URL : unit " + unitId);
         // The host of the first URL is kept; screenProjection acts only while the current page has
         // this host.
         bigDataHost = Uri.parse(url).getHost();
@@ -93,11 +93,10 @@ public class NDBigDataFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // This exact URL is swallowed; every other URL is loaded again in the same WebView.
+            // This exact URL is swallowed; every other URL is left to load in the same WebView.
             if (url.equals("http://www.google.com/")) {
                 return true;
-            } else
-                mWebview.loadUrl(url);
+            }
             return super.shouldOverrideUrlLoading(view, url);
         }
 
