@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.teacher.fragment.brainstorming;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class NDBrainChatFragment extends Fragment {
                 return;
             }
             String chat_ids = beanList.get(0).getChat_id();
-            if (chat_ids == null) return;
+            if (chat_ids == null) { refreshlayout.finishRefresh(); return; }
             initMyDianZanNetWork(unit_id, "0", token, chat_ids);
             refreshlayout.finishRefresh();
         });
@@ -331,6 +332,7 @@ public class NDBrainChatFragment extends Fragment {
         });
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
+            backgroundAlpha(1f);
         });
     }
 
@@ -348,7 +350,7 @@ public class NDBrainChatFragment extends Fragment {
 
     private void initDianZanNetWork(String activity_id, String likeStatus, String token, String etag) {
         String dianZanUrl = JsonURL.DianZan_URL(activity_id, likeStatus, token, etag);
-        Log.i(TAG, "initDianZanNetWork:点赞：" + dianZanUrl);
+        Log.i(TAG, "initDianZanNetWork:点赞：" + etag);
         OkhttpUtil.okHttpGet(dianZanUrl, new CallBackUtil<ResultBean>() {
 
             @Override
@@ -384,11 +386,12 @@ public class NDBrainChatFragment extends Fragment {
 
     /**
      * Fetches the user's own likes first and only then loads the chat, so the like flags can be
-     * applied in the same pass. If errmsg is not "OK", the chat is not loaded at all.
+     * applied in the same pass. If the request fails, the chat is loaded without like flags. If
+     * errmsg is not "OK", the chat is not loaded at all.
      */
     private void initMyDianZanNetWork(String activity_id, String topic_id, String token, String chat_ids) {
         String dianZanUrl = JsonURL.myDianZan_URL(activity_id, topic_id, token);
-        Log.i(TAG, "initMyDianZanNetWork:我的点赞:" + dianZanUrl);
+        Log.i(TAG, "initMyDianZanNetWork:我的点赞:unit " + activity_id);
         OkhttpUtil.okHttpGet(dianZanUrl, new CallBackUtil<MyDianZanBean>() {
             @Override
             public MyDianZanBean onParseResponse(Call call, Response response) {
@@ -406,7 +409,7 @@ public class NDBrainChatFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                initNetWork(unit_id, token, chat_ids, null);
             }
 
             @Override
@@ -430,6 +433,8 @@ public class NDBrainChatFragment extends Fragment {
                             }
                         }
                     }
+                } else {
+                    initNetWork(unit_id, token, chat_ids, null);
                 }
             }
         });
@@ -442,7 +447,7 @@ public class NDBrainChatFragment extends Fragment {
      */
     private void initNetWork(String unit_id, String token, String chat_id, List<MyDianZanBean.DataBean.ListBean> dianZanList) {
         String chat_url = JsonURL.chat_URL(unit_id, chat_id, token);
-        Log.i(TAG, "initNetWork:聊天：" + chat_url);
+        Log.i(TAG, "initNetWork:聊天：unit " + unit_id + " chat " + chat_id);
         OkhttpUtil.okHttpGet(chat_url, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -454,30 +459,33 @@ public class NDBrainChatFragment extends Fragment {
                         // past the oldest message changes nothing on screen.
                         if (result.getData().getTotal() == 0) return null;
                         List<MyChatBean.DataBean.ListBean> temp = result.getData().getList();
-                        // The current head entry is dropped before the new page is put in front of
-                        // it. On refresh, that head entry is the one whose chat_id was sent as the
-                        // cursor. Example: with 3 loaded items and a 10-item page, the list
-                        // becomes 10 + 2 = 12.
-                        if (temp != null && beanList.size() != 0) beanList.remove(0);
-                        beanList.addAll(0, temp);
-                        // Every entry is checked against the liked etags, not only the new page.
-                        // Matching only ever sets the flag to true; it is never cleared here.
-                        for (int i = 0; i < beanList.size(); i++) {
-                            MyChatBean.DataBean.ListBean listBean = beanList.get(i);
-                            String chat_etag = listBean.getMsg().getEtag();
-                            if (dianZanList != null) {
-                                for (int j = 0; j < dianZanList.size(); j++) {
-                                    String dianzan_etag = dianZanList.get(j).getEtag();
-                                    if (TextUtils.equals(chat_etag, dianzan_etag)) {
-                                        listBean.setDianZanSelect(true);
+                        // onParseResponse runs on the OkHttp thread, so beanList and the adapter
+                        // are both touched through runOnUiThread. A fragment that has left its
+                        // activity skips the update.
+                        Activity activity = getActivity();
+                        if (activity == null) return null;
+                        activity.runOnUiThread(() -> {
+                            // The current head entry is dropped before the new page is put in front
+                            // of it. On refresh, that head entry is the one whose chat_id was sent
+                            // as the cursor. Example: with 3 loaded items and a 10-item page, the
+                            // list becomes 10 + 2 = 12.
+                            if (temp != null && beanList.size() != 0) beanList.remove(0);
+                            beanList.addAll(0, temp);
+                            // Every entry is checked against the liked etags, not only the new
+                            // page. Matching only ever sets the flag to true; it is never cleared
+                            // here.
+                            for (int i = 0; i < beanList.size(); i++) {
+                                MyChatBean.DataBean.ListBean listBean = beanList.get(i);
+                                String chat_etag = listBean.getMsg().getEtag();
+                                if (dianZanList != null) {
+                                    for (int j = 0; j < dianZanList.size(); j++) {
+                                        String dianzan_etag = dianZanList.get(j).getEtag();
+                                        if (TextUtils.equals(chat_etag, dianzan_etag)) {
+                                            listBean.setDianZanSelect(true);
+                                        }
                                     }
                                 }
                             }
-                        }
-                        // onParseResponse hands back a parsed value before onResponse runs, so the
-                        // adapter is touched here through runOnUiThread. beanList itself was
-                        // already changed on the calling thread.
-                        getActivity().runOnUiThread(() -> {
                             adapter.notifyDataSetChanged();
                             adapter.setData(beanList, uid);
                         });
@@ -526,6 +534,8 @@ public class NDBrainChatFragment extends Fragment {
                         if (themeName != null)
                             NDWebsocketPackageSendMessageUtil.sendBeginWeChatGraffiti(themeName, wechat_graffiti_id + "");
                         else NDWebsocketPackageSendMessageUtil.sendBeginWeChatGraffiti("", wechat_graffiti_id + "");
+                    } else {
+                        onStartBrainFailed();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -534,7 +544,7 @@ public class NDBrainChatFragment extends Fragment {
 
             @Override
             public void onFailers(String str) {
-
+                onStartBrainFailed();
             }
         });
     }
@@ -554,13 +564,17 @@ public class NDBrainChatFragment extends Fragment {
                     String string = response.body().string();
                     ResultBean resultBean = new Gson().fromJson(string, ResultBean.class);
                     if (resultBean.getErrmsg().equals("OK")) {
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(() -> {
                             LoadingUtil.dismissloading();
                             String wechat_graffiti_id = MyApp.sp.getString("wechat_graffiti_id", null);
                             NDWebsocketPackageSendMessageUtil.sendEndWeChatGraffiti(wechat_graffiti_id);
                             mline_create_newbrain.setVisibility(View.VISIBLE);
                             Toast.makeText(getActivity(), "结束成功", Toast.LENGTH_SHORT).show();
                         });
+                    } else {
+                        onFinishBrainFailed();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -569,7 +583,7 @@ public class NDBrainChatFragment extends Fragment {
 
             @Override
             public void onFailers(String str) {
-
+                onFinishBrainFailed();
             }
         });
 
@@ -589,7 +603,9 @@ public class NDBrainChatFragment extends Fragment {
                     NDGetThemeListBean themeListBean = new Gson().fromJson(string, NDGetThemeListBean.class);
                     if (themeListBean.getErrmsg().equals("OK")) {
                         int total = themeListBean.getData().getTotal();
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null) return null;
+                        activity.runOnUiThread(() -> {
                             if (total != 0) {
                                 NDGetThemeListBean.DataBean.ListBean listBean = themeListBean.getData().getList().get(0);
                                 String status = listBean.getStatus();
@@ -678,6 +694,21 @@ public class NDBrainChatFragment extends Fragment {
         adapter.setData(beanList);
         adapter.notifyItemInserted(beanList.size() - 1);
         mRecylMessage.scrollToPosition(beanList.size() - 1);
+    }
+
+    private void onStartBrainFailed() {
+        mTv_finish.post(() -> {
+            LoadingUtil.dismissloading();
+            mTv_finish.setText("开始头脑风暴");
+        });
+    }
+
+    private void onFinishBrainFailed() {
+        mTv_finish.post(() -> {
+            LoadingUtil.dismissloading();
+            mlineShowTow.setVisibility(View.VISIBLE);
+            Toast.makeText(mTv_finish.getContext(), "结束失败", Toast.LENGTH_SHORT).show();
+        });
     }
 
     private void initView() {
