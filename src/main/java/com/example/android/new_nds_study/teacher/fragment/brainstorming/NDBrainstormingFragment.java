@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.teacher.fragment.brainstorming;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -142,7 +143,8 @@ public class NDBrainstormingFragment extends Fragment {
         @Override
         public void onStartSetTheme(String status) {
             // Every callback starts a fresh transaction in the shared field and commits it before
-            // returning.
+            // returning. Children call these from network callbacks, which can come after the
+            // state is saved, so the commits allow state loss.
             transaction=manager.beginTransaction();
             // If the camp or chat step is attached, the theme screen replaces whatever is in the
             // container and receives the status as arguments. Otherwise one missing screen is
@@ -164,7 +166,7 @@ public class NDBrainstormingFragment extends Fragment {
                     }
                 }
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         @Override
         public void onStartTeamCamp() {
@@ -191,7 +193,7 @@ public class NDBrainstormingFragment extends Fragment {
                     }
                 }
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         @Override
         public void onStartCampNum() {
@@ -212,7 +214,7 @@ public class NDBrainstormingFragment extends Fragment {
                     }
                 }
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
 
         }
         @Override
@@ -239,7 +241,7 @@ public class NDBrainstormingFragment extends Fragment {
                     }
                 }
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
 
         @Override
@@ -261,7 +263,7 @@ public class NDBrainstormingFragment extends Fragment {
                     }
                 }
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     };
 
@@ -284,7 +286,14 @@ public class NDBrainstormingFragment extends Fragment {
                     // Only an "OK" errmsg shows a screen. Other replies are ignored silently.
                     if (ndGetThemeListBean.getErrmsg().equals("OK")) {
                         int total = ndGetThemeListBean.getData().getTotal();
-                        getActivity().runOnUiThread(() -> {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return null;
+                        }
+                        activity.runOnUiThread(() -> {
+                            if (!isCreated) {
+                                return;
+                            }
                             // No theme exists yet, so the theme setup screen opens in the
                             // not-started state.
                             if(total == 0){
@@ -299,7 +308,7 @@ public class NDBrainstormingFragment extends Fragment {
                                 bundle.putString(KEY_START_STATUS,"noStart");
                                 ndSetThemFragment.setArguments(bundle);
 
-                                transaction.commit();
+                                transaction.commitAllowingStateLoss();
                             }else if(total >= 0) {
                                 // With total above zero the list is assumed to hold at least one
                                 // entry. Only the first theme's status drives the choice.
@@ -314,7 +323,7 @@ public class NDBrainstormingFragment extends Fragment {
                                     }else{
                                         transaction.add(R.id.mLine_brain,ndBrainChatFragment,TAG_CHATTAG);
                                     }
-                                    transaction.commit();
+                                    transaction.commitAllowingStateLoss();
                                 }else if(them_status.equals("2")){
                                     transaction=manager.beginTransaction();
                                     if(manager.findFragmentByTag(TAG_CHATTAG) != null){
@@ -327,7 +336,7 @@ public class NDBrainstormingFragment extends Fragment {
                                     bundle.putString(KEY_START_STATUS,"isStart");
                                     ndSetThemFragment.setArguments(bundle);
 
-                                    transaction.commit();
+                                    transaction.commitAllowingStateLoss();
                                 }else{
                                     transaction=manager.beginTransaction();
                                     if(manager.findFragmentByTag(TAG_THEMTAG) != null){
@@ -340,7 +349,7 @@ public class NDBrainstormingFragment extends Fragment {
                                     bundle.putString(KEY_START_STATUS,"noStart");
                                     ndSetThemFragment.setArguments(bundle);
 
-                                    transaction.commit();
+                                    transaction.commitAllowingStateLoss();
                                 }
                             }
                         });
