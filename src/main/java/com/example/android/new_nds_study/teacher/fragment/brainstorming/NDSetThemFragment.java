@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
@@ -149,7 +150,8 @@ public class NDSetThemFragment extends Fragment {
         );
         mMImageClose.setOnClickListener(v -> {
                     //清空头像和主题名字
-                    MyApp.edit.putString("photoUri", my_uri).clear();
+                    my_uri = null;
+                    MyApp.edit.remove("photoUri").commit();
                     mMFramePhoto.setVisibility(View.GONE);
                     mMLineTakePhoto.setVisibility(View.VISIBLE);
                 }
@@ -211,20 +213,23 @@ public class NDSetThemFragment extends Fragment {
                             if (resultBean.getErrmsg().equals("OK")) {
                                 // The loading dialog is dismissed through runOnUiThread so the
                                 // view is touched on the main thread, whatever thread the callback
-                                // runs on. It is dismissed only on an "OK" answer.
+                                // runs on. It is dismissed on every answer and on failure.
                                 getActivity().runOnUiThread(
                                         () -> LoadingUtil.dismissloading()
                                 );
                                 netWork_StartBrain();
+                            } else {
+                                LoadingUtil.dismissloading();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            LoadingUtil.dismissloading();
                         }
                     }
 
                     @Override
                     public void onFailers(String message) {
-
+                        LoadingUtil.dismissloading();
                     }
                 });
     }
@@ -290,13 +295,15 @@ public class NDSetThemFragment extends Fragment {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mMImagePhoto.getLayoutParams();
             // The bitmap's width and height are passed as strings to the size helper, which fills
             // params. The params are set back before Glide loads, so the view already has its
-            // computed size.
+            // computed size. A photo that cannot be read keeps the view's size.
             Bitmap bitmap = getBitmapFromUri(Uri.parse(my_uri));
-            String weights = bitmap.getWidth() + "";
-            String height = bitmap.getHeight() + "";
-            NDChatImageSizeUtil.getSingleton().showBigImageSize(
-                    getActivity(), weights, height, params);
-            mMImagePhoto.setLayoutParams(params);
+            if (bitmap != null) {
+                String weights = bitmap.getWidth() + "";
+                String height = bitmap.getHeight() + "";
+                NDChatImageSizeUtil.getSingleton().showBigImageSize(
+                        getActivity(), weights, height, params);
+                mMImagePhoto.setLayoutParams(params);
+            }
             Glide.with(getActivity()).load(uri).into(mMImagePhoto);
 
         }
@@ -306,6 +313,8 @@ public class NDSetThemFragment extends Fragment {
      * 上传图片到服务器
      */
     public void imageUpLoad(File mfile) {
+        // Taken now, since the callbacks can run after this fragment was replaced.
+        FragmentActivity activity = getActivity();
         String url = JsonURL.uploadThemeImage_URL(token,"1");
         //创建一个类型
         MediaType MEDIA_TYPE = MediaType.parse("image/*");
@@ -322,6 +331,11 @@ public class NDSetThemFragment extends Fragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                activity.runOnUiThread(() -> {
+                    LoadingUtil.dismissloading();
+                    ToastUtils.showShort(activity, "图片上传失败");
+                });
             }
 
             @Override
@@ -331,8 +345,9 @@ public class NDSetThemFragment extends Fragment {
                 NDThemeUpLoadImageBean bean = new Gson().fromJson(result, NDThemeUpLoadImageBean.class);
                 Log.i("netWork_UploadImage", "onParseResponse: "+bean.getErrmsg());
                 // The reset runs whatever errmsg the upload returned. That value is only logged. A
-                // failed upload call reaches onFailure and nothing follows. Only the OK row (a new
-                // theme) starts here; Next goes on to the camps and NDStartBrainFragment starts it.
+                // failed upload call reaches onFailure, which dismisses the loading and shows a
+                // toast. Only the OK row (a new theme) starts here; Next goes on to the camps and
+                // NDStartBrainFragment starts it.
                 if (mLineShowTwo.getVisibility() == View.VISIBLE) netWork_ResetTheme();
             }
         });
@@ -441,7 +456,7 @@ public class NDSetThemFragment extends Fragment {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 ToastUtils.showShort(getActivity(), "您已经拒绝过一次");
             }
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
         }
     }
 
@@ -507,6 +522,7 @@ public class NDSetThemFragment extends Fragment {
                             }
                         } catch (Exception exception) {
                             Log.i(TAG, "TextUtils3---");
+                            ToastUtils.showShort(getActivity(), "图片加载失败");
                         }
                     } else {
                         ToastUtils.showShort(getActivity(), "设备没有SD卡！");
