@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.teacher.fragment.brainstorming;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,12 +92,14 @@ public class NDStartBrainFragment extends Fragment {
         if (photoUri != null) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mMImagePhoto.getLayoutParams();
             Bitmap bitmapFromUri = getBitmapFromUri(Uri.parse(photoUri));
-            String width = bitmapFromUri.getWidth() + "";
-            String hegiht = bitmapFromUri.getHeight() + "";
-            // The display size is worked out from the decoded bitmap's width and height and
-            // written into params before Glide loads the image.
-            NDChatImageSizeUtil.getSingleton().showBigImageSize(getActivity(), width, hegiht, params);
-            mMImagePhoto.setLayoutParams(params);
+            if (bitmapFromUri != null) {
+                String width = bitmapFromUri.getWidth() + "";
+                String hegiht = bitmapFromUri.getHeight() + "";
+                // The display size is worked out from the decoded bitmap's width and height and
+                // written into params before Glide loads the image.
+                NDChatImageSizeUtil.getSingleton().showBigImageSize(getActivity(), width, hegiht, params);
+                mMImagePhoto.setLayoutParams(params);
+            }
             Glide.with(getActivity()).load(photoUri).into(mMImagePhoto);
         }
     }
@@ -143,7 +146,11 @@ public class NDStartBrainFragment extends Fragment {
                     if (brainChatBean.getErrmsg().equals("OK")) {
                         // UI and listener work is posted to the UI thread from the response
                         // callback.
-                        getActivity().runOnUiThread(() -> {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             LoadingUtil.dismissloading();
                             if (listener != null) {
                                 listener.onStartChatBrain();
