@@ -196,7 +196,9 @@ public class NDTeamCampFragment extends Fragment {
 
             @Override
             public void onFailers(String string) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -232,7 +234,9 @@ public class NDTeamCampFragment extends Fragment {
 
             @Override
             public void onFailers(String string) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -264,9 +268,11 @@ public class NDTeamCampFragment extends Fragment {
                         // 0 and 0 goes straight to the brainstorm with nothing added. Both 2 or
                         // more adds camps, then groups. Any other pair stops after the clear.
                         if (campNumber == 0 && groupNumber == 0) {
-                            if (listener != null) {
-                                listener.onStartBrainStorm();
-                            }
+                            getActivity().runOnUiThread(() -> {
+                                if (listener != null) {
+                                    listener.onStartBrainStorm();
+                                }
+                            });
                         } else if (campNumber >= 2 && groupNumber >= 2) {
                             netWork_AddCamp(unit_id, campNumber, groupNumber);
                         }
@@ -278,13 +284,20 @@ public class NDTeamCampFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getActivity().runOnUiThread(() -> {
+                        LoadingUtil.dismissloading();
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    });
                 }
                 return null;
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                LoadingUtil.dismissloading();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
