@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.teacher.fragment.change_teacher;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -110,7 +111,12 @@ public class Change_Teacher_Fragment extends Fragment {
 
 			// The spinner is closed straight away and does not wait for the reload to finish. The
 			// response replaces the list with a new one anyway.
-			teacherShowBeanList.clear();
+			if (teacherShowBeanList != null) {
+				teacherShowBeanList.clear();
+				if (change_teacher_recycler_adapter != null) {
+					change_teacher_recycler_adapter.notifyDataSetChanged();
+				}
+			}
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -271,8 +277,12 @@ public class Change_Teacher_Fragment extends Fragment {
 
 				// Views are only touched on the UI thread. This runs even after a failed body
 				// read, with whatever list exists at that point.
-				getActivity().runOnUiThread(() -> {
-					change_teacher_recycler_adapter = new Change_teacher_Recycler_adapter(getActivity());
+				FragmentActivity activity = getActivity();
+				if (activity == null) {
+					return null;
+				}
+				activity.runOnUiThread(() -> {
+					change_teacher_recycler_adapter = new Change_teacher_Recycler_adapter(activity);
 					change_teacher_recycler_adapter.setTeacherShowBeanList(teacherShowBeanList);
 					change_teacher_recy.setAdapter(change_teacher_recycler_adapter);
 					// Tapping a row only records the teacher and room ids; nothing is sent until
@@ -289,7 +299,11 @@ public class Change_Teacher_Fragment extends Fragment {
 
 			@Override
 			public void onFailure(Call call, Exception e) {
-
+				Log.e(TAG, "onFailure: ", e);
+				FragmentActivity activity = getActivity();
+				if (activity != null) {
+					activity.runOnUiThread(() -> ToastUtils.showShort(activity, "加载失败，请下拉刷新重试"));
+				}
 			}
 
 			@Override
@@ -344,7 +358,10 @@ public class Change_Teacher_Fragment extends Fragment {
 			local_teacher = (String) event.getObject();
 
 			// The flags are set in place for immediate state, but initdata below rebuilds the list
-			// from local_teacher anyway.
+			// from local_teacher anyway. Before the first list reply there is no list to mark.
+			if (teacherShowBeanList == null) {
+				return;
+			}
 			for (int i=0;i<teacherShowBeanList.size();i++){
 
 				if (teacherShowBeanList.get(i).getTeacher_id().equals(local_teacher)){
@@ -355,7 +372,11 @@ public class Change_Teacher_Fragment extends Fragment {
 			}
 
 
-			getActivity().runOnUiThread(new Runnable() {
+			FragmentActivity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					initdata();
@@ -407,7 +428,7 @@ public class Change_Teacher_Fragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		local_teacher = null;
+		local_teacher = "";
 		// Pairs with the registration in onCreateView, so events 16 stop reaching this fragment
 		// once it is destroyed.
 		if (EventBus.getDefault().isRegistered(this)){
