@@ -116,7 +116,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
                 // The room is entered only when errmsg is "OK" and the reply carries both a uid
                 // and a nickname. The meeting joined is the reply's live_channel.
                 Get_Group_Classroom_Bean get_group_classroom_bean = (Get_Group_Classroom_Bean) response;
-                if (get_group_classroom_bean.getErrmsg().equals("OK")) {
+                if (get_group_classroom_bean != null && get_group_classroom_bean.getErrmsg().equals("OK")) {
                     Log.i(TAG, "  get_group_classroom_bean = " + get_group_classroom_bean);
                     if (get_group_classroom_bean.getData() != null) {
                         if (get_group_classroom_bean.getData().getUid() != null && get_group_classroom_bean.getData().getNickname() != null) {
@@ -295,7 +295,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                getgroupnum(++num, list_bean);
             }
 
             @Override
@@ -303,7 +303,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
                 // Every branch in this callback has to end by calling getgroupnum(++num, ...)
                 // either directly or through get_group_user_uid_list. Otherwise later groups are
                 // never loaded and the indicator stays up.
-                if (response.size() == 0 || response.equals("")) {
+                if (response == null || response.size() == 0 || response.equals("")) {
                     getgroupnum(++num, list_bean);
 
                 } else {
@@ -349,7 +349,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                getgroupnum(++num, list_bean);
             }
 
             @Override
@@ -434,6 +434,9 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
     // Each entry: a new guid, the group name, then one "uid:name" per member.
     private void sendmessage(){
         msg.clear();
+        if (list_bean == null) {
+            return;
+        }
         for (NDGet_Group_Bean bean : list_bean) {
             String name = bean.getName();
             int id = bean.getId();
@@ -445,7 +448,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
             list.add(name);
             List<NDGroup_User_List_Bean> canvasbeans = canvasmap.get(""+id);
             List<NDGroup_User_Id_Bean.DataBean.ListBean> uidbeans = uidmap.get(""+id);
-            if (canvasbeans != null){
+            if (canvasbeans != null && uidbeans != null){
                 for (int i = 0; i <canvasbeans.size() ; i++) {
                     NDGroup_User_List_Bean canvasbean = canvasbeans.get(i);
                     // Names and uids are paired by position. This relies on the uid lookup
