@@ -135,7 +135,7 @@ public class NDRandom_GroupFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                LoadingUtil.dismissloading();
             }
 
             @Override
@@ -185,7 +185,13 @@ public class NDRandom_GroupFragment extends Fragment implements View.OnClickList
             case R.id.random_group_button:
                 String getnumber = random_group_editext.getText().toString();
                 if (!TextUtils.isEmpty(getnumber)) {
-                    int i1 = Integer.parseInt(getnumber);
+                    int i1;
+                    try {
+                        i1 = Integer.parseInt(getnumber);
+                    } catch (NumberFormatException e) {
+                        edit_dialog();
+                        break;
+                    }
                     // The number entered is members per group, not number of groups. It must be 2
                     // to 8 inclusive.
                     if (i1 >= 2 && i1 <= 8) {
@@ -240,6 +246,7 @@ public class NDRandom_GroupFragment extends Fragment implements View.OnClickList
      * students with size 3 gives ceil(7/3)=3 groups, [0,3), [3,6) and [6,7).
      */
     private void startgroup(int groupnumber) {
+        get_st_base_beans = new ArrayList<>();
         if (list_local != null && list_local.size() != 0) {
             int i = (int) Math.ceil(list_local.size() * 1.0 / groupnumber);
             for (int a = 0; a < i; a++) {
@@ -248,10 +255,10 @@ public class NDRandom_GroupFragment extends Fragment implements View.OnClickList
                 if (b >= list_local.size()) {
                     b = list_local.size();
                 }
-                // subList is a view of list_local, not a copy. Structurally changing list_local
-                // later makes these views unusable.
-                List<Get_Unit_Student_Number_Bean.DataBean.ListBean> list_base = list_local.subList(a * groupnumber, b);
-                // Groups are appended after any already in get_st_base_beans.
+                // Each group is copied out of list_local, so later changes to list_local leave it
+                // intact.
+                List<Get_Unit_Student_Number_Bean.DataBean.ListBean> list_base = new ArrayList<>(list_local.subList(a * groupnumber, b));
+                // Groups are appended after any earlier ones from this call.
                 get_st_base_beans.add(list_base);
             }
         }
@@ -263,7 +270,7 @@ public class NDRandom_GroupFragment extends Fragment implements View.OnClickList
                 if (b >= list_remote.size()) {
                     b = list_remote.size();
                 }
-                List<Get_Unit_Student_Number_Bean.DataBean.ListBean> list_base = list_remote.subList(a * groupnumber, b);
+                List<Get_Unit_Student_Number_Bean.DataBean.ListBean> list_base = new ArrayList<>(list_remote.subList(a * groupnumber, b));
                 get_st_base_beans.add(list_base);
             }
 
