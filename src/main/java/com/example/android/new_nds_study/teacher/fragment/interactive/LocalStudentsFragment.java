@@ -109,10 +109,11 @@ public class LocalStudentsFragment extends Fragment implements DataListControlle
     }
 
     private void initData() {
-        // Both lists are emptied before the request; the adapters only learn of it when a
-        // successful response calls notifyDataSetChanged.
+        // Both lists are emptied before the request, and the adapters are told at once.
         onlineList.clear();
         selectedList.clear();
+        onlineListAdapter.notifyDataSetChanged();
+        selectedListAdapter.notifyDataSetChanged();
         if (selectUnitLiveBean != null) {
             String unit_id = selectUnitLiveBean.getData().getUnit_id();
             String token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
@@ -167,7 +168,7 @@ public class LocalStudentsFragment extends Fragment implements DataListControlle
             return;
         }
         refreshLayout.setRefreshing(false);
-        // A null or empty list stops the spinner but leaves both adapters unrefreshed.
+        // A null or empty list only stops the spinner; initData already refreshed both adapters.
         if (list != null && !list.isEmpty()) {
             for (Onlin_eterminal_listbean.DataBean.ListBean data : list) {
                 // Skips terminals already present, as decided by ListBean's equals.
