@@ -137,6 +137,7 @@ public class RemoteStudentsFragment extends Fragment implements DataListControll
     private void initData() {
         onlineList.clear();
         selectedList.clear();
+        listAdapter.notifyDataSetChanged();
 
         // The bean comes from the activity intent and is null when the extra is absent. In that
         // case no request is made and the spinner is stopped.
@@ -377,7 +378,9 @@ public class RemoteStudentsFragment extends Fragment implements DataListControll
         orderInsertToList(onlineList, data);
 
         int index = onlineList.indexOf(data);
-        listAdapter.notifyItemInserted(index);
+        if (index != -1) {
+            listAdapter.notifyItemInserted(index);
+        }
     }
 
     //实时在线学生列表下线
