@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.andview.refreshview.utils.LogUtils;
 import com.bumptech.glide.Glide;
@@ -97,9 +99,13 @@ public class NDInvitationCodeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 WX_SHARE = 2;
-                // The snapshot is written one second later, but the popup opens at once, so a
-                // share tapped within that second uses the path from the previous save, if any.
-                saveimage();
+                // The snapshot is written before the popup opens, so the share uses this capture.
+                wx_share = savePicture(convertViewToBitmap(share_linear), "share.png");
+                share_linear.destroyDrawingCache();
+                if (TextUtils.isEmpty(wx_share)) {
+                    Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 wxshare();
 
             }
@@ -183,7 +189,7 @@ public class NDInvitationCodeFragment extends Fragment {
         String unit_id = selectUnitLiveBean.getData().getUnit_id();
         String codeUrl = JsonURL.getInvitationCode_URL(token);
         tv_share_title.setText(selectUnitLiveBean.getData().getTitle());
-        LogUtils.i(codeUrl);
+        LogUtils.i("initNetWork: unit " + unit_id);
         HashMap<Object, Object> map = new HashMap<>();
         // ctype "1" sends course_id and "2" sends unit_id. Any other value posts an empty map.
         if (ctype.equals("1")) {
@@ -207,6 +213,9 @@ public class NDInvitationCodeFragment extends Fragment {
                         tv_invitation_code.setText("课程邀请码 :  " + invitecode);
                         // The QR URL always uses course_id, whatever the ctype.
                         qr_code = API.accounturl() + "/v1/webapp/qrcode/11?course_id=" + course_id;
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Glide.with(getActivity()).load(qr_code).centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 1)}).into(img_qr_code);
                         Glide.with(getActivity()).load(qr_code).centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 1)}).into(img_share_qr_code);
                         // Saves a snapshot now so that a QR share has a file path in wx_share.
@@ -236,16 +245,25 @@ public class NDInvitationCodeFragment extends Fragment {
             foder.mkdirs();
         }
         File myCaptureFile = new File(foder, fileName);
+        BufferedOutputStream bos = null;
         try {
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+            bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
             bm.compress(Bitmap.CompressFormat.PNG, 90, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return myCaptureFile.getPath();
     }
