@@ -136,8 +136,8 @@ public class NDInteractiveModeFragment extends Fragment {
                     ndtInteractiveBeans.get(j).setIscclick(false);
 
                 }
-                // The mark moves before confirmation. Cancelling the dialog keeps it moved while
-                // im_str keeps its old value.
+                // The mark moves before confirmation. Cancelling the dialog restores the mark
+                // from im_str.
                 ndtInteractiveBeans.get(i).setIscclick(true);
                 ndt_interactive_adapter.setNdtInteractiveBeans(ndtInteractiveBeans);
                 dialog(i);
@@ -151,7 +151,8 @@ public class NDInteractiveModeFragment extends Fragment {
         CustomDialog customDialog = new CustomDialog(getContext(), R.style.CustomDialog);
         customDialog.setTitle("提示");
         customDialog.setMsg("是否切换为" + ndtInteractiveBeans.get(positon).getName() + "?");
-        customDialog.setOnNegateListener(v -> customDialog.dismiss());
+        customDialog.setOnNegateListener(v -> customDialog.cancel());
+        customDialog.setOnCancelListener(d -> initdata());
         customDialog.setOnPositiveListener(v -> {
             // The empty string stands for live mode, matching the null-or-empty check in initdata.
             if (positon == 0) {
