@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.teacher.fragment.start_live;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,8 +76,7 @@ public class NDStartLiveFragment extends Fragment {
      */
     private void initNetWork_StartLive() {
         String startLive_url = JsonURL.startLive_URL("1", unit_id, "1", "main", token, classRoom_id);
-        Log.i(TAG, "initNetWork_StartLive: " + startLive_url);
-        LogUtils.i(startLive_url);
+        Log.i(TAG, "initNetWork_StartLive: unit " + unit_id);
         OkhttpUtil.okHttpPost(startLive_url, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -90,7 +90,11 @@ public class NDStartLiveFragment extends Fragment {
                         NDWebsocketPackageSendMessageUtil.sendstartLive();//发送空中课堂直播
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String timeStr = sdf.format(new Date(System.currentTimeMillis()));
-                        getActivity().runOnUiThread(() -> {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return null;
+                        }
+                        activity.runOnUiThread(() -> {
                             mMLineNormalLive.setVisibility(View.GONE);
                             mMLineHaveLive.setVisibility(View.VISIBLE);
                             setTimerClock(timeStr);
@@ -132,7 +136,7 @@ public class NDStartLiveFragment extends Fragment {
      */
     private void initNetWork_SelectLive() {
         String selectLive_url = JsonURL.selectLive_URL(token, unit_id);
-        LogUtils.i(selectLive_url);
+        LogUtils.i("initNetWork_SelectLive: unit " + unit_id);
         OkhttpUtil.okHttpGet(selectLive_url, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -184,6 +188,9 @@ public class NDStartLiveFragment extends Fragment {
      * 显示计时器
      */
     public void setTimerClock(String real_end_time) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
@@ -199,7 +206,7 @@ public class NDStartLiveFragment extends Fragment {
                     long min = ((diff - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000)) / (60 * 1000));
                     long s = (diff - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000) - min * (60 * 1000)) / (1000);
                     getActivity().runOnUiThread(() -> {
-                        String jx_minute = "" + Integer.parseInt("" + hour) * 60;
+                        String jx_minute = "" + (day * 24 + hour) * 60;
                         String jx_mmm = "" + (Integer.parseInt(jx_minute) + Integer.parseInt("" + min));
                         String js_ss = "" + s;
                         if (jx_mmm.length() < 2) {
