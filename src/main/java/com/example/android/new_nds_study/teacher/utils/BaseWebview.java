@@ -197,7 +197,7 @@ public class BaseWebview extends WebView {
                 return true;
             }
             loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     };
 
