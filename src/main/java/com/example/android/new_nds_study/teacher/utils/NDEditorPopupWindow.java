@@ -50,7 +50,11 @@ public class NDEditorPopupWindow extends PopupWindow {
             }
             File file = dataBean.getFile();
             if (file != null) {
-                file.renameTo(new File(file.getParentFile(), newName + ext));
+                File target = new File(file.getParentFile(), newName + ext);
+                if ((target.exists() && !target.equals(file)) || !file.renameTo(target)) {
+                    Toast.makeText(context, "改名失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 EventBus.getDefault().post(new EventBusBean(11, null));
                 return;
             }
@@ -70,6 +74,7 @@ public class NDEditorPopupWindow extends PopupWindow {
 
                 @Override
                 public void onFailure(Call call, Exception e) {
+                    Toast.makeText(context, "改名失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
