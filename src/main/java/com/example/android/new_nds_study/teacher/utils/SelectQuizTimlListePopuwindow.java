@@ -49,17 +49,16 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
     }
 
     public void setDisplayedValues() {
-        String start_time = null;
-        String end_time = null;
         List arrayList = new ArrayList();
         int size = this.quiz_time_listData.getList().size();
         for (int i = 0; i < size; i++) {
             // Labels count from one, so index 0 becomes 第一次.
             String num = NumberToChineseUtil.intToChinese(i + 1);
             String label = "第" + num + "次";
+            String start_time = null;
+            String end_time = null;
             if (this.quiz_time_listData.getList().get(i).getStart_time() != null) {
-                // A null time keeps the value from an earlier entry, because start_time and
-                // end_time are declared outside the loop.
+                // start_time and end_time are declared for each entry, so a null time stays null.
                 start_time = this.quiz_time_listData.getList().get(i).getStart_time();
             }
             if (this.quiz_time_listData.getList().get(i).getEnd_time() != null) {
@@ -71,11 +70,9 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
                     Date startDate = simpleDateFormat.parse(start_time);
                     if (end_time != null) {
                         long diff = simpleDateFormat.parse(end_time).getTime() - startDate.getTime();
-                        long days = diff / 86400000;
-                        long hours = (diff - (86400000 * days)) / 3600000;
-                        // Only the minutes left over after whole days and hours are kept. A
-                        // 90-minute span gives hours 1 and minutes 30, so the label shows 30分钟.
-                        long minutes = (diff - ((86400000 * days) + (3600000 * hours))) / 60000;
+                        // The label shows the whole span in minutes, so a 90-minute span shows
+                        // 90分钟.
+                        long minutes = diff / 60000;
                         String start = DateUtils.StringToDate(start_time);
                         String end = DateUtils.StringToDate(end_time);
                         arrayList.add(label + "       " + start + "--" + end + "       " + minutes + "分钟");
@@ -93,10 +90,12 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
 
         }
         int size2 = arrayList.size();
-        String[] values = (String[]) arrayList.toArray(new String[size2]);
-        numberpacker.setDisplayedValues(values);
-        // The picker's indexes run from 0 to the last label.
-        numberpacker.setMaxValue(values.length - 1);
+        if (size2 > 0) {
+            String[] values = (String[]) arrayList.toArray(new String[size2]);
+            numberpacker.setDisplayedValues(values);
+            // The picker's indexes run from 0 to the last label.
+            numberpacker.setMaxValue(values.length - 1);
+        }
         // FOCUS_BLOCK_DESCENDANTS: keep the picker's text field from being edited
         numberpacker.setDescendantFocusability(393216);
     }
