@@ -66,17 +66,11 @@ public class CommonBackground extends StateListDrawable {
 
         /**
          * StateListDrawable uses the first entry whose state set matches, so the add order below
-         * is the priority. Every view is either enabled or not, so once an enable drawable is set,
-         * the focused, selected and pressed entries after it are never reached for that case.
+         * is the priority. Every view is either enabled or not, so the enable entries are added
+         * after the focused, selected and pressed ones, which they would otherwise hide.
          */
         public CommonBackground build() {
             CommonBackground background = new CommonBackground();
-            if(enablePositive != null){
-                background.addState(new int[]{android.R.attr.state_enabled}, enablePositive);
-            }
-            if(enableNegative != null){
-                background.addState(new int[]{-android.R.attr.state_enabled}, enableNegative);
-            }
             if(focusedPositive != null){
                 background.addState(new int[]{android.R.attr.state_focused}, focusedPositive);
             }
@@ -94,6 +88,12 @@ public class CommonBackground extends StateListDrawable {
             }
             if(pressedNegative != null){
                 background.addState(new int[]{-android.R.attr.state_pressed}, pressedNegative);
+            }
+            if(enablePositive != null){
+                background.addState(new int[]{android.R.attr.state_enabled}, enablePositive);
+            }
+            if(enableNegative != null){
+                background.addState(new int[]{-android.R.attr.state_enabled}, enableNegative);
             }
             // The empty state set matches any state, so this fallback must stay last. Moved
             // earlier, it would hide every entry after it.
@@ -147,7 +147,8 @@ public class CommonBackground extends StateListDrawable {
         int borderWidth = 0;
 
         /**
-         * Opaque white doubles as "not set". build() skips any color equal to 0xFFFFFFFF, so
+         * Opaque white doubles as "not set". build() skips a solid color, or a gradient whose
+         * ends are both, equal to 0xFFFFFFFF, so
          * solid("#FFFFFF") gives the same result as never calling solid.
          */
         int solidColor = 0xFFFFFFFF;
@@ -166,7 +167,7 @@ public class CommonBackground extends StateListDrawable {
                 this.borderColor = Color.parseColor(borderNormalColor);
             }catch (IllegalArgumentException e){
                 e.printStackTrace();
-                this.borderColor = 0xFFFFFFFF;
+                this.borderColor = 0x00FFFFFF;
             }
             return this;
         }
@@ -265,9 +266,9 @@ public class CommonBackground extends StateListDrawable {
                 drawable.setColor(this.solidColor);
             }
 
-            // Both ends must differ from opaque white. A gradient that starts or ends at #FFFFFFFF
-            // is skipped entirely.
-            if(this.gradientColorStart != 0xFFFFFFFF && this.gradientColorEnd != 0xFFFFFFFF){
+            // At least one end must differ from opaque white. A gradient from #FFFFFFFF to
+            // #FFFFFFFF is skipped entirely.
+            if(this.gradientColorStart != 0xFFFFFFFF || this.gradientColorEnd != 0xFFFFFFFF){
                 drawable.setColors(new int[]{
                         this.gradientColorStart,
                         this.gradientColorEnd
