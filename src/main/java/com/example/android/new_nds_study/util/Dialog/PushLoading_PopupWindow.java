@@ -24,13 +24,12 @@ public class PushLoading_PopupWindow extends PopupWindow {
     private View view;
     private final LayoutInflater inflater;
     /**
-     * msg and progressbar are static, so every instance updates the views of the most recently
-     * constructed one.
+     * msg and progressbar belong to this instance, so each popup updates its own views.
      */
-    private static TextView msg;
+    private TextView msg;
 
     private final android.widget.LinearLayout push_linear;
-    private static RingProgressBar progressbar;
+    private RingProgressBar progressbar;
 
     public PushLoading_PopupWindow(Activity context) {
         super(context);
