@@ -75,6 +75,7 @@ public class NDDialogTools extends Dialog {
     /** 1:有标题 */
     private void setShowTitlePrams(Context context,NDDialogBean dialogBean){
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_group_one, null);
+        setContentView(inflate);
         TextView title = (TextView)inflate.findViewById(R.id.mTvTitle);
         TextView message = (TextView)inflate.findViewById(R.id.mTvMessage);
         TextView cancel = (TextView)inflate.findViewById(R.id.mTvCancel);
@@ -85,16 +86,16 @@ public class NDDialogTools extends Dialog {
         cancel.setText(dialogBean.getCancel());
         sure.setText(dialogBean.getSure());
 
-        title.setTextColor(dialogBean.getTitleColor());
-        message.setTextColor(dialogBean.getMessageColor());
-        cancel.setTextColor(dialogBean.getCancelColor());
-        sure.setTextColor(dialogBean.getSureColor());
+        title.setTextColor(context.getResources().getColor(dialogBean.getTitleColor()));
+        message.setTextColor(context.getResources().getColor(dialogBean.getMessageColor()));
+        cancel.setTextColor(context.getResources().getColor(dialogBean.getCancelColor()));
+        sure.setTextColor(context.getResources().getColor(dialogBean.getSureColor()));
 
         // setTextSize takes sp, and a bean size that was never set is 0.
-        title.setTextSize(dialogBean.getTitleSize());
-        message.setTextSize(dialogBean.getMessageSize());
-        cancel.setTextSize(dialogBean.getCancelSize());
-        sure.setTextSize(dialogBean.getSureSize());
+        applyTextSize(title, dialogBean.getTitleSize());
+        applyTextSize(message, dialogBean.getMessageSize());
+        applyTextSize(cancel, dialogBean.getCancelSize());
+        applyTextSize(sure, dialogBean.getSureSize());
 
 
         // The wrapper checks the listener when clicked, not when it is attached.
@@ -113,6 +114,7 @@ public class NDDialogTools extends Dialog {
     /** 2:无标题 */
     private void  setBlankTitlePrams(Context context,NDDialogBean dialogBean){
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_group_two, null);
+        setContentView(inflate);
         TextView message = (TextView)inflate.findViewById(R.id.mTvMessage);
         TextView cancel = (TextView)inflate.findViewById(R.id.mTvCancel);
         TextView sure = (TextView)inflate.findViewById(R.id.mTvStart);
@@ -121,13 +123,13 @@ public class NDDialogTools extends Dialog {
         cancel.setText(dialogBean.getCancel());
         sure.setText(dialogBean.getSure());
 
-        message.setTextColor(dialogBean.getMessageColor());
-        cancel.setTextColor(dialogBean.getCancelColor());
-        sure.setTextColor(dialogBean.getSureColor());
+        message.setTextColor(context.getResources().getColor(dialogBean.getMessageColor()));
+        cancel.setTextColor(context.getResources().getColor(dialogBean.getCancelColor()));
+        sure.setTextColor(context.getResources().getColor(dialogBean.getSureColor()));
 
-        message.setTextSize(dialogBean.getMessageSize());
-        cancel.setTextSize(dialogBean.getCancelSize());
-        sure.setTextSize(dialogBean.getSureSize());
+        applyTextSize(message, dialogBean.getMessageSize());
+        applyTextSize(cancel, dialogBean.getCancelSize());
+        applyTextSize(sure, dialogBean.getSureSize());
 
 
         cancel.setOnClickListener((v) -> {
@@ -146,14 +148,15 @@ public class NDDialogTools extends Dialog {
     private void setBlankTitleAndShowOneButtonPrams(Context context,NDDialogBean dialogBean){
         // Type 3 has only mTvOK, so the cancel listener is never called on this path.
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_group, null);
+        setContentView(inflate);
         TextView message = (TextView)inflate.findViewById(R.id.mTvMessage);
         TextView sure = (TextView)inflate.findViewById(R.id.mTvOK);
         message.setText(dialogBean.getMessage());
         sure.setText(dialogBean.getSure());
-        message.setTextColor(dialogBean.getMessageColor());
-        sure.setTextColor(dialogBean.getSureColor());
-        message.setTextSize(dialogBean.getMessageSize());
-        sure.setTextSize(dialogBean.getSureSize());
+        message.setTextColor(context.getResources().getColor(dialogBean.getMessageColor()));
+        sure.setTextColor(context.getResources().getColor(dialogBean.getSureColor()));
+        applyTextSize(message, dialogBean.getMessageSize());
+        applyTextSize(sure, dialogBean.getSureSize());
         sure.setOnClickListener((v) -> {
             if (onPositiveClickListener != null) {
                 onPositiveClickListener.onClick(v);
@@ -161,6 +164,13 @@ public class NDDialogTools extends Dialog {
         });
     }
 
+
+    /** Keeps the layout's text size when the bean size was never set. */
+    private static void applyTextSize(TextView view, float size) {
+        if (size > 0) {
+            view.setTextSize(size);
+        }
+    }
 
     /** 配置属性 */
     private void dialogRediosConfig(){
