@@ -85,9 +85,10 @@ public class DownloadUtil {
 
     /** 地址最后一段（去掉查询参数）作文件名 */
     private String getNameFromUrl(String url) {
-        String name = url.substring(url.lastIndexOf("/") + 1);
-        int q = name.indexOf('?');
-        return q < 0 ? name : name.substring(0, q) + "_" + Integer.toHexString(name.substring(q).hashCode());
+        int q = url.indexOf('?');
+        String path = q < 0 ? url : url.substring(0, q);
+        String name = path.substring(path.lastIndexOf("/") + 1);
+        return q < 0 ? name : name + "_" + Integer.toHexString(url.substring(q).hashCode());
     }
 
     public interface OnDownloadListener {
