@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.util.File_Data;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -23,11 +24,14 @@ public class HttpDownloader {
         if (file.exists()) {
             return 1;
         }
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             dir.mkdirs();
-            HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            conn = (HttpURLConnection) new URL(urlStr).openConnection();
+            in = conn.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
@@ -38,7 +42,26 @@ public class HttpDownloader {
             return 0;
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                closeQuietly(out);
+                file.delete();
+            }
             return -1;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
