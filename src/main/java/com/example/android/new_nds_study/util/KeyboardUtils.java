@@ -47,6 +47,9 @@ public class KeyboardUtils {
         View decor = activity.getWindow().getDecorView();
         Rect r = new Rect();
         decor.getWindowVisibleDisplayFrame(r);
-        return Math.max(0, decor.getRootView().getHeight() - r.bottom);
+        int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        int navBar = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        int delta = decor.getRootView().getHeight() - r.bottom;
+        return delta > navBar ? delta - navBar : 0;
     }
 }
