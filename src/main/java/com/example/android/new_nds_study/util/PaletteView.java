@@ -59,6 +59,8 @@ public class PaletteView extends View {
     private Stroke playStroke;
     private int playColor = 0xFF111111;
     private float playSize = 2f;
+    /** 画回的数据在 allData 里的项数，新画回的接在它们后面 */
+    private int playCount;
 
     private static class Stroke {
         final Path path = new Path();
@@ -176,6 +178,7 @@ public class PaletteView extends View {
         allData.clear();
         current = null;
         playStroke = null;
+        playCount = 0;
         changed = false;
         scaleX = scaleY = 1f;
         if (sendData) {
@@ -199,7 +202,7 @@ public class PaletteView extends View {
 
     /** 把保存的数据（含包头）画到板上；它排在已记下的包（如换页时的换背景包）前面，保存的文件仍以包头和旧笔迹开头 */
     public synchronized void parasePlay(byte[] data) {
-        allData.add(0, data);
+        allData.add(playCount++, data);
         for (DrawPanelPointModel m : util.parase(data)) {
             switch (m.type) {
                 case 1:
