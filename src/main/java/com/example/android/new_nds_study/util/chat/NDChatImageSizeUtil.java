@@ -60,9 +60,9 @@ public class NDChatImageSizeUtil {
         // 图片宽大于高
         if (dpWidth > dpHeight && dpWidth > dp140) {
             Log.i(TAG, "onBind比较: 宽大于高");
-            // Example at density 2 with input 300×150: dpWidth is 150, so i = 10/150*140 ≈ 9.33,
-            // which gives a height of 19 px beside the 280 px width.
-            float i = (float) (dpWidth - dp140)/dpWidth*dp140;
+            // Example at density 2 with input 300×150: dpWidth is 150 and dpHeight is 75, so i = 75/150*140 = 70,
+            // which gives a height of 140 px beside the 280 px width.
+            float i = (float) dpHeight/dpWidth*dp140;
             int heightPx = dip2px(mContext, i);
             mLayoutParams.height = heightPx;
             mLayoutParams.width = px140;
@@ -71,7 +71,7 @@ public class NDChatImageSizeUtil {
         // 图片高大于宽
         if (dpHeight > dpWidth && dpHeight > dp140) {
             Log.i(TAG, "onBind比较1---高大于宽");
-            float i = (float) (dpHeight - dp140)/dpHeight*dp140;
+            float i = (float) dpWidth/dpHeight*dp140;
             int widthPx = dip2px(mContext, i);
             mLayoutParams.width = widthPx;
             mLayoutParams.height = px140;
