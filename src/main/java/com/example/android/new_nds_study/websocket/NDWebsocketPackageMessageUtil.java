@@ -340,9 +340,9 @@ public class NDWebsocketPackageMessageUtil {
         JSONObject jsonObject=new JSONObject();
         try{
             jsonObject.put("cmd" ,"DEBATE-BEGIN");
-            // The lists are put as they are, not wrapped in a JSONArray as interactbegin does.
-            jsonObject.put("object1", posi);
-            jsonObject.put("object2" ,oppos);
+            // The lists are wrapped in a JSONArray, as interactbegin does.
+            jsonObject.put("object1", new JSONArray(posi));
+            jsonObject.put("object2" ,new JSONArray(oppos));
             jsonObject.put("liveroom" ,liveroom);
             jsonObject.put("round" ,round);
         }catch(JSONException e){
