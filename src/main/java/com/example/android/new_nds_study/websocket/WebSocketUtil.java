@@ -177,7 +177,7 @@ public class WebSocketUtil {
         }
         if (webSocket != null){
             LogUtil.i(TAG,"sendMessage"+message);
-            sWebSocket.send(message);
+            webSocket.send(message);
         }
     }
     /**
@@ -191,7 +191,7 @@ public class WebSocketUtil {
         if (webSocket != null) {
             ByteString bs = ByteString.of(mess);
             LogUtil.i(TAG, "sendByteStr" + bs.toString());
-            sWebSocket.send(bs);
+            webSocket.send(bs);
         }
     }
 
@@ -213,7 +213,8 @@ public class WebSocketUtil {
                         NDWebsocketPackageSendMessageUtil.sendRemoteRegister("1","1","1");
                     else
                         NDWebsocketPackageSendMessageUtil.sendLocalRegister("1","1","0",name,idstr,uid,"1");
-                    reciveTextListener.SEND_MAINTEACHER();
+                    if (reciveTextListener != null)
+                        reciveTextListener.SEND_MAINTEACHER();
                 }
             });
             // 隐藏断开连接提示
@@ -252,7 +253,9 @@ public class WebSocketUtil {
         @Override
         //  接收到服务器返回的二进制信息时
         public void onMessage(WebSocket webSocket, ByteString bytes) {
-            wslistener.reciveByte(bytes);
+            WebSocketToolListener listener = wslistener;
+            if (listener != null)
+                listener.reciveByte(bytes);
             Log.i(TAG, "Receiving: " + bytes.hex());
         }
 
@@ -268,6 +271,12 @@ public class WebSocketUtil {
         //  当webSocket被关闭时
         public void onClosed(WebSocket webSocket, int code, String reason) {
             Log.i(TAG, "Closed: " + code + " " + reason);
+            // Drop the closed socket so the reconnect task can create a new one.
+            synchronized (WebSocketUtil.class) {
+                if (sWebSocket == webSocket) {
+                    sWebSocket = null;
+                }
+            }
             // Reconnect only after an unexpected close. FORCECLOSE means the user or server ended
             // the link, and isSoft means softCloseWebSocket() did. The status moves to CLOSE
             // before reconnected() because that method skips on CONNECTING, the value onOpen
@@ -314,8 +323,9 @@ public class WebSocketUtil {
         promptConnectionClosed(false);
         Log.i(TAG, "closeWebSocket: " + "强制断开");
         wsurl = null;
-        if (sWebSocket != null) {
-            sWebSocket.close(NORMAL_CLOSURE_STATUS, "Goodbye!");
+        WebSocket webSocket = sWebSocket;
+        if (webSocket != null) {
+            webSocket.close(NORMAL_CLOSURE_STATUS, "Goodbye!");
             sWebSocket = null;
         }
         destroy();
@@ -329,8 +339,9 @@ public class WebSocketUtil {
         isSoft = true;
         linkStatus = LinkStatus.CLOSE;
         Log.i(TAG, "closeWebSocket: " + "软断开");
-        if (sWebSocket != null) {
-            sWebSocket.close(NORMAL_CLOSURE_STATUS, "Goodbye!");
+        WebSocket webSocket = sWebSocket;
+        if (webSocket != null) {
+            webSocket.close(NORMAL_CLOSURE_STATUS, "Goodbye!");
             sWebSocket = null;
         }
         destroy();
@@ -545,6 +556,8 @@ public class WebSocketUtil {
             }
         }
 
+        if (reciveTextListener == null)
+            return;
         Gson gson = new Gson();
         NDMessageBean msgBean = gson.fromJson(text, NDMessageBean.class);
 
