@@ -226,7 +226,7 @@ public class XyLinkHelper implements LifecycleObserver, NemoSDKListener {
                             RxScheduler.doOnUiThread(() -> {
                                 FragmentActivity activity = getTargetActivity();
                                 if (activity != null) {
-                                    Toast.makeText(activity, "匿名登录失败，错误码：", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "匿名登录失败，错误码：" + errorCode, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -320,7 +320,7 @@ public class XyLinkHelper implements LifecycleObserver, NemoSDKListener {
     public void maximizeMeetingWindow() {
         FragmentManager fragmentManager = getFragmentManager();
         final View containerView = getTargetContainerView();
-        if (null == fragmentManager && null == containerView) {
+        if (null == fragmentManager || null == containerView) {
             return;
         }
 
@@ -414,6 +414,7 @@ public class XyLinkHelper implements LifecycleObserver, NemoSDKListener {
         // The listener is registered before makeCall so the CONNECTING and CONNECTED events for
         // this call reach this helper.
         NemoSDK.getInstance().setNemoSDKListener(this);
+        callNumber = null;
 
         // An existing fragment is reused, so its arguments are overwritten with the new meeting's
         // values before it is added in onCallStateChange.
@@ -568,7 +569,7 @@ public class XyLinkHelper implements LifecycleObserver, NemoSDKListener {
                     }
 
                     final FragmentActivity activity = getTargetActivity();
-                    if (activity != null) {
+                    if (activity != null && !TextUtils.isEmpty(message)) {
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
 
