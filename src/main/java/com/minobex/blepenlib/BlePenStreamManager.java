@@ -65,6 +65,7 @@ public class BlePenStreamManager {
     private int mFrameNum = -1;//初始化帧数
     private int mPackageNum = -1;
     private LinkedList<String> cmdList;
+    private boolean rewritten;//队首命令是否已因写失败重发过
     private int packageCurrentItem;
     private int expertNum;
     private String pageAddres;
@@ -332,6 +333,7 @@ public class BlePenStreamManager {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 Log.d("MinobexBle__tag", "onWriteSuccess: " + HexUtil.formatHexString(justWrite, true));
+                rewritten = false;
                 if (cmdList != null && cmdList.size() > 0)
                     cmdList.remove();
                 //如果处于发送状态继续发送
@@ -347,8 +349,12 @@ public class BlePenStreamManager {
             @Override
             public void onWriteFailure(BleException exception) {
                 BleLog.d("onWrite Failure " + exception.getDescription());
+                //队首命令重发一次仍失败就丢掉，免得笔断开后一直重发
+                if (rewritten && cmdList != null && cmdList.size() > 0)
+                    cmdList.remove();
+                rewritten = !rewritten;
                 if (cmdList != null && cmdList.size() > 0) {
-                    String cmd = cmdList.remove();
+                    String cmd = cmdList.getFirst();
                     Message message = Message.obtain();
                     message.what = MSG_WRITE_EXECUTE;
                     message.obj = cmd;
@@ -529,13 +535,15 @@ public class BlePenStreamManager {
         if (resultCode == 0x06) {
             reBootConnect = false;
             BleLog.d("OTA升级成功");
-            mBleUpdateCallback.onUpdateFinished(0, "OTA升级成功");
+            if (mBleUpdateCallback != null)
+                mBleUpdateCallback.onUpdateFinished(0, "OTA升级成功");
             if (!TextUtils.isEmpty(mSoftVersion) && !TextUtils.isEmpty(mPenSyncNum)) {
                 Updater.uploadUpdateLog(mSoftVersion, mPenSyncNum);
             }
         } else {
             BleLog.d("OTA升级失败");
-            mBleUpdateCallback.onUpdateFinished(4, "OTA升级失败");
+            if (mBleUpdateCallback != null)
+                mBleUpdateCallback.onUpdateFinished(4, "OTA升级失败");
         }
     }
 
@@ -838,11 +846,8 @@ public class BlePenStreamManager {
                 .append(softVersion1)
                 .append(".")
                 .append(softVersion2).toString();
-        String s = new StringBuffer().append(softVersion3)
-                .append(softVersion1)
-                .append(softVersion2).toString();
         //版本不低于1.6.0使用新协议
-        if(Integer.parseInt(s) >=160){
+        if (softVersion3 > 1 || (softVersion3 == 1 && softVersion1 >= 6)) {
             penVersion=2;
         }else {
             penVersion=1;
@@ -885,7 +890,7 @@ public class BlePenStreamManager {
         }
         mPackageNum = currentPackageNum;
         Log.d(TAG, "handleCoordDataV1:mPackageNum " + mPackageNum);
-        while (i < payloadLength) {
+        while (i < payloadLength + 3) {
             int currentOption = payloadData[i++] & 0x07;
             if (offLineDataAllSize > 0 && !hoverMode) {
                 offLineDateCurrentSize += 8;
@@ -1112,13 +1117,13 @@ public class BlePenStreamManager {
         int expertNum = (mPackageNum + 1) % 32;
         //包号循环修正
         int packageNumRevise;
-        if (expertNum < mPackageNum) {
+        if (packageNum < expertNum) {
             packageNumRevise = packageNum + 32;
         } else {
             packageNumRevise = packageNum;
         }
         //在[S,S+16]范围内记录丢失的包号
-        if (expertNum <= packageNumRevise && packageNum <= expertNum + 16) {
+        if (expertNum <= packageNumRevise && packageNumRevise <= expertNum + 16) {
             if (expertNum != packageNum) {
                 for (int lostPackageNum = expertNum; lostPackageNum < packageNumRevise; lostPackageNum++) {
                     int lostNum = lostPackageNum % 32;
@@ -1183,7 +1188,7 @@ public class BlePenStreamManager {
         int payloadLength = payloadData[2] & 0XFF;
         int i = 3;
         Log.d(TAG, "handleCoordDataV2:mPackageNum--->" + mPackageNum);
-        while (i < payloadLength) {
+        while (i < payloadLength + 3) {
             int currentOption = payloadData[i++] & 0x07;
             if (offLineDataAllSize > 0 && !hoverMode) {
                 offLineDateCurrentSize += 8;
@@ -1454,6 +1459,7 @@ public class BlePenStreamManager {
                         Message message0 = Message.obtain();
                         message0.what = MSG_TIME_200;
                         message0.obj = cmd;
+                        sendMessageDelayed(message0, 200);
                     }
                     break;
                 case MSG_SCAN_DELAY:
