@@ -137,6 +137,7 @@ public class NDCourseNoteListFragment extends Fragment implements NotePresenter_
             if (selectStatus) {
                 Log.i(TAG, "selectStatus-----" + selectStatus);
                 selectStatus = false;
+                setEditStatus(false);
                 note_relate.setText("选择");
                 clearSelectStatus();
                 dismissPopUpWindow();
@@ -258,11 +259,13 @@ public class NDCourseNoteListFragment extends Fragment implements NotePresenter_
         switch (v.getId()) {
             case R.id.note_relate:
                 // With no notes, the button cannot enter select mode. If a menu is still open, it
-                // only resets the label, selection and menu.
+                // ends select mode and resets the label, selection and menu.
                 if (listData.size() == 0) {
                     if (popWnd == null) {
                         Toast.makeText(getActivity(), "您还没有课堂笔记", Toast.LENGTH_SHORT).show();
                     } else {
+                        selectStatus = false;
+                        setEditStatus(false);
                         note_relate.setText("选择");
                         clearSelectStatus();
                         dismissPopUpWindow();
@@ -546,6 +549,7 @@ public class NDCourseNoteListFragment extends Fragment implements NotePresenter_
             // An empty page closes both indicators and marks that no more data exists, so
             // load-more stops firing.
             if (list.size() == 0) {
+                noteAdapter.setNoteList(listData);
                 note_refresh.finishRefresh();
                 note_refresh.finishLoadMoreWithNoMoreData();
 
@@ -585,14 +589,18 @@ public class NDCourseNoteListFragment extends Fragment implements NotePresenter_
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // myDrawNotePresenter is not detached here.
+        myDrawNotePresenter.detach();
         notePresenter.detach();
         deletenotePresenter.detach();
     }
 
     @Override
     public void success(MyDrawNoteBean myDrawNoteBean) {
+        if (myDrawNoteBean.getErrcode() != 0) {
+            return;
+        }
         updateDelete(selectData);
+        clearSelectStatus();
     }
 
     public void setCourseNoteListFragmentLister(NDCourseNoteListFragmentLister courseNoteListFragmentLister) {

@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.note.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
@@ -43,6 +45,7 @@ import com.example.android.new_nds_study.note.mvp.view.LookPagersPresenterListen
 import com.example.android.new_nds_study.note.mvp.view.MyNoteBookPresenterListener;
 import com.example.android.new_nds_study.note.mvp.view.SelectNoteBookPresenterListener;
 import com.example.android.new_nds_study.note.mvp.view.TimeNotePresenterListener;
+import com.example.android.new_nds_study.util.File_Data.FileCacheUtils;
 import com.example.android.new_nds_study.util.Singleton;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -355,9 +358,9 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
             @Override
             public void onItemNoteClick(int position, final String notebook_ids, final String mynotebook_ids) {
                 notebook_id = notebook_ids;
-                // These values go into fields because the download thread reads notebook_id,
-                // mynotebook_id, notebook_type and notebookTitle when it runs, not when the tap
-                // happens. parseInt throws NumberFormatException on a non-numeric id.
+                // These values go into fields because DownLoad_ZIP copies notebook_id,
+                // mynotebook_id, notebook_type and notebookTitle from them when it starts.
+                // parseInt throws NumberFormatException on a non-numeric id.
                 mynotebook_id = Integer.parseInt(mynotebook_ids);
                 notebookTitle = mList.get(position - 2).getNotebook_title();
                 Log.i(TAG, "onItemNoteClick: "+mynotebook_ids);
@@ -365,7 +368,7 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
                     notebook_type = mList.get(position - 2).getNotebook_type();
                     // This is the same folder that getSaveUrl builds. If the folder exists, the
                     // notebook counts as already downloaded and opens directly, whether or not the
-                    // extraction finished.
+                    // extraction finished. A failed download removes the folder again.
                     String zip_path = Environment.getExternalStorageDirectory() + "/xinjiejiaoyu/meet_note/" + notebook_id;
                     try {
                         File file = new File(zip_path);
@@ -492,9 +495,16 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
      * @param url
      */
     public void DownLoad_ZIP(final URL url) {
-        // The network and file work runs off the main thread, because Android rejects network
-        // calls on the UI thread.
+        // The tapped notebook's values are copied here, so a later tap cannot redirect this
+        // download. The network and file work runs off the main thread, because Android rejects
+        // network calls on the UI thread.
+        final String notebook_id = this.notebook_id;
+        final int mynotebook_id = this.mynotebook_id;
+        final String notebook_type = this.notebook_type;
+        final String notebookTitle = this.notebookTitle;
+        final Dialog progressDialog = this.progressDialog;
         new Thread(() -> {
+            boolean ok = false;
             FileOutputStream fileoutputstream = null;
             HttpURLConnection http = null;
             try {
@@ -511,7 +521,7 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
                 http.setRequestMethod("GET");
                 http.setConnectTimeout(5000);
                 // Only an HTTP 200 response is saved and extracted. Any other code dismisses the
-                // dialog and opens nothing.
+                // dialog, opens nothing and counts as a failure.
                 if(http.getResponseCode() == 200){
                     InputStream inputstream = http.getInputStream();
                     // The whole archive is held in memory before it is written out.
@@ -521,6 +531,7 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
                     // Extraction must finish before the page request, because the LookPagerBean
                     // callback writes its JSON into the same folder.
                     Ectract(meet_note_path+"/"+notebook_id+".zip",meet_note_path+"/");
+                    ok = true;
                     pagerPresenter.getData(token,notebook_id);
                     progressDialog.dismiss();
                     File f = new File(meet_note_path);
@@ -548,6 +559,17 @@ public class NDNoteBookFragment extends Fragment implements MyNoteBookPresenterL
             } finally {
                 if (fileoutputstream != null) try { fileoutputstream.close(); } catch (IOException ignored) {}
                 if (http != null) http.disconnect();
+            }
+            // A failed download removes the folder, so the next tap downloads again, and tells the
+            // user.
+            if (!ok) {
+                File folder = new File(Environment.getExternalStorageDirectory() + "/xinjiejiaoyu/meet_note/" + notebook_id);
+                FileCacheUtils.deleteFilesByDirectory(folder);
+                folder.delete();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show());
+                }
             }
         }).start();
     }

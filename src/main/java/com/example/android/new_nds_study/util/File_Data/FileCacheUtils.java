@@ -30,7 +30,7 @@ public class FileCacheUtils {
     /**
      * 删除目录下的文件（子目录递归），目录本身保留
      */
-    private static void deleteFilesByDirectory(File directory) {
+    public static void deleteFilesByDirectory(File directory) {
         if (directory != null && directory.exists() && directory.isDirectory()) {
             for (File item : directory.listFiles()) {
                 if (item.isDirectory()) {
