@@ -800,8 +800,13 @@ public class NDUpdateUserInfoActivity extends AppCompatActivity implements View.
                         cropImageUri = Uri.fromFile(fileCropUri);
                         // data must be non-null here. PhotoUtils turns the picked Uri into a file
                         // path, and on API 24 and later it is wrapped back into a content Uri for
-                        // the cropper.
-                        Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                        // the cropper. A Uri it cannot resolve gives no path and only a message.
+                        String path = PhotoUtils.getPath(this, data.getData());
+                        if (path == null) {
+                            ToastUtils.showShort(this, "图片加载失败");
+                            break;
+                        }
+                        Uri newUri = Uri.parse(path);
                         if (Build.VERSION.SDK_INT >= 24) {
                             newUri = FileProvider.getUriForFile(this, "com.example.android.new_nds_study", new File(newUri.getPath()));
                         }

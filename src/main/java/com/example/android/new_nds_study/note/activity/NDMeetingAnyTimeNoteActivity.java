@@ -487,6 +487,7 @@ public class NDMeetingAnyTimeNoteActivity extends AppCompatActivity implements V
         LoadingUtil.dismissloading();
         // Removes the notes sent for deletion from the shown list once the server confirms.
         updateDelete(selectData);
+        clearSelectStatus();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -14,6 +15,7 @@ import com.example.android.new_nds_study.network.API;
 import com.example.android.new_nds_study.note.mvp.bean.LookPagerBean;
 import com.example.android.new_nds_study.note.mvp.presenter.LookPagerPresenter;
 import com.example.android.new_nds_study.note.mvp.view.LookPagersPresenterListener;
+import com.example.android.new_nds_study.util.File_Data.FileCacheUtils;
 import com.example.android.new_nds_study.util.NetWork.LoadingUtil;
 import com.google.gson.Gson;
 
@@ -144,6 +146,7 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
     public void DownLoad_ZIP(final URL url) {
         new Thread(new Runnable() {
             public void run() {
+                boolean ok = false;
                 FileOutputStream fileoutputstream = null;
                 HttpURLConnection http = null;
                 try {
@@ -169,6 +172,7 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
                         // The archive is unpacked into the folder that also holds the .zip, so the
                         // archive stays next to its contents.
                         Ectract(meet_note_path+"/"+notebook_id+".zip", meet_note_path+"/");
+                        ok = true;
                         LoadingUtil.dismissloading();
                         // The page data requested here comes back in success(), which stores it as
                         // <notebook_id>.txt in the same folder.
@@ -190,6 +194,14 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
                 } finally {
                     if (fileoutputstream != null) try { fileoutputstream.close(); } catch (IOException ignored) {}
                     if (http != null) http.disconnect();
+                }
+                // A failed download removes the folder, so the next tap downloads again, and tells
+                // the user.
+                if (!ok) {
+                    File folder = new File(Environment.getExternalStorageDirectory() + "/xinjiejiaoyu/meet_note/" + notebook_id);
+                    FileCacheUtils.deleteFilesByDirectory(folder);
+                    folder.delete();
+                    runOnUiThread(() -> Toast.makeText(NDNoteBookAddSuccessActivity.this, "下载失败", Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();
