@@ -73,4 +73,13 @@ public class NoteHomeTest extends NoteTestBase {
         String left = serverGet("v1/units/111/notes?course_id=11&limit=50&page=1");
         assertTrue(left.contains("\"702\"") && !left.contains("\"701\""));
     }
+
+    @Test
+    public void userWithoutCourseNotesSeesTheEmptyView() throws Exception {
+        logIn("13900000008", "123456");
+        NDMyNoteBaseActivity activity = open();
+        ((ViewPager) activity.findViewById(R.id.baseboard_viewpager)).setCurrentItem(1);
+        await(() -> activity.findViewById(R.id.line_ac) != null
+                && activity.findViewById(R.id.line_ac).getVisibility() == View.VISIBLE);
+    }
 }
