@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -138,7 +139,7 @@ public class NDCloudFragment extends Fragment {
                 String title = listData.get(position).getTitle();
                 // The suffix runs from the last dot and is lowercased, e.g. "Lesson.PPTX" gives
                 // ".pptx" and type 3. Any suffix not listed falls through to type 8.
-                String substring = title.substring(title.lastIndexOf("."), title.length());
+                String substring = title.lastIndexOf(".") < 0 ? "" : title.substring(title.lastIndexOf("."), title.length());
                 String filepaths = substring.toLowerCase();
                 Log.i(TAG, "NDT_Cloud_AllClick: " + substring);
                 if (filepaths.equals(".png") || filepaths.equals(".jpg")) {
@@ -151,7 +152,7 @@ public class NDCloudFragment extends Fragment {
                     type = 4;
                 } else if (filepaths.equals(".pdf")) {
                     type = 5;
-                } else if (filepaths.equals(".doc")) {
+                } else if (filepaths.equals(".doc") || filepaths.equals(".docx")) {
                     type = 6;
                 } else if (filepaths.equals(".xml")) {
                     type = 7;
@@ -203,7 +204,7 @@ public class NDCloudFragment extends Fragment {
             // the popup.
             String courseware_id = listData.get(isclickposition).getCourseware_id();
             String title = listData.get(isclickposition).getTitle();
-            String substring = title.substring(title.lastIndexOf("."), title.length());
+            String substring = title.lastIndexOf(".") < 0 ? "" : title.substring(title.lastIndexOf("."), title.length());
             String filepaths = substring.toLowerCase();
             Log.i(TAG, "NDT_Cloud_AllClick: " + substring);
             if (filepaths.equals(".png") || filepaths.equals(".jpg")) {
@@ -216,7 +217,7 @@ public class NDCloudFragment extends Fragment {
                 type = 4;
             } else if (filepaths.equals(".pdf")) {
                 type = 5;
-            } else if (filepaths.equals(".doc")) {
+            } else if (filepaths.equals(".doc") || filepaths.equals(".docx")) {
                 type = 6;
             } else if (filepaths.equals(".xml")) {
                 type = 7;
@@ -236,7 +237,7 @@ public class NDCloudFragment extends Fragment {
 
     private void teacher_Cloud_Courseware_URL(String courseware_id, String token) {
         String Courseware_URL = JsonURL.Teacher_Cloud_Courseware_URL(courseware_id, token);
-        Log.i(TAG, "Courseware_URL-----: " + Courseware_URL);
+        Log.i(TAG, "Courseware_URL-----: courseware " + courseware_id);
         OkhttpUtil.okHttpGet(Courseware_URL, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -365,7 +366,7 @@ public class NDCloudFragment extends Fragment {
 
     private void teacher_Cloud_URL(String unit_id, String token, int limit, int page, String orderby, String sortby, int status, int related) {
         String selectURL = JsonURL.Teacher_Cloud_URL(unit_id, token, limit, page, orderby, sortby, status, related);
-        Log.i(TAG, "teacher_Cloud_URL: "+selectURL);
+        Log.i(TAG, "teacher_Cloud_URL: unit "+unit_id);
         OkhttpUtil.okHttpPost(selectURL, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
@@ -382,7 +383,8 @@ public class NDCloudFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                teacher_cloud_refresh.finishLoadMore();
+                teacher_cloud_refresh.finishRefresh();
             }
 
             @Override
@@ -419,7 +421,11 @@ public class NDCloudFragment extends Fragment {
                     // The adapter update is posted with runOnUiThread so it runs on the main
                     // thread whatever thread called this method. The adapter gets the listData
                     // instance itself, which keeps click positions valid for listData.get().
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ndt_cloud_adapter.setallclassList(listData);
