@@ -137,7 +137,7 @@ public class NDT_Sence_Adapter extends RecyclerView.Adapter<NDT_Sence_Adapter.My
 			@Override
 			public void onClick(View v) {
 				// Edit sends the item bean's name, while push sends the image name.
-				String name = list.get(position).getNdSence_itemBean().getName();
+				String name = list.get(position).getNdSence_itemBean() == null ? "" : list.get(position).getNdSence_itemBean().getName();
 				ndt_sence_adapterLister.NDT_Sence_Editor(position, name);
 			}
 		});

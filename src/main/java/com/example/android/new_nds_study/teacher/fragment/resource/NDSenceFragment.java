@@ -216,7 +216,11 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                             ndSenceBeans.add(ndSenceBean);
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return null;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // An empty list shows sence_linear instead of the recycler content.
@@ -237,13 +241,14 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                     teacher_sence_refresh.finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    teacher_sence_refresh.finishRefresh();
                 }
                 return null;
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                teacher_sence_refresh.finishRefresh();
             }
 
             @Override
@@ -425,9 +430,9 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                 }
                 String ext = ndSenceBeans.get(position).getExt();
                 NDSenceBean dataBean = ndSenceBeans.get(position);
-                // The name must contain a '.', otherwise substring(0, -1) throws. For example,
-                // "notes.v2.pdf" is edited as "notes.v2".
-                String substring = name.substring(0, name.lastIndexOf("."));
+                // The name loses its last '.' and what follows, and a name without a '.' is edited
+                // whole. For example, "notes.v2.pdf" is edited as "notes.v2".
+                String substring = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
                 editorPopupWindow = new NDEditorPopupWindow(getActivity(), dataBean, substring, id, ext);
                 editorPopupWindow.showAtLocation(sence_relative, Gravity.CENTER, 0, 0);
                 backgroundAlpha(0.5f);
@@ -647,6 +652,7 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                                 String realPathFromUri = getRealPathFromUri(getContext(), cropImageUri);
                                 FileInputStream fis = new FileInputStream(realPathFromUri);
                                 Bitmap bitmaps = BitmapFactory.decodeStream(fis);
+                                fis.close();
                                 if (bitmaps != null) {
                                     File file = getFile(bitmaps);
                                     showImages(bitmaps, file);
@@ -697,8 +703,8 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
     private void pushfile(File file) {
         String name = file.getName();
         // The extension is everything from the last '.', so "lesson.pptx" sends EXT ".pptx". A
-        // name without a dot makes lastIndexOf return -1, and substring then throws.
-        String substring = name.substring(name.lastIndexOf("."), name.length());
+        // name without a dot sends an empty EXT.
+        String substring = name.lastIndexOf(".") >= 0 ? name.substring(name.lastIndexOf("."), name.length()) : "";
         NDPushFileBean ndPushFileBean = new NDPushFileBean();
         ndPushFileBean.setName(name);
         String pushstring = new Gson().toJson(ndPushFileBean);
@@ -750,21 +756,16 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                             pushLoading_popupwindow.dismiss();
                         }
                         Log.i(TAG, "ndPushReturnBean: " + ndPushReturnBean);
-                        getActivity().runOnUiThread(new Runnable() {
+                        sence_recycler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    // Pauses one second before rescanning the folder and reloading
-                                    // the server list. This runs inside the UI-thread runnable.
-                                    Thread.sleep(1000);
-                                    getAllFiles(path);
-                                    initData();
-                                    ndt_sence_adapter.update();
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                // Runs on the UI thread one second later, then rescans the folder
+                                // and reloads the server list.
+                                getAllFiles(path);
+                                initData();
+                                ndt_sence_adapter.update();
                             }
-                        });
+                        }, 1000);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -774,7 +775,12 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                if (pushLoading_popupwindow.isShowing()) {
+                    pushLoading_popupwindow.dismiss();
+                }
+                if (getActivity() != null) {
+                    ToastUtils.showShort(getActivity(), "上传失败");
+                }
             }
 
             @Override
@@ -954,10 +960,8 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
             } else if (filepaths.equals(".website")) {
                 type = 4;
             } else if (filepaths.equals(".pdf")) {
-                // Only ".doc" maps to 6 here, so ".docx" falls through to type 8, unlike
-                // NDT_Sence_AllClick.
                 type = 5;
-            } else if (filepaths.equals(".doc")) {
+            } else if (filepaths.equals(".doc") || filepaths.equals(".docx")) {
                 type = 6;
             } else if (filepaths.equals(".xml")) {
                 type = 7;
@@ -979,5 +983,8 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy: ");
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
