@@ -82,4 +82,20 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         image.findViewById(R.id.icon_turn_left).performClick();
         assertEquals("1", sent("6", "LEFT").getAsJsonObject("msg").get("srn").getAsString());
     }
+
+    /** A cloud courseware whose title has no extension is projected to all screens as another file (type 8). */
+    @Test
+    public void projectCloudCoursewareWithoutExtension() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("502", false);
+        a.findViewById(R.id.conttrol_imag_classing).performClick();
+        assertNotNull(sent("1", null));
+        menu(a, 1);
+        a.findViewById(R.id.res_cloud_linear).performClick();
+        RecyclerView list = a.findViewById(R.id.teacher_cloud_recycler);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.courseware_all_linear).performClick();
+        JsonObject all = sent("6", "DISPLAY").getAsJsonObject("msg");
+        assertEquals("808", all.get("id").getAsString());
+        assertEquals("8", all.get("type").getAsString());
+    }
 }
