@@ -63,6 +63,14 @@ public class NDRemote_User_Pop_Recycler_adapter extends RecyclerView.Adapter<NDR
                 .into(holder.nd_gp_pop_image);
 
         holder.nd_gp_pop_name.setText(listBeans.get(position).getName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClick(v, holder.getAdapterPosition(), holder);
+                }
+            }
+        });
 
 
     }
