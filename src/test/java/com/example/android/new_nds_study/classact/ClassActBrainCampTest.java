@@ -15,11 +15,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.console.ConsoleTestBase;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
 import com.example.android.new_nds_study.util.NetWork.LoadingUtil;
+import com.example.android.new_nds_study.util.UdpServiceFinder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,11 +50,8 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         waitFor(() -> brain.findViewById(id) != null);
     }
 
-    @Test
-    public void themeWithPhotoCampsGroupsStartShare() throws Exception {
-        View brain = openBrainstorm("502");
-        NDRomote_contorl_Activity a = console.get();
-        ((EditText) brain.findViewById(R.id.mEdit_theme)).setText("周末去哪儿");
+    /** Takes the theme's photo with the camera; the photo then shows on the screen. */
+    private static void takePhoto(View brain, NDRomote_contorl_Activity a) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         brain.findViewById(R.id.mLine_takePhoto).performClick();
@@ -65,6 +64,14 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, brain.findViewById(R.id.mFrame_Photo).getVisibility());
+    }
+
+    @Test
+    public void themeWithPhotoCampsGroupsStartShare() throws Exception {
+        View brain = openBrainstorm("502");
+        NDRomote_contorl_Activity a = console.get();
+        ((EditText) brain.findViewById(R.id.mEdit_theme)).setText("周末去哪儿");
+        takePhoto(brain, a);
 
         next(brain, R.id.edit_camp);
         waitFor(() -> !ShadowLog.getLogsForTag("netWork_UploadImage").isEmpty());
@@ -92,6 +99,17 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sharetoquan).performClick();
         String shared = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
         assertTrue(shared, shared.startsWith("share to WechatMoments ") && shared.contains("api/user/wxlogin?courseId=202&state=1"));
+    }
+
+    /** Closing the photo forgets only the photo: the app's other settings, such as the box's address, stay. */
+    @Test
+    public void closingThePhotoKeepsSettings() throws Exception {
+        View brain = openBrainstorm("504");
+        takePhoto(brain, console.get());
+        brain.findViewById(R.id.mImage_close).performClick();
+        assertEquals(View.VISIBLE, brain.findViewById(R.id.mLine_takePhoto).getVisibility());
+        next(brain, R.id.edit_camp);
+        assertEquals("127.0.0.1", MyApp.sp.getString(UdpServiceFinder.KEY_HOST, null));
     }
 
     /** The team-camp screen's checks on the counts: each message, and 0/0 going straight to the start screen. */

@@ -58,5 +58,24 @@ public class ClassActQuizTest extends ConsoleTestBase {
         begin.performClick();
         sent("6", "QUIZ-EXPLAIN");
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("lecturer=true"));
+
+        // a second round of 303: its results open the round picker, which starts on round 1
+        a.findViewById(R.id.quiiz_return).performClick();
+        row(quizzes, 2).findViewById(R.id.begin_lin).performClick();
+        a.findViewById(R.id.set_time_rela).performClick();
+        View timePop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker timePicker = timePop.findViewById(R.id.numberpacker);
+        shadowOf(timePicker).getOnValueChangeListener().onValueChange(timePicker, 0, 5);
+        timePop.findViewById(R.id.confirm_text).performClick();
+        begin.performClick();
+        waitFor(() -> "结束".contentEquals(begin.getText()));
+        begin.performClick();
+        waitFor(() -> "讲解".contentEquals(begin.getText()));
+        a.findViewById(R.id.quiiz_return).performClick();
+        row(quizzes, 2).findViewById(R.id.look_resule_lin).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != timePop);
+        View roundPop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        roundPop.findViewById(R.id.confirm_text).performClick(); // picker not moved: the first round
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("code=303-1"));
     }
 }
