@@ -32,6 +32,8 @@ public class ConsoleSpeakerModeTest extends ConsoleTestBase {
         JsonObject speaker = sent("7", null).getAsJsonObject("msg");
         assertEquals("room-9001-0000-0000-0000-0000000000001", speaker.get("sr").getAsString());
         assertEquals("10002", speaker.get("st").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvStart).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.no_speaker_linear).getVisibility());
 
         box.received.clear();
         menu(a, 21);

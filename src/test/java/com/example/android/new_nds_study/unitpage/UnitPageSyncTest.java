@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.unitpage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -34,10 +35,13 @@ public class UnitPageSyncTest extends UnitTestBase {
 
         // the teacher's board strokes (binary packets, relayed by the box) are drawn over the screen
         DrawParaseUtil util = new DrawParaseUtil();
-        teacher.send(util.byteMerger(util.headerData(), util.registerData(800, 600, "10002")));
+        byte[] register = util.byteMerger(util.headerData(), util.registerData(800, 600, "10002"));
+        teacher.send(register);
         teacher.send(util.byteMerger(util.headerData(), util.panelData(0, 10, 10, 1)));
         PaletteView over = page.findViewById(R.id.draw_paletteview);
         waitFor(() -> over.getAllData().size() == 2);
+        // kept in the order they came, so a saved board replays as drawn
+        assertArrayEquals(register, over.getAllData().get(0));
         assertEquals(View.VISIBLE, over.getVisibility());
         // the big screen's board synced to me: the strokes fill the tab, until that sync ends
         teacher.send(ink("\"10001:小明\""));
