@@ -32,11 +32,6 @@ public class MyTotalMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final String TAG = "MyChatAdapter";
     public setItemImageClick mListener;
     public setItemSelectClick itemSelectClick;
-    /**
-     * Written only by getItemViewType and read by onBindViewHolder, so the name shown comes from
-     * the most recent getItemViewType call.
-     */
-    private String user_name;
     private int uid;
     private int get_uid;
     private String get_uids;
@@ -72,17 +67,13 @@ public class MyTotalMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // "from" has the form "uid:name"; the uid is used as the view type
     @Override
     public int getItemViewType(int position) {
-        // The "from" value is split on ':'. The part before the first ':' becomes the view type,
-        // and the second part is stored in user_name as a side effect.
+        // The "from" value is split on ':'. The part before the first ':' becomes the view type.
         String uids = beanList.get(position).getFrom();
         String[] split;
         if (uids != null && !uids.equals("")) {
             split = uids.split(":");
             if (split[0] != null) {
                 get_uids = split[0];
-            }
-            if (split.length > 1 && split[1] != null) {
-                user_name = split[1];
             }
             try {
                 get_uid = Integer.valueOf(get_uids);
@@ -107,7 +98,9 @@ public class MyTotalMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //左边用户
-        ((UserViewHolder) holder).mtv_left_name.setText(user_name);
+        String from = beanList.get(position).getFrom();
+        String[] split = from == null ? new String[0] : from.split(":");
+        ((UserViewHolder) holder).mtv_left_name.setText(split.length > 1 ? split[1] : null);
         //消息内容
         ((UserViewHolder) holder).mtv_left_msg.setText(beanList.get(position).getMsg().getC());
         //头像
