@@ -154,7 +154,7 @@ public class NDTest_WebActivity extends AppCompatActivity {
             }
             //否则在当前WebView中加载
             mWebview.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     };
 

@@ -387,7 +387,7 @@ public class NDTestWebFragment extends Fragment {
                 return true;
             }
             mWebview.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     };
 

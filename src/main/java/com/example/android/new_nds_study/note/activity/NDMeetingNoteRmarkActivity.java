@@ -248,7 +248,7 @@ public class NDMeetingNoteRmarkActivity extends AppCompatActivity implements Vie
     public void updateToken(String link_oid) {
 
         String update_token_url = API.accounturl() + JsonURL.updateToken_URL() + token;
-        Log.i(TAG, "updateToken: " + update_token_url);
+        Log.i(TAG, "updateToken: oid " + link_oid);
 
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("oid", link_oid);

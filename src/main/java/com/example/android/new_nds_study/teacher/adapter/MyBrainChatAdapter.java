@@ -37,7 +37,6 @@ public class MyBrainChatAdapter extends RecyclerView.Adapter<MyBrainChatAdapter.
     private static final String TAG="MyChatAdapter";
     private String get_uids;
     private int get_uid;
-    private String user_name;
     private int uid;
 
 
@@ -74,9 +73,9 @@ public class MyBrainChatAdapter extends RecyclerView.Adapter<MyBrainChatAdapter.
 
     /**
      * The view type is the sender's numeric uid from the part of from before the first ':'. For
-     * example, "1024:Ann" gives 1024 and sets user_name to "Ann". With a null or empty from, or a
-     * non-numeric uid, the value from the previous call is returned. A from without ':' leaves
-     * user_name unchanged. onCreateViewHolder ignores the type and inflates one layout for all.
+     * example, "1024:Ann" gives 1024. With a null or empty from, or a non-numeric uid, the value
+     * from the previous call is returned. onCreateViewHolder ignores the type and inflates one
+     * layout for all.
      */
     @Override
     public int getItemViewType(int position) {
@@ -87,9 +86,6 @@ public class MyBrainChatAdapter extends RecyclerView.Adapter<MyBrainChatAdapter.
             String[] split = from.split(":");
             if(split[0]!=null){
                 get_uids=split[0];
-            }
-            if(split.length>1 && split[1]!=null){
-                user_name=split[1];
             }
             try {
                 get_uid=Integer.valueOf(get_uids);
@@ -116,9 +112,9 @@ public class MyBrainChatAdapter extends RecyclerView.Adapter<MyBrainChatAdapter.
     @Override
     public void onBindViewHolder(final UserViewHolder holder, final int position) {
         holder.mImageNormal.setVisibility(View.GONE);
-        // user_name is not read from this row's bean. It holds the name last parsed by
-        // getItemViewType.
-        holder.mtv_left_name.setText(user_name);
+        String from = beanList.get(position).getFrom();
+        String[] split = from == null ? new String[0] : from.split(":");
+        holder.mtv_left_name.setText(split.length>1 ? split[1] : null);
         holder.mtv_left_msg.setText(beanList.get(position).getMsg().getC());
         String uid = getUID(beanList.get(position).getFrom());
         String user_img_url = NDUserTool.getHeaderImage(uid) ;

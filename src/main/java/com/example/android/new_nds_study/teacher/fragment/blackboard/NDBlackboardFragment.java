@@ -227,6 +227,8 @@ public class NDBlackboardFragment extends Fragment implements DataListObserver, 
     private void initData() {
         onlineList.clear();
         selectedList.clear();
+        onlineListAdapter.notifyDataSetChanged();
+        selectedListAdapter.notifyDataSetChanged();
         if (selectUnitLiveBean != null) {
             String unit_id = selectUnitLiveBean.getData().getUnit_id();
             String token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.andview.refreshview.utils.LogUtils;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.condition.mvp.bean.SelectUnitLiveBean;
@@ -62,7 +61,6 @@ public class NDAndClassCodeFragment extends Fragment {
         String unitId = selectUnitLiveBean.getData().getUnit_id();
         Log.i(TAG, "initNetWork----- " + unitId);
         String codeUrl = JsonURL.getInvitationCode_URL(token);
-        LogUtils.i(codeUrl);
         HashMap<Object, Object> map = new HashMap<>();
         // Both ctype "1" and "2" post type "2" with the unit id as object_id. Any other ctype
         // posts an empty map.
