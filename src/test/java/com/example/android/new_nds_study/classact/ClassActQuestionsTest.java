@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.classact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.console.ConsoleTestBase;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: a student's question, sent during class, is recommended from "all", then shown on the screens from "recommended". */
@@ -58,5 +61,30 @@ public class ClassActQuestionsTest extends ConsoleTestBase {
         assertNotNull(sent("6", "DISPLAY-QUESTION"));
         screen.performClick();
         assertNotNull(sent("6", "END-QUESTION"));
+    }
+
+    @Test
+    public void pickAQuestionWhoseSenderHasNoName() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        sent("7", null);
+        menu(a, 6);
+        ViewPager pager = a.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1);
+        RecyclerView all = pager.getChildAt(1).findViewById(R.id.mRecylMessage);
+        student.send("{\"act\":\"15\",\"to\":\"A\",\"msg\":{\"c\":\"极限怎么求？\"},\"from\":\"10001\"}");
+        waitFor(() -> count(all) == 1);
+        row(all, 0).findViewById(R.id.mImageNormal).performClick();
+    }
+
+    @Test
+    public void theQuestionsTabLogsNoToken() throws Exception {
+        NDRomote_contorl_Activity a = openConsole("501", true);
+        sent("7", null);
+        String token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
+        int before = ShadowLog.getLogs().size();
+        menu(a, 6);
+        for (ShadowLog.LogItem log : ShadowLog.getLogs().subList(before, ShadowLog.getLogs().size())) {
+            assertFalse(log.msg, log.msg.contains(token));
+        }
     }
 }
