@@ -329,6 +329,7 @@ public class BlePenStreamManager {
         packageCurrentItem = 0;
         mBlePenStreamCallback = blePenStreamCallback;
         cmdList = new LinkedList();
+        rewritten = false;
         bleWriteCallback = new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {

@@ -36,7 +36,6 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
     private View view;
     public boolean isShow;
     private onItemClickListener onItemClickListener;
-    private String note_id;
     public TimeNoteAdapter(List<NoteBean.DataBean.ListBean> beanList, Context mContext) {
         this.beanList = beanList;
         this.mContext = mContext;
@@ -69,9 +68,8 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
                     String path = mContext.getCacheDir().getAbsolutePath()+ File.separator+"draw_load";
                     String note_url =  beanList.get(position-1).getNote_url();
                     final String clickedNoteId = beanList.get(position-1).getNote_id();
-                    note_id = clickedNoteId;
                     LogUtil.i("note_url",note_url);
-                    LogUtil.i("note_id",note_id);
+                    LogUtil.i("note_id",clickedNoteId);
                     DownloadUtil.get().download(note_url, path, new DownloadUtil.OnDownloadListener() {
                         @Override
                         public void onDownloadSuccess(String Path) {

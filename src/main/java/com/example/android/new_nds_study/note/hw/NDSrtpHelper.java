@@ -148,8 +148,8 @@ public class NDSrtpHelper extends Thread {
                     diffTime = currTime - lastTime;
 
                     // diffTime is milliseconds since the last non-empty message. Past
-                    // DefaultTimeout seconds the session is dropped but not stopped for good, so a later
-                    // sendMsg reinitialises it.
+                    // DefaultTimeout seconds the session is dropped but not stopped for good, so a
+                    // later sendMsg reinitialises it.
                     if (diffTime > DefaultTimeout * 1000L) {
                         Log.i("srtpOutSrtp", "heart");
                         Log.i("srtpOutSrtp lastTime", String.valueOf(lastTime));

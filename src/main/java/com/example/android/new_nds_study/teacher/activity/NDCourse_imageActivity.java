@@ -273,12 +273,11 @@ public class NDCourse_imageActivity extends AppCompatActivity implements View.On
                             List<NDMessageBean.ContentModel.scnmodel> scn = msg.getScn();
                             String rid = scn.get(j).getRid();
                             if (scn.get(j).getPg() != null && rid.equals(query_coursewareBean.getData().getCourseware_id())) {
-                                final int sid = Integer.parseInt(scn.get(j).getSid());
+                                screens = Integer.parseInt(scn.get(j).getSid());
                                 //true只用于打开页面时的长按
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        screens = sid;
                                         icon_turn_left.setVisibility(View.VISIBLE);
                                         icon_turn_right.setVisibility(View.VISIBLE);
                                         text_push.setText("长按撤下");

@@ -113,7 +113,7 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
                 String camp_ids = beanList.get(position).getCamp_id() + "";
                 mGropList.add(group_id);
                 // Removal moves the group to camp "0". Status 1 makes the success handler drop
-                // index pos from this camp's local list.
+                // this group, found by its id, from this camp's local list.
                 netWork_updateBatchGroup(group_id, "0", position, pos, 1, tokens);
             }
         });

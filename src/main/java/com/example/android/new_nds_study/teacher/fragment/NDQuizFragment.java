@@ -386,7 +386,7 @@ public class NDQuizFragment extends Fragment {
                             @Override
                             public void run() {
                                 //弹popuwindow
-                                SelectQuizTimlListePopuwindow selectQuizTimlListePopuwindow = new SelectQuizTimlListePopuwindow(getActivity(), quiz_time_listData);
+                                SelectQuizTimlListePopuwindow selectQuizTimlListePopuwindow = new SelectQuizTimlListePopuwindow(activity, quiz_time_listData);
                                 Singleton.getInstance().setNewval(SelectQuizTimlListePopuwindow.numberpacker.getValue());
                                 selectQuizTimlListePopuwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 

@@ -51,7 +51,7 @@ public class NDEditorPopupWindow extends PopupWindow {
             File file = dataBean.getFile();
             if (file != null) {
                 File target = new File(file.getParentFile(), newName + ext);
-                if ((target.exists() && !target.equals(file)) || !file.renameTo(target)) {
+                if ((target.exists() && !target.getPath().equalsIgnoreCase(file.getPath())) || !file.renameTo(target)) {
                     Toast.makeText(context, "改名失败", Toast.LENGTH_SHORT).show();
                     return;
                 }

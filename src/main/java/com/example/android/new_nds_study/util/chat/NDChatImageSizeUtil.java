@@ -60,8 +60,8 @@ public class NDChatImageSizeUtil {
         // 图片宽大于高
         if (dpWidth > dpHeight && dpWidth > dp140) {
             Log.i(TAG, "onBind比较: 宽大于高");
-            // Example at density 2 with input 300×150: dpWidth is 150 and dpHeight is 75, so i = 75/150*140 = 70,
-            // which gives a height of 140 px beside the 280 px width.
+            // Example at density 2 with input 300×150: dpWidth is 150 and dpHeight is 75, so
+            // i = 75/150*140 = 70, which gives a height of 140 px beside the 280 px width.
             float i = (float) dpHeight/dpWidth*dp140;
             int heightPx = dip2px(mContext, i);
             mLayoutParams.height = heightPx;

@@ -306,7 +306,7 @@ public class NDBrainstormingFragment extends Fragment {
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString(KEY_START_STATUS,"noStart");
-                                ndSetThemFragment.setArguments(bundle);
+                                if (!ndSetThemFragment.isStateSaved()) ndSetThemFragment.setArguments(bundle);
 
                                 transaction.commitAllowingStateLoss();
                             }else if(total >= 0) {
@@ -334,7 +334,7 @@ public class NDBrainstormingFragment extends Fragment {
 
                                     Bundle bundle = new Bundle();
                                     bundle.putString(KEY_START_STATUS,"isStart");
-                                    ndSetThemFragment.setArguments(bundle);
+                                    if (!ndSetThemFragment.isStateSaved()) ndSetThemFragment.setArguments(bundle);
 
                                     transaction.commitAllowingStateLoss();
                                 }else{
@@ -347,7 +347,7 @@ public class NDBrainstormingFragment extends Fragment {
 
                                     Bundle bundle = new Bundle();
                                     bundle.putString(KEY_START_STATUS,"noStart");
-                                    ndSetThemFragment.setArguments(bundle);
+                                    if (!ndSetThemFragment.isStateSaved()) ndSetThemFragment.setArguments(bundle);
 
                                     transaction.commitAllowingStateLoss();
                                 }

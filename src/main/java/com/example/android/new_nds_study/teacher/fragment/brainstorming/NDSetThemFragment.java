@@ -149,7 +149,7 @@ public class NDSetThemFragment extends Fragment {
         mMFramePhoto.setOnClickListener(v -> showTakePopWindow()
         );
         mMImageClose.setOnClickListener(v -> {
-                    //清空头像和主题名字
+                    //清空头像
                     my_uri = null;
                     MyApp.edit.remove("photoUri").commit();
                     mMFramePhoto.setVisibility(View.GONE);
@@ -286,6 +286,12 @@ public class NDSetThemFragment extends Fragment {
      */
     private void showImages(Uri uri) {
         if (uri != null) {
+            // A photo that cannot be read or decoded is not shown, and the user is told.
+            Bitmap bitmap = getBitmapFromUri(uri);
+            if (bitmap == null) {
+                ToastUtils.showShort(getActivity(), "图片加载失败");
+                return;
+            }
             // The string form of the displayed image is kept in my_uri. The Next and OK buttons
             // use it to decide whether to upload.
             my_uri = uri + "";
@@ -295,15 +301,12 @@ public class NDSetThemFragment extends Fragment {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mMImagePhoto.getLayoutParams();
             // The bitmap's width and height are passed as strings to the size helper, which fills
             // params. The params are set back before Glide loads, so the view already has its
-            // computed size. A photo that cannot be read keeps the view's size.
-            Bitmap bitmap = getBitmapFromUri(Uri.parse(my_uri));
-            if (bitmap != null) {
-                String weights = bitmap.getWidth() + "";
-                String height = bitmap.getHeight() + "";
-                NDChatImageSizeUtil.getSingleton().showBigImageSize(
-                        getActivity(), weights, height, params);
-                mMImagePhoto.setLayoutParams(params);
-            }
+            // computed size.
+            String weights = bitmap.getWidth() + "";
+            String height = bitmap.getHeight() + "";
+            NDChatImageSizeUtil.getSingleton().showBigImageSize(
+                    getActivity(), weights, height, params);
+            mMImagePhoto.setLayoutParams(params);
             Glide.with(getActivity()).load(uri).into(mMImagePhoto);
 
         }

@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.teacher.fragment.brainstorming;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -284,10 +285,13 @@ public class NDTeamCampFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(() -> {
-                        LoadingUtil.dismissloading();
-                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            LoadingUtil.dismissloading();
+                            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        });
+                    }
                 }
                 return null;
             }

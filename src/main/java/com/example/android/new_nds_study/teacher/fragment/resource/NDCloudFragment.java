@@ -377,6 +377,7 @@ public class NDCloudFragment extends Fragment {
                     Log.i(TAG, "onParseResponse: "+ndt_cloud_bean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    teacher_cloud_refresh.finishRefresh();
                 }
                 return null;
             }
