@@ -11,14 +11,13 @@ import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.log_in.mvp.bean.LoginBean;
 import com.example.android.new_nds_study.log_in.mvp.bean.UserinfoBean;
 import com.example.android.new_nds_study.network.API;
+import com.example.android.new_nds_study.util.File_Data.FileCacheUtils;
 import com.example.android.new_nds_study.util.MD5;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.NoSuchAlgorithmException;
@@ -111,8 +110,8 @@ public class NDUserTool {
         } catch (Exception e) {
 
         } finally {
-            closeQuietly(oin);
-            closeQuietly(in);
+            FileCacheUtils.closeQuietly(oin);
+            FileCacheUtils.closeQuietly(in);
         }
         // Any failure, such as a missing file or a class that no longer matches the stored data,
         // returns null and leaves the cache unchanged.
@@ -180,19 +179,10 @@ public class NDUserTool {
         } catch (Exception e) {
             Log.w(TAG, "readLoginInfo: read failed", e);
         } finally {
-            closeQuietly(oin);
-            closeQuietly(in);
+            FileCacheUtils.closeQuietly(oin);
+            FileCacheUtils.closeQuietly(in);
         }
         return obj;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
 

@@ -148,8 +148,8 @@ public class CommonBackground extends StateListDrawable {
 
         /**
          * Opaque white doubles as "not set". build() skips a solid color, or a gradient whose
-         * ends are both, equal to 0xFFFFFFFF, so
-         * solid("#FFFFFF") gives the same result as never calling solid.
+         * ends are both, equal to 0xFFFFFFFF, so solid("#FFFFFF") gives the same result as never
+         * calling solid.
          */
         int solidColor = 0xFFFFFFFF;
 

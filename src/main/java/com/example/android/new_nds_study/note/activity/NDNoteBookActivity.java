@@ -37,6 +37,7 @@ import com.example.android.new_nds_study.note.mvp.presenter.SelectNoteBookPresen
 import com.example.android.new_nds_study.note.mvp.view.LookPagersPresenterListener;
 import com.example.android.new_nds_study.note.mvp.view.MyNoteBookPresenterListener;
 import com.example.android.new_nds_study.note.mvp.view.SelectNoteBookPresenterListener;
+import com.example.android.new_nds_study.util.File_Data.FileCacheUtils;
 import com.example.android.new_nds_study.util.NetWork.LoadingUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -45,7 +46,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -382,7 +382,7 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
                     e.printStackTrace();
                     LoadingUtil.dismissloading();
                 } finally {
-                    closeQuietly(fileoutputstream);
+                    FileCacheUtils.closeQuietly(fileoutputstream);
                     if (http != null) {
                         http.disconnect();
                     }
@@ -455,21 +455,12 @@ public class NDNoteBookActivity extends AppCompatActivity implements MyNoteBookP
             System.err.println("Extract error:" + e.getMessage());
             throw new RuntimeException(e);
         } finally {
-            closeQuietly(fouts);
-            closeQuietly(zins);
-            closeQuietly(fins);
+            FileCacheUtils.closeQuietly(fouts);
+            FileCacheUtils.closeQuietly(zins);
+            FileCacheUtils.closeQuietly(fins);
         }
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
     @Override
     public void success(LookPagerBean classBackBean) {
         Log.i(TAG, "点阵查询页面success: "+classBackBean.getErrmsg());

@@ -196,15 +196,7 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
                                         listBean.setStatus(0);
                                         // Removes the first equal id string.
                                         stringList.remove(listBean.getGroup_id());
-                                        List<SelectCampBean.DataBean.ListBean.GroupsBean> groups = pickedList;
-                                        // Searches from the end and removes only one matching
-                                        // entry.
-                                        for (int i = groups.size() - 1; i >= 0; i--) {
-                                            if (String.valueOf(groups.get(i).getGroup_id()).equals(listBean.getGroup_id())) {
-                                                groups.remove(i);
-                                                break;
-                                            }
-                                        }
+                                        removeGroup(pickedList, listBean.getGroup_id());
                                     } else if (listBean.getStatus() == 2) {//已经被添加
 
                                     }
@@ -272,13 +264,7 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
                                 if (!TextUtils.isEmpty(camp_position + "")) {
                                     // The group is looked up by id, since the list may have
                                     // shifted since the tap.
-                                    List<SelectCampBean.DataBean.ListBean.GroupsBean> groups = beanList.get(camp_position).getGroups();
-                                    for (int i = groups.size() - 1; i >= 0; i--) {
-                                        if (String.valueOf(groups.get(i).getGroup_id()).equals(groupids)) {
-                                            groups.remove(i);
-                                            break;
-                                        }
-                                    }
+                                    removeGroup(beanList.get(camp_position).getGroups(), groupids);
                                 }
                             }
                             // Hands the updated groups to the grid adapter, then rebinds all rows.
@@ -372,6 +358,16 @@ public class NDCampNumRecyAdapter extends RecyclerView.Adapter<NDCampNumRecyAdap
 
             }
         });
+    }
+
+    /** Removes the last group in groups whose id is group_id, if any. */
+    private static void removeGroup(List<SelectCampBean.DataBean.ListBean.GroupsBean> groups, String group_id) {
+        for (int i = groups.size() - 1; i >= 0; i--) {
+            if (String.valueOf(groups.get(i).getGroup_id()).equals(group_id)) {
+                groups.remove(i);
+                return;
+            }
+        }
     }
 
     private void showToast(String msg) {

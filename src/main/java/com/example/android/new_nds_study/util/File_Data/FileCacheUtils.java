@@ -3,7 +3,9 @@ package com.example.android.new_nds_study.util.File_Data;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
@@ -37,6 +39,18 @@ public class FileCacheUtils {
                     deleteFilesByDirectory(item);
                 }
                 item.delete();
+            }
+        }
+    }
+
+    /**
+     * 关闭流，null 和关闭时的异常都忽略
+     */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }

@@ -2,7 +2,6 @@ package com.example.android.new_nds_study.util.File_Data;
 
 import android.os.Environment;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -43,24 +42,15 @@ public class HttpDownloader {
         } catch (Exception e) {
             e.printStackTrace();
             if (out != null) {
-                closeQuietly(out);
+                FileCacheUtils.closeQuietly(out);
                 file.delete();
             }
             return -1;
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
+            FileCacheUtils.closeQuietly(in);
+            FileCacheUtils.closeQuietly(out);
             if (conn != null) {
                 conn.disconnect();
-            }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
             }
         }
     }

@@ -407,8 +407,9 @@ public class NDTotalFragment extends Fragment {
             }
             // The newest chat_id, held at index 0, marks where the next fetch should start.
             String chat_id = beanList.get(0).getChat_id();
-            if (chat_id == null) { refreshlayout.finishRefresh(); return; }
-            initNetWork(unit_id, token, chat_id+"");
+            if (chat_id != null) {
+                initNetWork(unit_id, token, chat_id+"");
+            }
             // The spinner is closed as soon as the request starts, not when the reply arrives.
             refreshlayout.finishRefresh();
         });

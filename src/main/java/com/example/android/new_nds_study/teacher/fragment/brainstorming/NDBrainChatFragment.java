@@ -196,8 +196,9 @@ public class NDBrainChatFragment extends Fragment {
                 return;
             }
             String chat_ids = beanList.get(0).getChat_id();
-            if (chat_ids == null) { refreshlayout.finishRefresh(); return; }
-            initMyDianZanNetWork(unit_id, "0", token, chat_ids);
+            if (chat_ids != null) {
+                initMyDianZanNetWork(unit_id, "0", token, chat_ids);
+            }
             refreshlayout.finishRefresh();
         });
         // The button's own label holds the state. "暂停" showing means the barrage is running. The

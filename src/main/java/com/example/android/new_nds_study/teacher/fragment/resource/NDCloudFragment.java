@@ -137,28 +137,11 @@ public class NDCloudFragment extends Fragment {
             public void NDT_Cloud_AllClick(int position) {
                 String courseware_id = listData.get(position).getCourseware_id();
                 String title = listData.get(position).getTitle();
-                // The suffix runs from the last dot and is lowercased, e.g. "Lesson.PPTX" gives
-                // ".pptx" and type 3. Any suffix not listed falls through to type 8.
+                // The suffix runs from the last dot, e.g. "Lesson.PPTX" gives ".PPTX", which
+                // typeOf maps to 3. A title without a dot gives "" and type 8.
                 String substring = title.lastIndexOf(".") < 0 ? "" : title.substring(title.lastIndexOf("."), title.length());
-                String filepaths = substring.toLowerCase();
                 Log.i(TAG, "NDT_Cloud_AllClick: " + substring);
-                if (filepaths.equals(".png") || filepaths.equals(".jpg")) {
-                    type = 1;
-                } else if (filepaths.equals(".mp4")) {
-                    type = 2;
-                } else if (filepaths.equals(".ppt") || filepaths.equals(".pptx")) {
-                    type = 3;
-                } else if (filepaths.equals(".website")) {
-                    type = 4;
-                } else if (filepaths.equals(".pdf")) {
-                    type = 5;
-                } else if (filepaths.equals(".doc") || filepaths.equals(".docx")) {
-                    type = 6;
-                } else if (filepaths.equals(".xml")) {
-                    type = 7;
-                } else {
-                    type = 8;
-                }
+                type = typeOf(substring);
                 String filepath = listData.get(position).getFilepath();
                 String encrypt = listData.get(position).getEncrypt();
                 /**资源投屏*/
@@ -195,6 +178,31 @@ public class NDCloudFragment extends Fragment {
     }
 
     /**
+     * The projection type of a file extension, compared lowercased: 1 image, 2 video, 3 ppt/pptx,
+     * 4 website, 5 pdf, 6 doc/docx, 7 xml, 8 anything else. For example, ".PPTX" gives 3.
+     */
+    static int typeOf(String ext) {
+        String filepaths = ext.toLowerCase();
+        if (filepaths.equals(".png") || filepaths.equals(".jpg")) {
+            return 1;
+        } else if (filepaths.equals(".mp4")) {
+            return 2;
+        } else if (filepaths.equals(".ppt") || filepaths.equals(".pptx")) {
+            return 3;
+        } else if (filepaths.equals(".website")) {
+            return 4;
+        } else if (filepaths.equals(".pdf")) {
+            return 5;
+        } else if (filepaths.equals(".doc") || filepaths.equals(".docx")) {
+            return 6;
+        } else if (filepaths.equals(".xml")) {
+            return 7;
+        } else {
+            return 8;
+        }
+    }
+
+    /**
      * 分割项点击显示
      */
     private NDSpolit_Adapter.onItemClickListener itemClickListener = new NDSpolit_Adapter.onItemClickListener() {
@@ -205,25 +213,8 @@ public class NDCloudFragment extends Fragment {
             String courseware_id = listData.get(isclickposition).getCourseware_id();
             String title = listData.get(isclickposition).getTitle();
             String substring = title.lastIndexOf(".") < 0 ? "" : title.substring(title.lastIndexOf("."), title.length());
-            String filepaths = substring.toLowerCase();
             Log.i(TAG, "NDT_Cloud_AllClick: " + substring);
-            if (filepaths.equals(".png") || filepaths.equals(".jpg")) {
-                type = 1;
-            } else if (filepaths.equals(".mp4")) {
-                type = 2;
-            } else if (filepaths.equals(".ppt") || filepaths.equals(".pptx")) {
-                type = 3;
-            } else if (filepaths.equals(".website")) {
-                type = 4;
-            } else if (filepaths.equals(".pdf")) {
-                type = 5;
-            } else if (filepaths.equals(".doc") || filepaths.equals(".docx")) {
-                type = 6;
-            } else if (filepaths.equals(".xml")) {
-                type = 7;
-            } else {
-                type = 8;
-            }
+            type = typeOf(substring);
             String filepath = listData.get(isclickposition).getFilepath();
             String encrypt = listData.get(isclickposition).getEncrypt();
             /**资源投屏*/

@@ -949,25 +949,8 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
         public void onClick(View view, int pos, NDSpolit_Adapter.MyViewHolder holder) {
             NDSenceBean dataBean = ndSenceBeans.get(isclickposition);
             String substring = dataBean.getExt();
-            String filepaths = substring.toLowerCase();
             Log.i(TAG, "NDT_Cloud_AllClick: " + substring);
-            if (filepaths.equals(".png") || filepaths.equals(".jpg")) {
-                type = 1;
-            } else if (filepaths.equals(".mp4")) {
-                type = 2;
-            } else if (filepaths.equals(".ppt") || filepaths.equals(".pptx")) {
-                type = 3;
-            } else if (filepaths.equals(".website")) {
-                type = 4;
-            } else if (filepaths.equals(".pdf")) {
-                type = 5;
-            } else if (filepaths.equals(".doc") || filepaths.equals(".docx")) {
-                type = 6;
-            } else if (filepaths.equals(".xml")) {
-                type = 7;
-            } else {
-                type = 8;
-            }
+            type = NDCloudFragment.typeOf(substring);
             imagefilepath = "http://" + singleton.getAllValueUdpBean().getIp() + "/file/0/" + uid + "/" + dataBean.getID() + "/source" + dataBean.getExt();
             Log.i(TAG, "onClick: " + imagefilepath);
             // The list position pos is zero-based and the page sent is one-based, so pos 0
