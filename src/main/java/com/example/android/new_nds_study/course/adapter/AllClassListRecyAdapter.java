@@ -43,9 +43,9 @@ public class AllClassListRecyAdapter extends RecyclerView.Adapter<AllClassListRe
     }
 
     /**
-     * Despite its name, this only registers the row-click listener.
+     * Registers the row-click listener.
      */
-    public void getClickPosition(AllClassAdaptLister drawBoardAdaptLister) {
+    public void setClickListener(AllClassAdaptLister drawBoardAdaptLister) {
         this.drawBoardAdaptLister = drawBoardAdaptLister;
     }
 

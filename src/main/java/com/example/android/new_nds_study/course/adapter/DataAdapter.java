@@ -32,7 +32,7 @@ public  class DataAdapter extends RecyclerView.Adapter<DataAdapter.MyViewHolder>
     /**
      * Must be called before any row is tapped; onClick calls the listener without checking it.
      */
-    public void getClickPosition(DataAdaptLister dataAdaptLister1){
+    public void setClickListener(DataAdaptLister dataAdaptLister1){
        this.dataAdaptLister=dataAdaptLister1;
     }
 

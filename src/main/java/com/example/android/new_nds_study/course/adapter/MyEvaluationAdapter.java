@@ -41,7 +41,7 @@ public class MyEvaluationAdapter extends RecyclerView.Adapter<MyEvaluationViewHo
      * Registers the row-click callback. It must be set before any row is tapped, since onClick
      * calls it without a null check.
      */
-    public void getClickPosition(MyEvaluationlinear myEvaluationlinear) {
+    public void setClickListener(MyEvaluationlinear myEvaluationlinear) {
         this.myEvaluationlinear = myEvaluationlinear;
 
     }

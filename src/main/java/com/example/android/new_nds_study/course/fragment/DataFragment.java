@@ -107,7 +107,7 @@ public class DataFragment extends Fragment implements DataPresenterListener {
             dataAdapter = new DataAdapter(getActivity(), data_bean);
             data_recycler.setAdapter(dataAdapter);
 
-            dataAdapter.getClickPosition(new DataAdapter.DataAdaptLister() {
+            dataAdapter.setClickListener(new DataAdapter.DataAdaptLister() {
                 @Override
                 public void DataAdaptClick(int position, String title, String filepath, String str) {
 

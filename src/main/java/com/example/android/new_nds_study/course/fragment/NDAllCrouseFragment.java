@@ -105,7 +105,7 @@ int page = 1;
         allClassListRecyAdapter = new AllClassListRecyAdapter(getActivity());
         recyclerView.setAdapter(allClassListRecyAdapter);
 
-        allClassListRecyAdapter.getClickPosition(new AllClassListRecyAdapter.AllClassAdaptLister() {
+        allClassListRecyAdapter.setClickListener(new AllClassListRecyAdapter.AllClassAdaptLister() {
             @Override
             public void AllClassAdaptClick(int position) {
                 String token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();

@@ -102,7 +102,7 @@ public class NDCertificateActivity extends AppCompatActivity  implements Certifi
 
             // Row callbacks pass the adapter position, which is used directly as an index into
             // certificateBeans.
-            certificaterAdapter.getClickPosition(new CertificaterAdapter.CerAdaptLister() {
+            certificaterAdapter.setClickListener(new CertificaterAdapter.CerAdaptLister() {
                 @Override
                 public void DownlownClick(int position) {
                     downloadAction( position );

@@ -157,7 +157,7 @@ public class NDLocalDataActivity extends AppCompatActivity   implements View.OnC
     }
 
     private void adapteronclick() {
-        local_data_adapter.getClickPosition(new NDLocal_Data_Adapter.DataAdaptLister() {
+        local_data_adapter.setClickListener(new NDLocal_Data_Adapter.DataAdaptLister() {
                     @Override
                     public void DataAdaptClick(int position, String title, String filepath, String ext) {
                         // ext includes the dot and is compared case-insensitively. Videos and

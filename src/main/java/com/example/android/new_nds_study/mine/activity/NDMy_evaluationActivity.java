@@ -113,7 +113,7 @@ public class NDMy_evaluationActivity extends AppCompatActivity implements View.O
         my_evarecycler.setAdapter(myEvaluationAdapter);
 
         // position indexes listData, the same list the adapter was given in success().
-        myEvaluationAdapter.getClickPosition(new MyEvaluationAdapter.MyEvaluationlinear() {
+        myEvaluationAdapter.setClickListener(new MyEvaluationAdapter.MyEvaluationlinear() {
             @Override
             public void checkview(int position) {
                 Intent intent = new Intent(NDMy_evaluationActivity.this, NDEvaluationDetailsActivity.class);

@@ -30,7 +30,7 @@ public class CertificaterAdapter extends RecyclerView.Adapter<CertificaterAdapte
      * This sets the tap listener. It must be called before any tap, since the click handlers call
      * it without a null check.
      */
-    public void getClickPosition(CerAdaptLister cerAdaptListe) {
+    public void setClickListener(CerAdaptLister cerAdaptListe) {
         this.cerAdaptLister = cerAdaptListe;
     }
 

@@ -38,7 +38,7 @@ public class NDLocal_Data_Adapter extends RecyclerView.Adapter<NDLocal_Data_Adap
 
 
     //点击拿到这个item所在的position
-    public void getClickPosition(DataAdaptLister ndtCloudAdapterLister) {
+    public void setClickListener(DataAdaptLister ndtCloudAdapterLister) {
         this.ndt_sence_adapterLister =ndtCloudAdapterLister;
     }
     public List<NDSenceBean> getNdSenceBeans() {
@@ -117,7 +117,7 @@ public class NDLocal_Data_Adapter extends RecyclerView.Adapter<NDLocal_Data_Adap
                 String title =ndSenceBeans.get(position).getNdSence_itemBean().getName();
                 String filepath=ndSenceBeans.get(position).getImage_name();
                 String ext =ndSenceBeans.get(position).getExt();
-                // getClickPosition must have been called before any tap, since the listener is not
+                // setClickListener must have been called before any tap, since the listener is not
                 // null-checked. The image name is passed as the filepath argument.
                 ndt_sence_adapterLister.DataAdaptClick(position ,title,filepath,ext);
 

@@ -31,7 +31,7 @@ public class To_EvaluationAdapter extends RecyclerView.Adapter<To_EvaluationView
      * This must be called before any tap, since the button handler does not null-check the
      * listener.
      */
-    public void getClickPosition(MyEvaluationlinear myEvaluationlinear) {
+    public void setClickListener(MyEvaluationlinear myEvaluationlinear) {
         this.myEvaluationlinear = myEvaluationlinear;
     }
 

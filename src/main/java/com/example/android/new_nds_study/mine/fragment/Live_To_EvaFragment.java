@@ -95,7 +95,7 @@ public class Live_To_EvaFragment extends Fragment implements To_Evaluation_Prese
         to_evaluationAdapter = new To_EvaluationAdapter(getContext());
         to_evarecycler.setAdapter(to_evaluationAdapter);
         // Click positions index listData, because success() hands listData itself to setNoteList.
-        to_evaluationAdapter.getClickPosition(new To_EvaluationAdapter.MyEvaluationlinear() {
+        to_evaluationAdapter.setClickListener(new To_EvaluationAdapter.MyEvaluationlinear() {
             @Override
             public void checkview(int poistion) {
                 //跳转点评界面

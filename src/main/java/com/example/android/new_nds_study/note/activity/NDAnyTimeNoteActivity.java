@@ -157,7 +157,7 @@ public class NDAnyTimeNoteActivity extends AppCompatActivity implements TimeNote
         });
         drawadapt = new DrawBoardAdapt(this);
         recyclerView.setAdapter(drawadapt);
-        drawadapt.getClickPosition(new DrawBoardAdapt.DrawBoardAdaptLister() {
+        drawadapt.setClickListener(new DrawBoardAdapt.DrawBoardAdaptLister() {
             @Override
             public void DrawBoardAdaptClick(int position) {
 

@@ -146,7 +146,7 @@ public class NDMeetingAnyTimeNoteActivity extends AppCompatActivity implements V
         });
         drawadapt = new NoteBook_NotesAdapter(this);
         recyclerView.setAdapter(drawadapt);
-        drawadapt.getClickPosition(new NoteBook_NotesAdapter.DrawBoardAdaptLister() {
+        drawadapt.setClickListener(new NoteBook_NotesAdapter.DrawBoardAdaptLister() {
             @Override
             public void DrawBoardAdaptClick(int Position) {
                 Log.i(TAG, "DrawBoardAdaptClick: "+isEditStatus()+"---"+editStatus);

@@ -33,7 +33,7 @@ public class BarrageAdapter extends RecyclerView.Adapter<BarrageAdapter.MyViewHo
 
     private BarrageAdaptLister barrageadaptLister;
 
-    public void getClickPosition(BarrageAdaptLister barrageAdaptLister) {
+    public void setClickListener(BarrageAdaptLister barrageAdaptLister) {
         barrageadaptLister = barrageAdaptLister;
     }
 

@@ -37,7 +37,7 @@ public class NoteAdapter extends RecyclerView.Adapter<DrawBoardViewHolder> {
     }
 
     //写方法，把这个activity传递过来的值赋值给drawBoardAdaptLister
-    public void getClickPosition(NoteAdaptLister drawBoardAdaptLister) {
+    public void setClickListener(NoteAdaptLister drawBoardAdaptLister) {
         this.drawBoardAdaptLister = drawBoardAdaptLister;
     }
 

@@ -37,7 +37,7 @@ public class NoteBook_NotesAdapter extends RecyclerView.Adapter<DrawBoardViewHol
     }
 
     //写方法，把这个activity传递过来的值赋值给drawBoardAdaptLister
-    public void getClickPosition(DrawBoardAdaptLister drawBoardAdaptLister) {
+    public void setClickListener(DrawBoardAdaptLister drawBoardAdaptLister) {
         this.drawBoardAdaptLister = drawBoardAdaptLister;
     }
 

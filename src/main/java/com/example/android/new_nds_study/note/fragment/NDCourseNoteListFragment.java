@@ -202,7 +202,7 @@ public class NDCourseNoteListFragment extends Fragment implements NotePresenter_
 
         noteAdapter = new NoteAdapter(getActivity());
         note_recycler.setAdapter(noteAdapter);
-        noteAdapter.getClickPosition(new NoteAdapter.NoteAdaptLister() {
+        noteAdapter.setClickListener(new NoteAdapter.NoteAdaptLister() {
             @Override
             public void NoteAdaptClick(int position) {
                 if (isEditStatus()) {

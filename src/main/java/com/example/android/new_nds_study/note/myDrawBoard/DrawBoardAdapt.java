@@ -33,10 +33,9 @@ public class DrawBoardAdapt extends RecyclerView.Adapter<DrawBoardViewHolder>{
     }
 
     /**
-     * Despite the name, this only stores the click listener; a null listener makes taps do
-     * nothing.
+     * Stores the click listener; a null listener makes taps do nothing.
      */
-    public void getClickPosition(DrawBoardAdaptLister drawBoardAdaptLister){
+    public void setClickListener(DrawBoardAdaptLister drawBoardAdaptLister){
         this.drawBoardAdaptLister = drawBoardAdaptLister;
     }
 

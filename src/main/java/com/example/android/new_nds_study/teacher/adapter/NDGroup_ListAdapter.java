@@ -36,7 +36,7 @@ public class NDGroup_ListAdapter extends RecyclerView.Adapter<NDGroup_ListAdapte
  * Stores the callback used by both kinds of row click. It must be set before rows are tapped,
  * because the calls have no null check.
  */
-public void getClickPosition(NDGroup_listAdapterLister ndtCloudAdapterLister) {
+public void setClickListener(NDGroup_listAdapterLister ndtCloudAdapterLister) {
     this.ndt_sence_adapterLister = ndtCloudAdapterLister;
 }
 

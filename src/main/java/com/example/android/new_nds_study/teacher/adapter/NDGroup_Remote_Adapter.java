@@ -33,7 +33,7 @@ public class NDGroup_Remote_Adapter extends RecyclerView.Adapter<NDGroup_Remote_
         this.get_st_base_bean = dataBeans;
     }
 
-    public void getClickPosition(NDGroup_Remote_Adapter.NDGroup_Remote_AdapterLister ndGradeAdapterLister) {
+    public void setClickListener(NDGroup_Remote_Adapter.NDGroup_Remote_AdapterLister ndGradeAdapterLister) {
         this.ndGroup_remote_adapterLister = ndGradeAdapterLister;
     }
 
@@ -86,7 +86,7 @@ public class NDGroup_Remote_Adapter extends RecyclerView.Adapter<NDGroup_Remote_
             holder.frag_group_remote_range.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getClickPosition must have been called before any click, because the
+                    // setClickListener must have been called before any click, because the
                     // listener is called without a null check. The position is the one
                     // captured at bind time.
                     ndGroup_remote_adapterLister.NDGroup_Remote_buttonClick(position);

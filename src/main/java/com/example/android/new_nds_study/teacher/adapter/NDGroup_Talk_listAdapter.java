@@ -35,7 +35,7 @@ public class NDGroup_Talk_listAdapter extends RecyclerView.Adapter<NDGroup_Talk_
         this.context = context;
     }
 
-    public void getClickPosition(NDGroup_Talk_listAdapter.NDGroup_Talk_listAdapterLister ndtCloudAdapterLister) {
+    public void setClickListener(NDGroup_Talk_listAdapter.NDGroup_Talk_listAdapterLister ndtCloudAdapterLister) {
         this.ndt_sence_adapterLister = ndtCloudAdapterLister;
     }
 
@@ -70,7 +70,7 @@ public class NDGroup_Talk_listAdapter extends RecyclerView.Adapter<NDGroup_Talk_
             public void onClick(View v) {
                 // The id is read when the click happens, so it comes from whatever list is held at
                 // that moment, at the position captured at bind time. A listener must have been
-                // set through getClickPosition before clicks.
+                // set through setClickListener before clicks.
                 ndt_sence_adapterLister.NDGroup_Talk_listAdapterClick(position, ndGet_group_list_beans.get(position).getId());
             }
         });

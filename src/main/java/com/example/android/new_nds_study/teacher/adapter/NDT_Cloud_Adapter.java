@@ -37,10 +37,9 @@ public class NDT_Cloud_Adapter extends RecyclerView.Adapter<NDT_Cloud_Adapter.My
     }
 
     /**
-     * Despite its name, this registers the click callbacks. Register them before rows can be
-     * tapped.
+     * Registers the click callbacks. Register them before rows can be tapped.
      */
-    public void getClickPosition(final NDT_Cloud_AdapterLister ndt_cloud_adapterLister) {
+    public void setClickListener(final NDT_Cloud_AdapterLister ndt_cloud_adapterLister) {
 
         this.ndt_cloud_adapterLister = ndt_cloud_adapterLister;
     }

@@ -24,7 +24,7 @@ public class NDT_Interactive_Adapter extends RecyclerView.Adapter<NDT_Interactiv
     
     private Context context;
     /**
-     * This field is public, so it can be assigned directly as well as through getClickPosition.
+     * This field is public, so it can be assigned directly as well as through setClickListener.
      */
     public NDT_Interactive_AdapterLister ndt_interactive_adapterLister = null;
     private View view;
@@ -34,7 +34,7 @@ public class NDT_Interactive_Adapter extends RecyclerView.Adapter<NDT_Interactiv
 
     }
 
-    public void getClickPosition(final NDT_Interactive_AdapterLister ndt_cloud_adapterLister) {
+    public void setClickListener(final NDT_Interactive_AdapterLister ndt_cloud_adapterLister) {
 
         this.ndt_interactive_adapterLister = ndt_cloud_adapterLister;
     }

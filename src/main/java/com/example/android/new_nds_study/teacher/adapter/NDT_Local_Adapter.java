@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists locally stored scene items. Each row shows an icon chosen by file extension and a title,
- * and forwards push, edit and delete taps to the listener set through getClickPosition.
+ * and forwards push, edit and delete taps to the listener set through setClickListener.
  */
 public class NDT_Local_Adapter extends RecyclerView.Adapter<NDT_Local_Adapter.MyViewHolder> {
 	private Context context;
@@ -36,7 +36,7 @@ public class NDT_Local_Adapter extends RecyclerView.Adapter<NDT_Local_Adapter.My
 		context = activity;
 	}
 	//监听
-	public void getClickPosition(NDT_Local_AdapterLister ndtLocalAdapterLister) {
+	public void setClickListener(NDT_Local_AdapterLister ndtLocalAdapterLister) {
 		// This listener must be set before any row is tapped, because every click handler below
 		// calls it directly.
 		ndt_sence_adapterLister = ndtLocalAdapterLister;

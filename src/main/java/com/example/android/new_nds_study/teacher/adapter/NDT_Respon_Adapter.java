@@ -38,7 +38,7 @@ public class NDT_Respon_Adapter extends RecyclerView.Adapter<NDT_Respon_Adapter.
 		context = activity;
 	}
 
-	public void getClickPosition(NDT_Sence_AdapterLister ndtCloudAdapterLister) {
+	public void setClickListener(NDT_Sence_AdapterLister ndtCloudAdapterLister) {
 		ndt_sence_adapterLister = ndtCloudAdapterLister;
 	}
 

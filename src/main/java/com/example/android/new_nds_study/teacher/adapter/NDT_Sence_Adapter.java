@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists scene items. Each row shows an icon chosen by file extension and a title, and forwards
- * row, split, all, edit, delete and push taps to the listener set through getClickPosition.
+ * row, split, all, edit, delete and push taps to the listener set through setClickListener.
  */
 public class NDT_Sence_Adapter extends RecyclerView.Adapter<NDT_Sence_Adapter.MyViewHolder> {
 	private Context context;
@@ -35,7 +35,7 @@ public class NDT_Sence_Adapter extends RecyclerView.Adapter<NDT_Sence_Adapter.My
 		context = activity;
 	}
 
-	public void getClickPosition(NDT_Sence_AdapterLister ndtCloudAdapterLister) {
+	public void setClickListener(NDT_Sence_AdapterLister ndtCloudAdapterLister) {
 		// This listener must be set before any row is tapped, because the click handlers call it
 		// directly.
 		ndt_sence_adapterLister = ndtCloudAdapterLister;

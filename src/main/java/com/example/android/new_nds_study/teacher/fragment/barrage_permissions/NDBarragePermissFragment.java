@@ -112,7 +112,7 @@ public class NDBarragePermissFragment extends Fragment {
         ndt_interactive_adapter.update();
 
         // The click listener is registered again on every call to initdata.
-        ndt_interactive_adapter.getClickPosition(new NDT_Interactive_Adapter.NDT_Interactive_AdapterLister() {
+        ndt_interactive_adapter.setClickListener(new NDT_Interactive_Adapter.NDT_Interactive_AdapterLister() {
             @Override
             public void onClick(View view, int pos, NDT_Interactive_Adapter.MyViewHolder myViewHolder) {
                 Log.i(TAG, "onClick: " + pos);

@@ -105,7 +105,7 @@ public class NDGroupTalktFragment extends Fragment implements View.OnClickListen
         ndgroup_recycler.setAdapter(ndt_respon_adapter);
 
 
-        ndt_respon_adapter.getClickPosition(new NDGroup_Talk_listAdapter.NDGroup_Talk_listAdapterLister() {
+        ndt_respon_adapter.setClickListener(new NDGroup_Talk_listAdapter.NDGroup_Talk_listAdapterLister() {
             @Override
             public void NDGroup_Talk_listAdapterClick(int position, int group_id) {
 

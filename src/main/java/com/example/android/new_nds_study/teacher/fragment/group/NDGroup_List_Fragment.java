@@ -159,7 +159,7 @@ public class NDGroup_List_Fragment extends Fragment implements View.OnClickListe
         });
         ndGroup_listAdapter = new NDGroup_ListAdapter(getActivity());
         ndgroup_group_recycler.setAdapter(ndGroup_listAdapter);
-        ndGroup_listAdapter.getClickPosition(new NDGroup_ListAdapter.NDGroup_listAdapterLister() {
+        ndGroup_listAdapter.setClickListener(new NDGroup_ListAdapter.NDGroup_listAdapterLister() {
             @Override
             public void NDGroup_listAdapterClick(int position,int id) {
 

@@ -123,7 +123,7 @@ public class NDGroup_Rrmote_Fragment extends Fragment implements View.OnClickLis
         group_remote_recycler.setAdapter(ndGroup_remote_adapter);
 
 
-        ndGroup_remote_adapter.getClickPosition(new NDGroup_Remote_Adapter.NDGroup_Remote_AdapterLister() {
+        ndGroup_remote_adapter.setClickListener(new NDGroup_Remote_Adapter.NDGroup_Remote_AdapterLister() {
             @Override
             public void NDGroup_Remote_AdapterClick(int position) {
                 listBeans = get_st_base_beans.get(position);

@@ -119,7 +119,7 @@ public class NDInteractiveModeFragment extends Fragment {
         }
         ndt_interactive_adapter.setNdtInteractiveBeans(ndtInteractiveBeans);
         ndt_interactive_adapter.update();
-        ndt_interactive_adapter.getClickPosition(new NDT_Interactive_Adapter.NDT_Interactive_AdapterLister() {
+        ndt_interactive_adapter.setClickListener(new NDT_Interactive_Adapter.NDT_Interactive_AdapterLister() {
             @Override
             public void onClick(View view, int i, NDT_Interactive_Adapter.MyViewHolder viewHolder) {
                 Log.i(TAG, "onClick: " + i);

@@ -122,7 +122,7 @@ public class NDCloudFragment extends Fragment {
      * the same rows in the same order.
      */
     private void ndt_cloud_adapteronclick() {
-        ndt_cloud_adapter.getClickPosition(new NDT_Cloud_Adapter.NDT_Cloud_AdapterLister() {
+        ndt_cloud_adapter.setClickListener(new NDT_Cloud_Adapter.NDT_Cloud_AdapterLister() {
             private long times;
 
             @Override

@@ -259,7 +259,7 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
     }
 
     private void ndt_cloud_adapteronclick() {
-        ndt_sence_adapter.getClickPosition(new NDT_Sence_Adapter.NDT_Sence_AdapterLister() {
+        ndt_sence_adapter.setClickListener(new NDT_Sence_Adapter.NDT_Sence_AdapterLister() {
             private String imagefilepath;
             private String id;
 
