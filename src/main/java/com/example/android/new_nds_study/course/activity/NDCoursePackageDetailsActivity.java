@@ -114,20 +114,20 @@ public class NDCoursePackageDetailsActivity extends AppCompatActivity implements
                     mTv_titlebar.setVisibility(View.GONE);
                     mView_bar.setVisibility(View.GONE);
 
-                    return_rela.setBackgroundColor(Color.argb((int) 0, 31, 100, 240));
+                    return_rela.setBackgroundColor(Color.argb(0, 31, 100, 240));
                 } else if (t > 0 && t <= mHeight) {
                     float scale = (float) t / mHeight;
                     alpha = (255 * scale);
                     detailsreturn.setColorFilter(Color.BLACK);
                     mTv_titlebar.setVisibility(View.VISIBLE);
                     mView_bar.setVisibility(View.VISIBLE);
-                    return_rela.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    return_rela.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 } else {
                     detailsreturn.setColorFilter(Color.BLACK);
                     mTv_titlebar.setVisibility(View.VISIBLE);
                     mView_bar.setVisibility(View.VISIBLE);
 
-                    return_rela.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    return_rela.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
             }
         });
