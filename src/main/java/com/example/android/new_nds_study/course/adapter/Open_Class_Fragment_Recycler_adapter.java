@@ -69,7 +69,7 @@ public class Open_Class_Fragment_Recycler_adapter extends RecyclerView.Adapter<O
         LogUtil.i(TAG, "uid是" + uid);
 
 
-        final MyViewHolder mHolder = (MyViewHolder) holder;
+        final MyViewHolder mHolder = holder;
         Glide.with(context)
                 .load(list.get(position).getCover())
                 .centerCrop()
