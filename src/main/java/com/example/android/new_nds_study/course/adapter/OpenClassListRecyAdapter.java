@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.course.activity.NDClassDetailsActivity;
@@ -71,7 +70,7 @@ public class OpenClassListRecyAdapter extends RecyclerView.Adapter<OpenClassList
         String substring = image_url.substring(1,image_url.length()-1).split(", ")[0];
         LogUtil.i(TAG,substring);
         Glide.with(context).load(substring)
-                .centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                .centerCrop().transform(new GlideRoundTransform(context,5))
                 .into(holder.image);
 
         holder.title.setText(list.get(position).getTitle());
