@@ -216,7 +216,7 @@ public class NDCoursePackageDetailsActivity extends AppCompatActivity implements
         customDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show(NDCoursePackageDetailsActivity.this, "暂不支持购买付费课程包", 1);
+                ToastUtils.show(NDCoursePackageDetailsActivity.this, "暂不支持购买付费课程包", Toast.LENGTH_LONG);
                 String creaordeid = list.getId();
                 LogUtil.i(TAG, "创建订单id：：" + creaordeid);
                 //创建订单
