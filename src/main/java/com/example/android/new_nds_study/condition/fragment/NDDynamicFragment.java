@@ -747,10 +747,10 @@ public class NDDynamicFragment extends Fragment implements SwipeRefreshLayout.On
                         // The last path segment is the scan type and the "uuid" query parameter is
                         // the id. A Location ending in "/1?uuid=ab12" gives type "1" and uuid
                         // "ab12". If either is missing, handling ends.
-                        Uri uid = Uri.parse(location);
-                        type = uid.getLastPathSegment();
+                        Uri locationUri = Uri.parse(location);
+                        type = locationUri.getLastPathSegment();
                         Log.d(TAG, "type : " + type);
-                        uuid = uid.getQueryParameter("uuid");
+                        uuid = locationUri.getQueryParameter("uuid");
                         Log.d(TAG, "uuid : " + uuid);
                         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(uuid)) {
                             return null;
