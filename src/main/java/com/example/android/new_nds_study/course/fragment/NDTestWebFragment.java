@@ -298,8 +298,8 @@ public class NDTestWebFragment extends Fragment {
         if (code!=null){
             codestr = "&code="+code;
         }
-        String quiz_type = "2";
-        String url = JsonURL.webTest_URL(token,course_id,type, quizid,unit_id, quiz_type, codestr);
+        String identity = "2";
+        String url = JsonURL.webTest_URL(token,course_id,type, quizid,unit_id, identity, codestr);
         Log.i(TAG, "测验url: " + url);
         mWebview.loadUrl(url);
     }
