@@ -254,17 +254,17 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void success(MyAllClassNoteItemBean addClassUserBean) {
+    public void success(MyAllClassNoteItemBean myAllClassNoteItemBean) {
         LoadingUtil.dismissloading();
         // If errmsg is not "OK", num is left unchanged and no further request is sent, so the
         // chain stops at that step.
         if (num == 0) {
             LoadingUtil.dismissloading();
-            if(addClassUserBean.getErrmsg().equals("OK")) {
-                if (addClassUserBean.getData().getList() != null) {
-                    liveList = addClassUserBean.getData().getList();
-                    Log.i(TAG, "success: " + addClassUserBean.getData().getTotal());
-                    mTvLive.setText("直播中（" + addClassUserBean.getData().getTotal() + "）");
+            if(myAllClassNoteItemBean.getErrmsg().equals("OK")) {
+                if (myAllClassNoteItemBean.getData().getList() != null) {
+                    liveList = myAllClassNoteItemBean.getData().getList();
+                    Log.i(TAG, "success: " + myAllClassNoteItemBean.getData().getTotal());
+                    mTvLive.setText("直播中（" + myAllClassNoteItemBean.getData().getTotal() + "）");
                 } else {
                     // An empty live reply clears the previous live items. Otherwise a refresh
                     // would still show old entries.
@@ -279,11 +279,11 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
                 num = 1;
             }
         } else if (num == 1) {
-            if(addClassUserBean.getErrmsg().equals("OK")) {
+            if(myAllClassNoteItemBean.getErrmsg().equals("OK")) {
                 LoadingUtil.dismissloading();
-                if (addClassUserBean.getData().getList() != null) {
-                    nostartList = addClassUserBean.getData().getList();
-                    mTvNoteStart.setText("未开始（" + addClassUserBean.getData().getTotal() + "）");
+                if (myAllClassNoteItemBean.getData().getList() != null) {
+                    nostartList = myAllClassNoteItemBean.getData().getList();
+                    mTvNoteStart.setText("未开始（" + myAllClassNoteItemBean.getData().getTotal() + "）");
                 } else {
                     nostartList.clear();
                     mTvNoteStart.setText("未开始（0）");
@@ -292,11 +292,11 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
                 num = 2;
             }
         } else if (num == 2) {
-            if(addClassUserBean.getErrmsg().equals("OK")) {
+            if(myAllClassNoteItemBean.getErrmsg().equals("OK")) {
                 LoadingUtil.dismissloading();
-                if (addClassUserBean.getData().getList() != null) {
-                    reviewList = addClassUserBean.getData().getList();
-                    mTvReminisce.setText("回看（" + addClassUserBean.getData().getTotal() + "）");
+                if (myAllClassNoteItemBean.getData().getList() != null) {
+                    reviewList = myAllClassNoteItemBean.getData().getList();
+                    mTvReminisce.setText("回看（" + myAllClassNoteItemBean.getData().getTotal() + "）");
                 } else {
                     reviewList.clear();
                     mTvReminisce.setText("回看（0）");
@@ -315,12 +315,12 @@ public class NDCourseEventFragment extends Fragment implements View.OnClickListe
                 adapter.addList(beanList);
             }
         } else if (num == 3) {
-            if(addClassUserBean.getErrmsg().equals("OK")) {
+            if(myAllClassNoteItemBean.getErrmsg().equals("OK")) {
                 LoadingUtil.dismissloading();
-                if (addClassUserBean.getData().getList() != null) {
+                if (myAllClassNoteItemBean.getData().getList() != null) {
                     // Load-more pages are appended to replay only. The live and not-started lists
                     // are never paged here.
-                    reviewList.addAll(addClassUserBean.getData().getList());
+                    reviewList.addAll(myAllClassNoteItemBean.getData().getList());
                 }
                 beanList.clear();
                 beanList.addAll(liveList);
