@@ -8,11 +8,11 @@ import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 
 public class LiveReomteModel {
     /**
-     * Loads one page of remote live items through successremote. The page, type, limit and token
+     * Loads one page of remote live items through successremote. The type, ctype, token and ongoing
      * values are passed straight through.
      */
-    public static void getData(int page, int type, String token,int limit,final LiveRemoteModleListener liveRemoteModleListener) {
-        RetrofitManagerAPI.LiveRemoteModel(page, type, token, limit, new BaseObserver<LiveBean>() {
+    public static void getData(int type, int ctype, String token,int ongoing,final LiveRemoteModleListener liveRemoteModleListener) {
+        RetrofitManagerAPI.LiveRemoteModel(type, ctype, token, ongoing, new BaseObserver<LiveBean>() {
             @Override
             public void success(LiveBean liveBean) {
                 // The listener is called before the log line reads getData(), so it receives the
