@@ -7,11 +7,11 @@ import com.example.android.new_nds_study.network.RetrofitManagerAPI;
 
 public class Open_Class_Fragment_Modle {
     /**
-     * No token is sent. The page and ongoing values are the only inputs. If the listener is null,
+     * No token is sent. The colleges and premium values are the only inputs. If the listener is null,
      * the result is discarded.
      */
-    public void getData(int page, String ongoing, final Open_class_Fragment_ModuleListener open_class_fragment_moduleListener) {
-        RetrofitManagerAPI.Open_Class_Fragment_Modle(page, ongoing, new BaseObserver<Open_Class_Fragemnt_Bean>() {
+    public void getData(int colleges, String premium, final Open_class_Fragment_ModuleListener open_class_fragment_moduleListener) {
+        RetrofitManagerAPI.Open_Class_Fragment_Modle(colleges, premium, new BaseObserver<Open_Class_Fragemnt_Bean>() {
             @Override
             public void success(Open_Class_Fragemnt_Bean open_class_fragemnt_bean) {
                 if (open_class_fragment_moduleListener!=null){
