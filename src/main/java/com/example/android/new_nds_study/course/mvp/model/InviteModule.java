@@ -10,11 +10,11 @@ import com.example.android.new_nds_study.network.RetrofitManagerAPI;
 //邀請的modul
 public class InviteModule {
     /**
-     * Fetches invite data for a classroom code. The token is forwarded as given, with no "Bearer "
+     * Fetches invite data for an invite code. The token is forwarded as given, with no "Bearer "
      * prefix added here.
      */
-    public static void getData(String classroom_code, String uid, String token,final InviteModleListener inviteModleListener) {
-        RetrofitManagerAPI.Invitemodel(classroom_code, uid, token, new BaseObserver<InviteBeam>() {
+    public static void getData(String invitecode, String token, String classroom_id,final InviteModleListener inviteModleListener) {
+        RetrofitManagerAPI.Invitemodel(invitecode, token, classroom_id, new BaseObserver<InviteBeam>() {
             @Override
             public void success(InviteBeam inviteBeam) {
                 // There is no null check, so callers must always pass a listener.
@@ -29,9 +29,9 @@ public class InviteModule {
         });
     }
     //检查邀请码
-    public static void checkInviteCodeData(String classroom_code,String uid,String token,final CheckInviteModleListener inviteModleListener){
+    public static void checkInviteCodeData(String invitecode,String token,String classroom_id,final CheckInviteModleListener inviteModleListener){
         // Checks an invite code. Token handling and failure behaviour match getData.
-        RetrofitManagerAPI.checkInvitemodel(classroom_code, uid, token, new BaseObserver<CheckInviteBean>() {
+        RetrofitManagerAPI.checkInvitemodel(invitecode, token, classroom_id, new BaseObserver<CheckInviteBean>() {
             @Override
             public void success(CheckInviteBean inviteBeam) {
                 inviteModleListener.success(inviteBeam);
