@@ -9,8 +9,8 @@ public class JudgeUserModule {
     /**
      * If the listener is null, the result is discarded.
      */
-    public static void getData(String course_id, String uid,String IUID, final JudgeUserModuleListener judgeUserModuleListener){
-        RetrofitManagerAPI.JudgeUserModule(course_id, uid, IUID, new BaseObserver<JudgeUserBean>() {
+    public static void getData(String course_id, String uid,String token, final JudgeUserModuleListener judgeUserModuleListener){
+        RetrofitManagerAPI.JudgeUserModule(course_id, uid, token, new BaseObserver<JudgeUserBean>() {
             @Override
             public void success(JudgeUserBean judgeUserBean) {
                 if (judgeUserModuleListener!=null){

@@ -10,8 +10,8 @@ public class MemberlistModule {
     /**
      * Loads one page of members for a course. If the listener is null, the result is discarded.
      */
-    public void getData(String course_id, int page, String IUID, final MemberlistModuleListener menberlistmodulelistener) {
-        RetrofitManagerAPI.MemberlistModule(course_id, page, IUID, new BaseObserver<MemberlistBean>() {
+    public void getData(String course_id, int page, String token, final MemberlistModuleListener menberlistmodulelistener) {
+        RetrofitManagerAPI.MemberlistModule(course_id, page, token, new BaseObserver<MemberlistBean>() {
             @Override
             public void success(MemberlistBean memberlistBean) {
                 if (menberlistmodulelistener!=null){

@@ -11,9 +11,9 @@ public class MyClassNoteUnitModel {
      * The limit and pagenumber arguments are strings and are forwarded unparsed. If the listener
      * is null, the result is discarded.
      */
-    public void getData(String course,String unit,  String limit , String pagenumber,String IUID, final MyClassNoteUnitModelListener myClassNoteUnitModelListener) {
+    public void getData(String course,String unit,  String limit , String pagenumber,String token, final MyClassNoteUnitModelListener myClassNoteUnitModelListener) {
 
-        RetrofitManagerAPI.MyClassNoteUnitModel(course, unit,limit,pagenumber, IUID, new BaseObserver<MyNote_UnitBean>() {
+        RetrofitManagerAPI.MyClassNoteUnitModel(course, unit,limit,pagenumber, token, new BaseObserver<MyNote_UnitBean>() {
             @Override
             public void success(MyNote_UnitBean myClassNoteUnitBean) {
                 if (myClassNoteUnitModelListener!=null) {
