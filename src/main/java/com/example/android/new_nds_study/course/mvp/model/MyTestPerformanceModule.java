@@ -8,12 +8,12 @@ import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 
 public class MyTestPerformanceModule {
     /**
-     * The unit, module and token values are forwarded unchanged. If the listener is null, the
+     * The unit, quiz_id and token values are forwarded unchanged. If the listener is null, the
      * result is discarded.
      */
-    public void getData(String unit, String module, String token, final MyTestPermanceModleListener permanceModleListener) {
+    public void getData(String unit, String quiz_id, String token, final MyTestPermanceModleListener permanceModleListener) {
 
-        RetrofitManagerAPI.MyTestPerformanceModule(unit,module,  token, new BaseObserver<MyTestRecyCardViewBean>() {
+        RetrofitManagerAPI.MyTestPerformanceModule(unit,quiz_id,  token, new BaseObserver<MyTestRecyCardViewBean>() {
             @Override
             public void success(MyTestRecyCardViewBean cardViewBean) {
                 if (permanceModleListener!=null) {

@@ -11,9 +11,9 @@ public class MyTestScoreModel {
      * The JWTToken is forwarded as given, with no prefix added. If the listener is null, the
      * result is discarded.
      */
-    public void getData(String unit, String module, String IUID,String JWTToken, final MyTestScoreModelListener myTestScoreModelListener) {
+    public void getData(String unit, String quiz_id, String IUID,String JWTToken, final MyTestScoreModelListener myTestScoreModelListener) {
 
-        RetrofitManagerAPI.MyTestScoreModel(unit, module, IUID,JWTToken, new BaseObserver<MyTestScoreBean>() {
+        RetrofitManagerAPI.MyTestScoreModel(unit, quiz_id, IUID,JWTToken, new BaseObserver<MyTestScoreBean>() {
             @Override
             public void success(MyTestScoreBean myTestScoreBean) {
                 if (myTestScoreModelListener!=null) {
