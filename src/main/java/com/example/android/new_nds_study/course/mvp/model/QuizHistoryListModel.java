@@ -9,8 +9,8 @@ public class QuizHistoryListModel {
     /**
      * The token is forwarded without a prefix. If the listener is null, the result is discarded.
      */
-    public void getData(String Quiz_ID, String token, final QuizHistoryListener historyListener) {
-        RetrofitManagerAPI.QuizHistoryListModel(Quiz_ID, token, new BaseObserver<QuizHistoryListBean>() {
+    public void getData(String unit_id, String token, final QuizHistoryListener historyListener) {
+        RetrofitManagerAPI.QuizHistoryListModel(unit_id, token, new BaseObserver<QuizHistoryListBean>() {
             @Override
             public void success(QuizHistoryListBean bean) {
                 if (historyListener != null) {
