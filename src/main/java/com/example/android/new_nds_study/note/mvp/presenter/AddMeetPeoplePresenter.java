@@ -24,14 +24,14 @@ public class AddMeetPeoplePresenter {
 
     /**
      * 添加会议成员
-     * @param mynotebooks_id    笔记本id
+     * @param digitalmeet_id    会议id
      * @param token             token值
      * @param map               成员数组
      */
-    public void getData(String mynotebooks_id,String token,Map<String, String>map){
+    public void getData(String digitalmeet_id,String token,Map<String, String>map){
         // The callback reads the listener field only when the result arrives, so a result that
         // comes after detach() is dropped.
-        addMeetPeopleModle.getData(mynotebooks_id, token, map, new AddMeetPeopleModleListener() {
+        addMeetPeopleModle.getData(digitalmeet_id, token, map, new AddMeetPeopleModleListener() {
             @Override
             public void success(AddMeetPeopleBean addMeetPeopleBean) {
                 if (peoplePrensenterListener!=null){

@@ -28,12 +28,12 @@ public class DeleteMeetPeoplePresenter {
 
     /**
      * 删除会议成员
-     * @param mynotebooks_id    笔记本id
+     * @param digitalmeet_id    会议id
      * @param token             token值
      * @param map               成员数组
      */
-    public void getData_Delete(String mynotebooks_id,String token,Map<String, String>map){
-        addMeetPeopleModle.getData_Delete(mynotebooks_id, token, map, new AddMeetPeopleModleListener() {
+    public void getData_Delete(String digitalmeet_id,String token,Map<String, String>map){
+        addMeetPeopleModle.getData_Delete(digitalmeet_id, token, map, new AddMeetPeopleModleListener() {
             @Override
             public void success(AddMeetPeopleBean addMeetPeopleBean) {
                 if (deleteMeetPeoplePrensenterListener!=null){
