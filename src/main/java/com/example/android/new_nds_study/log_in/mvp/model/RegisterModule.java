@@ -25,7 +25,7 @@ public class RegisterModule {
      *                 @param password 手机密码
      *
      */
-    public void getData(String phone, String password,String note, final RegModuleListener regModuleListener) {
+    public void getData(String phone, String password,String phone_code, final RegModuleListener regModuleListener) {
 
         // Registration fields are sent as a flat key/value map. The phone code uses the literal
         // key "validate[phone_code]".
@@ -34,7 +34,7 @@ public class RegisterModule {
         map.put("phone",phone);
         // client_id always comes from API.client_id(), never from the caller.
         map.put("client_id", API.client_id());
-        map.put("validate[phone_code]",note);
+        map.put("validate[phone_code]",phone_code);
 
 
 

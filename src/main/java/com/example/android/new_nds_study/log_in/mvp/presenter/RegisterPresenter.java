@@ -16,10 +16,9 @@ public class RegisterPresenter {
         this.registerPresenterListener=registerPresenterListener;
         registerModule=new RegisterModule();
     }
-    public void getData(String phone, String password,String note){
+    public void getData(String phone, String password,String phone_code){
 
-        // The note argument is the phone code, sent as validate[phone_code].
-        registerModule.getData(phone, password,note, new RegModuleListener() {
+        registerModule.getData(phone, password,phone_code, new RegModuleListener() {
             @Override
             public void success(LoginBean loginBean) {
                 //调用View层的方法传递loginBean
