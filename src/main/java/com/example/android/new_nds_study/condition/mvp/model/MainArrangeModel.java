@@ -52,8 +52,6 @@ public class MainArrangeModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.message();
-
                 int s1 = response.code();
 
                 LogUtil.i("response:::::",response+"========"+s1+"+++++++");

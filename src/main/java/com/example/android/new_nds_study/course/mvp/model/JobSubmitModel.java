@@ -11,7 +11,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -60,7 +59,6 @@ public class JobSubmitModel {
                     Log.e("JobSubmitModel", "Unexpected submit response", e);
                     return;
                 }
-                new ArrayList<>();
 
                 // The listener runs on another new background thread, not on the main thread.
                 new Thread(new Runnable() {
