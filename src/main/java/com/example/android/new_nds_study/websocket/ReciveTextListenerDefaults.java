@@ -44,7 +44,7 @@ public abstract class ReciveTextListenerDefaults {
      * 非连麦方的通知
      * @param self
      */
-    public static void INTERACT_START(ReciveTextListener self,String[] nl, String rm_code) {
+    public static void INTERACT_START(ReciveTextListener self,String[] stus, String rid) {
 
     }
 
@@ -55,11 +55,7 @@ public abstract class ReciveTextListenerDefaults {
     public static void INTERACT_END(ReciveTextListener self) {
     }
 
-    /**
-     * mein sits where the interface has isSupport. Only position links the two, so keep the
-     * argument order when forwarding.
-     */
-    public static void DEBATE_BEGIN(ReciveTextListener self,String rid, boolean mein) {
+    public static void DEBATE_BEGIN(ReciveTextListener self,String rid, boolean isSupport) {
     }
 
 
@@ -67,10 +63,7 @@ public abstract class ReciveTextListenerDefaults {
     }
 
 
-    /**
-     * round receives the value the interface calls rid. Only position links the two.
-     */
-    public static void DEBATE_CONTINUE(ReciveTextListener self,String round) {
+    public static void DEBATE_CONTINUE(ReciveTextListener self,String rid) {
     }
 
     public static void ALLVIDEO_START(ReciveTextListener self,NDMessageBean.ContentModel needPushmsg) {
@@ -88,7 +81,7 @@ public abstract class ReciveTextListenerDefaults {
     public static void QUIZ_STOP(ReciveTextListener self) {
     }
 
-    public static void DISCUSS_START(ReciveTextListener self,boolean isParticipation, String[] nl) {
+    public static void DISCUSS_START(ReciveTextListener self,boolean isParticipation, String[] discussList) {
     }
 
 
@@ -131,10 +124,10 @@ public abstract class ReciveTextListenerDefaults {
     public static void LIVEDELETE(ReciveTextListener self) {
     }
 
-    public static void ZANME(ReciveTextListener self,String x) {
+    public static void ZANME(ReciveTextListener self,String zan_to) {
     }
 
-    public static void CANCELZANME(ReciveTextListener self,String x) {
+    public static void CANCELZANME(ReciveTextListener self,String zan_to) {
     }
 
     public static void UNITSTART(ReciveTextListener self) {
