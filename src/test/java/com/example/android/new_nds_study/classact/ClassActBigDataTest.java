@@ -13,7 +13,7 @@ import com.example.android.new_nds_study.teacher.fragment.bigdata.NDBigDataFragm
 
 import org.junit.Test;
 
-/** Job 8: the big-data dashboard page projects itself to the screens. */
+/** The big-data dashboard page projects itself to the screens. */
 public class ClassActBigDataTest extends ConsoleTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 7: a first brainstorm of the unit: theme with a camera photo, camps and groups, start, share to WeChat 朋友圈. */
+/** A first brainstorm of the unit: theme with a camera photo, camps and groups, start, share to WeChat 朋友圈. */
 public class ClassActBrainCampTest extends ConsoleTestBase {
 
     private View openBrainstorm(String unit) throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a new brainstorm after the last one ended: start, like and enlarge a message, pause, resume, finish; the list of past themes. */
+/** A new brainstorm after the last one ended: start, like and enlarge a message, pause, resume, finish; the list of past themes. */
 public class ClassActBrainstormTest extends ConsoleTestBase {
 
     @Override

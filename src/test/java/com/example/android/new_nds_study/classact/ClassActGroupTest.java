@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the course's discussion groups: start the discussion, join a group's video meeting, end the discussion. */
+/** The course's discussion groups: start the discussion, join a group's video meeting, end the discussion. */
 public class ClassActGroupTest extends ConsoleTestBase {
 
     @Test

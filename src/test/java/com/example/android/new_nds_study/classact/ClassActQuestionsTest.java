@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a student's question, sent during class, is recommended from "all", then shown on the screens from "recommended". */
+/** A student's question, sent during class, is recommended from "all", then shown on the screens from "recommended". */
 public class ClassActQuestionsTest extends ConsoleTestBase {
 
     private okhttp3.WebSocket student;

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a quiz: earlier results, then set the duration, start, page, stop and explain it on the screens. */
+/** A quiz: earlier results, then set the duration, start, page, stop and explain it on the screens. */
 public class ClassActQuizTest extends ConsoleTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: random groups of the online students (group size checked), started on the screens. */
+/** Random groups of the online students (group size checked), started on the screens. */
 public class ClassActRandomGroupTest extends ConsoleTestBase {
 
     private static String dialogText() {

@@ -13,7 +13,7 @@ import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activ
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 2: race to answer: screen, start, finish by the button, the winner shown; again, finish by the websocket's end message, withdraw. */
+/** Race to answer: screen, start, finish by the button, the winner shown; again, finish by the websocket's end message, withdraw. */
 @Config(shadows = ShadowGifViewUtils.class)
 public class ClassActResponderTest extends ConsoleTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the classroom's shake lotteries: start one (its page opens), set it, view an ended one's results, then delete it. */
+/** The classroom's shake lotteries: start one (its page opens), set it, view an ended one's results, then delete it. */
 public class ClassActShakeTest extends ConsoleTestBase {
 
     @Test

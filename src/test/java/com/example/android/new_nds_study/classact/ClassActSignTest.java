@@ -16,7 +16,7 @@ import com.example.android.new_nds_study.teacher.utils.BaseWebview;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the sign-in page starts a sign-in on the screens and opens its detail page. */
+/** The sign-in page starts a sign-in on the screens and opens its detail page. */
 public class ClassActSignTest extends ConsoleTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import java.io.File;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job 5: the teacher's files in the classroom box: listed, projected, renamed and deleted. */
+/** The teacher's files in the classroom box: listed, projected, renamed and deleted. */
 public class ConsoleBoxFilesTest extends ConsoleTestBase {
 
     @Override
@@ -71,7 +71,7 @@ public class ConsoleBoxFilesTest extends ConsoleTestBase {
         assertEquals(0, box.files("10002").size());
     }
 
-    /** Job 5, upload: a photo taken from the upload button is saved on the phone and uploaded to the box. */
+    /** Upload: a photo taken from the upload button is saved on the phone and uploaded to the box. */
     @Test
     public void cameraPhotoIsSavedAndUploadedToTheBox() throws Exception {
         NDRomote_contorl_Activity a = openConsole("501", true);

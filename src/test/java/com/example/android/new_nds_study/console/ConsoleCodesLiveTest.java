@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Job 9: the course's invitation code, the joint-class code copied, and the air-class live started. */
+/** The course's invitation code, the joint-class code copied, and the air-class live started. */
 public class ConsoleCodesLiveTest extends ConsoleTestBase {
 
     @Test

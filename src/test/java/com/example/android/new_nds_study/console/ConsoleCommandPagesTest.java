@@ -7,7 +7,7 @@ import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activ
 
 import org.junit.Test;
 
-/** Job 10: the show, expression-analysis and cockpit pages each send their command to the big screens. */
+/** The show, expression-analysis and cockpit pages each send their command to the big screens. */
 public class ConsoleCommandPagesTest extends ConsoleTestBase {
 
     @Test

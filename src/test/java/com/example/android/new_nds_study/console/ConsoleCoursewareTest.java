@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 4: the unit's cloud courseware projected to all screens, then opened, pushed to screen two and following a screen's page. */
+/** The unit's cloud courseware projected to all screens, then opened, pushed to screen two and following a screen's page. */
 public class ConsoleCoursewareTest extends ConsoleTestBase {
 
     @Test

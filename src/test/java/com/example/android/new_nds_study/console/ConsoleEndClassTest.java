@@ -11,7 +11,7 @@ import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activ
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the "more" menu's last item ends the class after the confirmation; the console closes. */
+/** The "more" menu's last item ends the class after the confirmation; the console closes. */
 public class ConsoleEndClassTest extends ConsoleTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 7: video interaction with a local student and another classroom's phone (the ones left after others leave): start it on a live channel, then show it on the big screen. */
+/** Video interaction with a local student and another classroom's phone (the ones left after others leave): start it on a live channel, then show it on the big screen. */
 public class ConsoleInteractTest extends ConsoleTestBase {
 
     @Test

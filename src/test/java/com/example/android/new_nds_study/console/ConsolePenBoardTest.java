@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 6: students writing with pens are online (one leaves); the teacher projects the other's board to screen one. */
+/** Students writing with pens are online (one leaves); the teacher projects the other's board to screen one. */
 public class ConsolePenBoardTest extends ConsoleTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 2: start the class from the console, start the live, then drive the second big screen with the pad. */
+/** Start the class from the console, start the live, then drive the second big screen with the pad. */
 public class ConsoleRemoteControlTest extends ConsoleTestBase {
 
     private String cmd(String name) throws InterruptedException {

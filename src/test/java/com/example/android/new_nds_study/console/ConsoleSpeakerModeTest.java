@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 8: change the main speaker to a teacher of a classroom, switch the interactive mode, close the screens' barrage;
+ * Change the main speaker to a teacher of a classroom, switch the interactive mode, close the screens' barrage;
  * another teacher's console is locked while the speaker talks, and names who speaks.
  */
 public class ConsoleSpeakerModeTest extends ConsoleTestBase {

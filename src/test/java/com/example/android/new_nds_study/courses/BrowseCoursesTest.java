@@ -19,7 +19,7 @@ import com.example.android.new_nds_study.util.Singleton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: all courses and one tab per category (the home tab's "more" link opens the screen, no extras). */
+/** All courses and one tab per category (the home tab's "more" link opens the screen, no extras). */
 public class BrowseCoursesTest extends CourseTestBase {
 
     /** The list on the pager's current page (FragmentPagerAdapter tags its pages by position). */

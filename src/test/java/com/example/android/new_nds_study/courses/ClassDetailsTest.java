@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: a course's details page (as the course lists open it) and joining a free course (小刚, 10009). */
+/** A course's details page (as the course lists open it) and joining a free course (小刚, 10009). */
 public class ClassDetailsTest extends CourseTestBase {
 
     private NDClassDetailsActivity open(String courseId, String title) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The gates the course jobs rest on: unpublished courses, closed courses, unknown invitation codes. */
+/** The gates the other course tests rest on: unpublished courses, closed courses, unknown invitation codes. */
 public class CourseChecksTest extends CourseTestBase {
 
     @Test

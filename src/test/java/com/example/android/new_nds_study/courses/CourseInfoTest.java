@@ -17,7 +17,7 @@ import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
 
 import org.junit.Test;
 
-/** Job 6: the course page's menu: description, reviews (summary, sort orders), members, announcements. */
+/** The course page's menu: description, reviews (summary, sort orders), members, announcements. */
 public class CourseInfoTest extends CourseTestBase {
 
     private static Intent menu(NDEachClassActivity page, int item, Class<? extends android.app.Activity> cls) throws Exception {

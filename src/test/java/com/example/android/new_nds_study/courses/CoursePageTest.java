@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 4: the course page (as my courses open it): activities, units (page, link, file, assignment, quiz, a PDF downloaded), discussion and homework tabs, and its menu. */
+/** The course page (as my courses open it): activities, units (page, link, file, assignment, quiz, a PDF downloaded), discussion and homework tabs, and its menu. */
 public class CoursePageTest extends CourseTestBase {
 
     /** The course page as the my-courses row opens it. */

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: one of my evaluations, as the Mine tab's evaluation list opens it (extra "listdata"). */
+/** One of my evaluations, as the Mine tab's evaluation list opens it (extra "listdata"). */
 public class EvaluationDetailsTest extends CourseTestBase {
 
     @Test

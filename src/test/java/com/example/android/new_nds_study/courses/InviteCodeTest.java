@@ -18,7 +18,7 @@ import com.example.android.new_nds_study.util.Singleton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a six-digit invitation code joins a course (code type "1") or a live (type "2"); a merge code leads to the console. */
+/** A six-digit invitation code joins a course (code type "1") or a live (type "2"); a merge code leads to the console. */
 public class InviteCodeTest extends CourseTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: leave a course from the course page's menu (小丽, 10010, a student of course 12). */
+/** Leave a course from the course page's menu (小丽, 10010, a student of course 12). */
 public class LeaveCourseTest extends CourseTestBase {
 
     private static void leave(NDEachClassActivity page) {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.BoxStub;
 
-/** Job 10: my live activities, from the Mine tab's 直播 link (小丽, 10010: home.json's live 505 is on, 506 has ended). */
+/** My live activities, from the Mine tab's 直播 link (小丽, 10010: home.json's live 505 is on, 506 has ended). */
 public class LiveActivitiesTest extends CourseTestBase {
 
     @Test

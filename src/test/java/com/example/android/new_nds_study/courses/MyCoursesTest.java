@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 3: the courses tab lists my courses (11, and home's 201 and 601) and my ongoing units (501, 504, 112); each row opens its page. */
+/** The courses tab lists my courses (11, and home's 201 and 601) and my ongoing units (501, 504, 112); each row opens its page. */
 public class MyCoursesTest extends CourseTestBase {
 
     @Test

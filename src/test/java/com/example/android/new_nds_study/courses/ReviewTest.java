@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: write a review from the course's review list (小明 on course 13); the checks, then the stored review. */
+/** Write a review from the course's review list (小明 on course 13); the checks, then the stored review. */
 public class ReviewTest extends CourseTestBase {
 
     private static NDCourseEvaluationActivity reviews(String courseId) {

@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: share a course from the course page's menu: the student page, and the teacher page with its invitation code. */
+/** Share a course from the course page's menu: the student page, and the teacher page with its invitation code. */
 public class ShareCourseTest extends CourseTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 12: a unit's materials (unit_id, title; nothing in the app starts the screen), a document downloaded and opened. */
+/** A unit's materials (unit_id, title; nothing in the app starts the screen), a document downloaded and opened. */
 public class UnitMaterialsTest extends CourseTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 6: the course calendar shows today's events and assignments of my courses. */
+/** The course calendar shows today's events and assignments of my courses. */
 public class CalendarTest extends MineTestBase {
 
     @Test

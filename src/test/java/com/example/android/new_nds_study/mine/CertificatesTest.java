@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the certificates list, saving one to the gallery and sharing it to WeChat. */
+/** The certificates list, saving one to the gallery and sharing it to WeChat. */
 public class CertificatesTest extends MineTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the clear-cache row shows the cache size, and after the confirm dialog the cache is gone. */
+/** The clear-cache row shows the cache size, and after the confirm dialog the cache is gone. */
 public class ClearCacheTest extends MineTestBase {
 
     @Test

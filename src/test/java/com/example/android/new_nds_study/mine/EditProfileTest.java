@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: edit nickname, sex, birthday, tags and avatar; the server keeps them for the next log-in (小芳, 10012, whom no other test reads). */
+/** Edit nickname, sex, birthday, tags and avatar; the server keeps them for the next log-in (小芳, 10012, whom no other test reads). */
 public class EditProfileTest extends MineTestBase {
 
     private NDUpdateUserInfoActivity openProfile() throws Exception {

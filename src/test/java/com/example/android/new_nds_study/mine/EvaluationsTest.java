@@ -21,7 +21,7 @@ import com.example.android.new_nds_study.mine.activity.NDTo_EvaluateActivity;
 
 import org.junit.Test;
 
-/** Job 7: my evaluations, and the courses and lives awaiting my review, each leading to its screen; a review written there moves the course from one to the other. */
+/** My evaluations, and the courses and lives awaiting my review, each leading to its screen; a review written there moves the course from one to the other. */
 public class EvaluationsTest extends MineTestBase {
 
     private static RecyclerView waitingList(NDTo_EvaluateActivity screen, int tab, int rows) throws InterruptedException {

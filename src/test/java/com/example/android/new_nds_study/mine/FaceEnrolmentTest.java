@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 11: front, left and right photos through the system camera, uploaded; the face status comes back. */
+/** Front, left and right photos through the system camera, uploaded; the face status comes back. */
 public class FaceEnrolmentTest extends MineTestBase {
 
     /** The capture screen's "开始" opens the take-photo screen; the camera answers; the screen comes back with the photo. */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: local files are listed and opened, a file shared from another app is received; cloud files open. */
+/** Local files are listed and opened, a file shared from another app is received; cloud files open. */
 public class LocalFilesTest extends MineTestBase {
 
     /** Another app's media provider: one file whose _data is the given path. */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12: a course page, opened with the PageBean that the course's units hand over; the courseware list
+ * A course page, opened with the PageBean that the course's units hand over; the courseware list
  * (which nothing in the app starts) opens the player.
  */
 public class PageAndCoursewareTest extends MineTestBase {

@@ -22,7 +22,7 @@ import com.example.android.new_nds_study.note.activity.NDMyNoteBaseActivity;
 
 import org.junit.Test;
 
-/** Job 1: the Mine tab shows the logged-in user and each header link and row opens its screen. */
+/** The Mine tab shows the logged-in user and each header link and row opens its screen. */
 public class PersonalCentreTest extends MineTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.example.android.new_nds_study.mine.activity.NDUpdateUserInfoActivity;
 
 import org.junit.Test;
 
-/** Job 4: province, then city, then the ticked county is saved and comes back after a new log-in. */
+/** Province, then city, then the ticked county is saved and comes back after a new log-in. */
 public class RegionTest extends MineTestBase {
 
     private static RecyclerView listOf(android.app.Activity a) throws InterruptedException {

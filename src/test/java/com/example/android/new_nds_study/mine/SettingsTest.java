@@ -15,7 +15,7 @@ import com.example.android.new_nds_study.mine.face_recognition.Face_FrontActivit
 
 import org.junit.Test;
 
-/** Job 10: settings show the face status and version, and each row opens its screen. */
+/** Settings show the face status and version, and each row opens its screen. */
 public class SettingsTest extends MineTestBase {
 
     @Test

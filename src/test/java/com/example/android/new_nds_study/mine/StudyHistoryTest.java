@@ -20,7 +20,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Job 5: opening a course's material records it; the study history lists by day, reopens a course or a live unit, and a swiped row is deleted. */
+/** Opening a course's material records it; the study history lists by day, reopens a course or a live unit, and a swiped row is deleted. */
 public class StudyHistoryTest extends MineTestBase {
 
     private NDRecordingActivity openHistory(MainActivity main) throws Exception {

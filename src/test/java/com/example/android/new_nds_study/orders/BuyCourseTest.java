@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: buying a paid course from its details page (赵干事, who has no order of it yet). The order is made on
+ * Buying a paid course from its details page (赵干事, who has no order of it yet). The order is made on
  * API.realapiurl(), which the settings point here; WeChat pay answers unpaid, so the order stays unpaid and the
  * course unjoined.
  */

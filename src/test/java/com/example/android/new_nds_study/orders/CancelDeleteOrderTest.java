@@ -22,7 +22,7 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
-/** Job 6: cancel an unpaid order by hand and when its countdown ends; delete a closed order. */
+/** Cancel an unpaid order by hand and when its countdown ends; delete a closed order. */
 public class CancelDeleteOrderTest extends OrdersTestBase {
 
     @Test

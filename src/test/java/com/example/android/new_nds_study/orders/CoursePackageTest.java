@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: course bundles, from the home tab's bundle strip ("more" tile) to the list, a bundle's details with its
+ * Course bundles, from the home tab's bundle strip ("more" tile) to the list, a bundle's details with its
  * courses and order state, and "buy": the order is stored, the code's own notify is refused, it stays unpaid.
  */
 public class CoursePackageTest extends OrdersTestBase {

@@ -13,7 +13,7 @@ import com.example.android.new_nds_study.mine.activity.order.NDMyOrderStatusActi
 
 import org.junit.Test;
 
-/** Job 3: my orders, from the Mine tab, with their states; a tab shows one state; a row opens the order. */
+/** My orders, from the Mine tab, with their states; a tab shows one state; a row opens the order. */
 public class MyOrdersTest extends OrdersTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.example.android.new_nds_study.mine.activity.order.NDMyOrderStatusActi
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: an order's details: its status, the countdown to expiry, and the course opens only when paid. */
+/** An order's details: its status, the countdown to expiry, and the course opens only when paid. */
 public class OrderDetailsTest extends OrdersTestBase {
 
     @Test

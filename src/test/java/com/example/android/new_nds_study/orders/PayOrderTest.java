@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: paying an unpaid order with WeChat from its details. The stand-in's billing refuses it; the WeChat result
+ * Paying an unpaid order with WeChat from its details. The stand-in's billing refuses it; the WeChat result
  * screen posts the code's events. Only this test feeds WeChat results (a cancelled one, then a paid one): the
  * server's pay query still answers unpaid, so the order stays unpaid.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BoxStub;
 
-/** Job 3, the student's live room: from the course page's activities tab (course 13, its ended live 131, 小红); its chat goes through the unit's websocket. */
+/** The student's live room: from the course page's activities tab (course 13, its ended live 131, 小红); its chat goes through the unit's websocket. */
 public class LiveRoomTest extends CourseTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: the teacher creates a course from the courses tab's "+" popup; the success page shows its code and opens it.
+ * The teacher creates a course from the courses tab's "+" popup; the success page shows its code and opens it.
  * A student (小刚) then sees its details, joins it by the code and finds it among his courses.
  */
 public class NewCourseTest extends CourseTestBase {

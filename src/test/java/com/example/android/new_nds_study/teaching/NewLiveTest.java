@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 and the teacher's live room: a new live broadcast in one of my courses (高一物理), listed in its 活动 tab, then started in the room. */
+/** A new live broadcast in one of my courses (高一物理), listed in its 活动 tab, then started in the teacher's live room. */
 public class NewLiveTest extends CourseTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: 小刚 (a student of course 14) hands in an online-text assignment from the course page; quiz and upload info pages. */
+/** 小刚 (a student of course 14) hands in an online-text assignment from the course page; quiz and upload info pages. */
 public class UnitPageAssignmentTest extends CourseTestBase {
 
     @Test

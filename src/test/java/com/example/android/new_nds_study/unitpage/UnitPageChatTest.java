@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.BoxStub;
 
-/** Job 3: in class, the chat tab shows the history, others' messages, and sends mine to the room. */
+/** In class, the chat tab shows the history, others' messages, and sends mine to the room. */
 public class UnitPageChatTest extends UnitTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 
 import org.junit.Test;
 
-/** Job 2: the materials tab lists the unit's files; a tap previews the file above the page, Back or the preview's arrow returns to the list. */
+/** The materials tab lists the unit's files; a tap previews the file above the page, Back or the preview's arrow returns to the list. */
 public class UnitPageMaterialsTest extends UnitTestBase {
 
     @Test

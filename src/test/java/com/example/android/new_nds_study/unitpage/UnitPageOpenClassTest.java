@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the home tab's open-course "更多" opens the recommended open classes; a card asks about membership and opens the course. */
+/** The home tab's open-course "更多" opens the recommended open classes; a card asks about membership and opens the course. */
 public class UnitPageOpenClassTest extends UnitTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.BoxStub;
 
-/** Job 6: the teacher starts a quiz in class; the page opens it on the phone, the answers are handed in and marked. */
+/** The teacher starts a quiz in class; the page opens it on the phone, the answers are handed in and marked. */
 public class UnitPagePhoneQuizTest extends UnitTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 
 import org.junit.Test;
 
-/** Job 5: the quiz tab lists my quizzes of the unit; a tap opens the quiz's H5 page above the page. */
+/** The quiz tab lists my quizzes of the unit; a tap opens the quiz's H5 page above the page. */
 public class UnitPageQuizHistoryTest extends UnitTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: review a handed-in quiz, each option marked against the stored correct answers. Nothing in the app starts the
+ * Review a handed-in quiz, each option marked against the stored correct answers. Nothing in the app starts the
  * result pages (the quiz-history row opens the H5 page), so they are started with the extras a history row holds.
  */
 public class UnitPageQuizResultTest extends UnitTestBase {

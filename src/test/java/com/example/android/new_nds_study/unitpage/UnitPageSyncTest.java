@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 4: in class, the synced-screen tab follows the teacher's courseware page, then a picture, then the teacher's board. */
+/** In class, the synced-screen tab follows the teacher's courseware page, then a picture, then the teacher's board. */
 public class UnitPageSyncTest extends UnitTestBase {
 
     @Test

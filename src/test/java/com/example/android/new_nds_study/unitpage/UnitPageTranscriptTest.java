@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 9: nothing in the app opens the transcript page; it is started with what it reads: the unit's replay videos
+ * Nothing in the app opens the transcript page; it is started with what it reads: the unit's replay videos
  * (ReturnVideoPresenter) as "barrageBean". The player's position (EventBusBean what 5) moves the highlighted line.
  */
 @Config(shadows = ShadowGifInfoHandle.class)
