@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J3/J4/J5: a notebook's info popup leads to its remark screen; the catalogue popup leads to adding one. */
+/** A notebook's info popup leads to its remark screen; the catalogue popup leads to adding one. */
 public class NoteBookRemarkTest extends NoteTestBase {
 
     private NDMyNoteBaseActivity home;
@@ -79,7 +79,7 @@ public class NoteBookRemarkTest extends NoteTestBase {
         settle();
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        // J5: the notebook is not on the phone yet; opening it fetches its pages first
+        // the notebook is not on the phone yet; opening it fetches its pages first
         NDNoteBookAddSuccessActivity added = Robolectric.buildActivity(NDNoteBookAddSuccessActivity.class, done).setup().get();
         added.findViewById(R.id.btn_open_book).performClick();
         waitFor(() -> shadowOf(added).peekNextStartedActivity() != null);

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the Mine tab's "my notes" row opens the notebooks and course-notes tabs, the course drawer and select mode. */
+/** The Mine tab's "my notes" row opens the notebooks and course-notes tabs, the course drawer and select mode. */
 public class NoteHomeTest extends NoteTestBase {
 
     private NDMyNoteBaseActivity open() {

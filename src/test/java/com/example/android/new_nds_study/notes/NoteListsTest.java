@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10, J12, J13: anytime notes, course notes by unit and one course's notes, each opened as the app opens them. */
+/** Anytime notes, course notes by unit and one course's notes, each opened as the app opens them. */
 public class NoteListsTest extends NoteTestBase {
 
     private NDMyNoteBaseActivity home;

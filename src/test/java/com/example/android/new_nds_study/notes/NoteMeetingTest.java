@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J6–J9: a meeting notebook's meetings, a new meeting, a meeting's settings and members, its notes and a note's remark. */
+/** A meeting notebook's meetings, a new meeting, a meeting's settings and members, its notes and a note's remark. */
 public class NoteMeetingTest extends NoteTestBase {
 
     /** The meeting notebook 301, already on the phone, opened from the notebooks grid. */
@@ -108,7 +108,7 @@ public class NoteMeetingTest extends NoteTestBase {
         assertEquals(NDMyDrawBaseActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals("0", draw.getStringExtra("page"));
 
-        // J9: its remark
+        // its remark
         row(grid, 0).findViewById(R.id.iv_message).performClick();
         assertEquals("暂无备注", ((TextView) popup().findViewById(R.id.tv_book_content)).getText().toString());
         popup().findViewById(R.id.tv_book_edit).performClick();
@@ -129,7 +129,7 @@ public class NoteMeetingTest extends NoteTestBase {
         waitFor(() -> count(grid) == 1 && row(grid, 0).findViewById(R.id.rv_alpha).getVisibility() == View.GONE);
         assertEquals(View.GONE, row(grid, 0).findViewById(R.id.rv_alpha).getVisibility()); // the reloaded note is not chosen
 
-        // J7: settings, attendance and members
+        // settings, attendance and members
         notes.findViewById(R.id.tv_message).performClick();
         MeetingMessageActivity settings = next(notes, MeetingMessageActivity.class);
         RecyclerView people = settings.findViewById(R.id.recy_meet_people);

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the anytime board as the anytime-notes screen's "add" opens it: brush, undo, template, save. */
+/** The anytime board as the anytime-notes screen's "add" opens it: brush, undo, template, save. */
 public class ClassBoardTest extends PenTestBase {
 
     static int count(PaletteView view, int type) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: on the anytime board, save a note, start a new one from the thumbnail, then reopen the first from the history drawer. */
+/** On the anytime board, save a note, start a new one from the thumbnail, then reopen the first from the history drawer. */
 public class HistoryDrawerTest extends PenTestBase {
 
     @Test

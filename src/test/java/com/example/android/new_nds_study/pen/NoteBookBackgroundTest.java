@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J17: the class board's "notebook" item picks a notebook on the phone; its first page becomes the background. */
+/** The class board's "notebook" item picks a notebook on the phone; its first page becomes the background. */
 public class NoteBookBackgroundTest extends PenTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J19: on a 1080 px wide phone, a pen tap on the page's media strip opens its video; a tap on the share spot opens sharing. */
+/** On a 1080 px wide phone, a pen tap on the page's media strip opens its video; a tap on the share spot opens sharing. */
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class PageMediaTest extends PenTestBase {
 

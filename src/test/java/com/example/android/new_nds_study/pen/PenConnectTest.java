@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: from the board's Bluetooth button, find the pen in the device list, connect it, then disconnect it. */
+/** From the board's Bluetooth button, find the pen in the device list, connect it, then disconnect it. */
 public class PenConnectTest extends PenTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: write a meeting page note with the pen on the board opened from the meeting screen, then commit it. */
+/** Write a meeting page note with the pen on the board opened from the meeting screen, then commit it. */
 public class PenNoteTest extends PenTestBase {
 
     /** Panel (type 3) packets the board holds. */

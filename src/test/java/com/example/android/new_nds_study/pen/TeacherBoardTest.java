@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J16: the class board as the teacher's console opens it while the big screen shows it: each stroke goes to the room. */
+/** The class board as the teacher's console opens it while the big screen shows it: each stroke goes to the room. */
 public class TeacherBoardTest extends ConsoleTestBase {
 
     @After
