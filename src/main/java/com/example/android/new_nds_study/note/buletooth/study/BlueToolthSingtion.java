@@ -211,7 +211,7 @@ public class BlueToolthSingtion {
      */
     private void checkExistBluetooth(){
         if(!isAutomaticLink())return;//未开启自动连接时不进行自动链接
-        String mybaseurl = (String) MyApp.sp.getString("bluetoolth", null);
+        String mybaseurl = MyApp.sp.getString("bluetoolth", null);
         if(mybaseurl!=null){//已经存过值
             for(BluetoolthBean bluetoolthBean:deviceList)
             {
