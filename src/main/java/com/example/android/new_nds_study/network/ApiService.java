@@ -82,11 +82,11 @@ public interface ApiService {
      *
      * @param course_id
      * @param token
-     * @param face
+     * @param active_only
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("v1/courses/{course_id}/announcements")
-    Observable<String> Course_annModule(@Path("course_id") String course_id, @Query("token") String token, @Query("active_only") String face);
+    Observable<String> Course_annModule(@Path("course_id") String course_id, @Query("token") String token, @Query("active_only") String active_only);
 
     /**
      * 课程岗位状态
@@ -172,11 +172,11 @@ public interface ApiService {
     /**
      * t展示课程列表
      *
-     * @param limit
+     * @param page
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("v1/courses/limit/50/page/{page}")
-    Observable<String> AllClassListModle(@Path("page") int limit, @Query("token") String token,@Query("premium")String premium);
+    Observable<String> AllClassListModle(@Path("page") int page, @Query("token") String token,@Query("premium")String premium);
 
     /**
      * 课程包列表
@@ -392,7 +392,7 @@ public interface ApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @GET("v1/courses/{course_id}/notes")
-    Observable<String> TimeNoteModule(@Path("course_id") String course_id,@Query("limit") int limit,@Query("page")int page,@Query("isfree")int color,@Query("token")String token);
+    Observable<String> TimeNoteModule(@Path("course_id") String course_id,@Query("limit") int limit,@Query("page")int page,@Query("isfree")int isfree,@Query("token")String token);
 
     /**
      * 删除课程笔记
@@ -759,13 +759,13 @@ public interface ApiService {
     Observable<String> getReturnVideo(@Path("unit_id") String unit_id, @Query("token") String token);
     /**
      * 课件详情
-     * @param mp3_link
-     * @param mp3_link1
-     * @param platform
+     * @param courseware_id
+     * @param token
+     * @param source
      * @return
      */
     @GET("v1/courses/courseware/{courseware_id}/detail")
-    Observable<String> downloadclass(@Path("courseware_id") int mp3_link, @Query("token") String mp3_link1, @Query("source") int platform);
+    Observable<String> downloadclass(@Path("courseware_id") int courseware_id, @Query("token") String token, @Query("source") int source);
 
     @GET("v1/ngx/canvas/courses/{courses_id}/pages/{page}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
@@ -788,7 +788,7 @@ public interface ApiService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("v1/courses/notes/batch/delete")
-    Observable<String>deletdrawnote(@Query("token") String s,@Body RequestBody body);
+    Observable<String>deletdrawnote(@Query("token") String token,@Body RequestBody body);
 
     /**
      * 获取课程全部单元
@@ -838,6 +838,6 @@ public interface ApiService {
      */
     @GET("v1/users/faces/status")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Observable<String> GetFaceStatus(@Query("token") String uid);
+    Observable<String> GetFaceStatus(@Query("token") String token);
 
 }
