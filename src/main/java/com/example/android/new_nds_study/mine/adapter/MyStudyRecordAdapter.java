@@ -195,12 +195,9 @@ public class MyStudyRecordAdapter extends RecyclerView.Adapter
     {
         this.mListener=mListener;
     }
-    /**
-     * Both callbacks receive the row's record id as note_id.
-     */
     public interface setData {
-        void onItemClick(int position, String note_id);
-        void onSlideItemClick(int position,String note_id);
+        void onItemClick(int position, String record_id);
+        void onSlideItemClick(int position,String record_id);
     }
 
 }
