@@ -439,14 +439,14 @@ public class NDMyAllCourseNoteActivity extends AppCompatActivity implements View
      * 获取i所有单元的数据
      */
     @Override
-    public void success(MyAllClassNoteItemBean addClassUserBean) {
+    public void success(MyAllClassNoteItemBean myAllClassNoteItemBean) {
         //刷新过程中 笔记或文件
-        if (addClassUserBean.getData().getList() == null || addClassUserBean.getData().getList().size() == 0) {
+        if (myAllClassNoteItemBean.getData().getList() == null || myAllClassNoteItemBean.getData().getList().size() == 0) {
             mLine_AC.setVisibility(View.VISIBLE);
         } else {
             mLine_AC.setVisibility(View.GONE);
         }
-        units = addClassUserBean;
+        units = myAllClassNoteItemBean;
         // course_id must be a decimal integer string here, otherwise parseInt throws
         // NumberFormatException.
         int c_id = Integer.parseInt( course_id );

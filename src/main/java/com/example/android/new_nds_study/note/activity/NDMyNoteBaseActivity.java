@@ -445,8 +445,8 @@ public class NDMyNoteBaseActivity extends AppCompatActivity implements MyAllClas
     }
 
     @Override
-    public void success(MyAllClassNoteBean addClassUserBean) {
-        MyAllClassNoteBean.DataBean data = addClassUserBean.getData();
+    public void success(MyAllClassNoteBean myAllClassNoteBean) {
+        MyAllClassNoteBean.DataBean data = myAllClassNoteBean.getData();
         adapter.setListData(data);
     }
 
