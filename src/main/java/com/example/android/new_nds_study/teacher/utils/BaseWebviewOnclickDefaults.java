@@ -1,6 +1,6 @@
 package com.example.android.new_nds_study.teacher.utils;
 
-public abstract class BaseWebview$onclick$$CC {
+public abstract class BaseWebviewOnclickDefaults {
     public static void sign(BaseWebview.onclick _this, String msg) {
     }
 
