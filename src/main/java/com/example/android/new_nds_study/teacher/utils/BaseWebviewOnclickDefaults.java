@@ -1,18 +1,18 @@
 package com.example.android.new_nds_study.teacher.utils;
 
 public abstract class BaseWebviewOnclickDefaults {
-    public static void sign(BaseWebview.onclick _this, String msg) {
+    public static void sign(BaseWebview.onclick self, String msg) {
     }
 
-    public static void signing(BaseWebview.onclick _this, String msg) {
+    public static void signing(BaseWebview.onclick self, String msg) {
     }
 
-    public static void quizSelectNum(BaseWebview.onclick _this, String msg) {
+    public static void quizSelectNum(BaseWebview.onclick self, String msg) {
     }
 
-    public static void return_onclick(BaseWebview.onclick _this) {
+    public static void return_onclick(BaseWebview.onclick self) {
     }
 
-    public static void share_onclick(BaseWebview.onclick _this, String msg) {
+    public static void share_onclick(BaseWebview.onclick self, String msg) {
     }
 }
