@@ -64,7 +64,7 @@ public class NDSigintFragment extends Fragment {
         sign_webview.loadUrl(sign);
         sign_webview.setonlick(new BaseWebview.onclick() {
             @Override
-            public void share_onclick(String unit_id) {
+            public void share_onclick(String title) {
 
             }
 

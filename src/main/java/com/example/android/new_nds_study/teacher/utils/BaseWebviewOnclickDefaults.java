@@ -13,6 +13,6 @@ public abstract class BaseWebviewOnclickDefaults {
     public static void return_onclick(BaseWebview.onclick self) {
     }
 
-    public static void share_onclick(BaseWebview.onclick self, String msg) {
+    public static void share_onclick(BaseWebview.onclick self, String title) {
     }
 }
