@@ -84,7 +84,7 @@ public class NDTeamCampFragment extends Fragment {
             // Highlights the group row and resets the camp row, so that only the row being edited
             // shows as selected.
             setLinearSelectBackGround();
-            if (isEditTextEmpty(mEditGroup)) {
+            if (isEditTextNotEmpty(mEditGroup)) {
                 int k = convertStringToInt(mEditGroup)-1;
                 // setValueAndSelection sets the same text again and moves the cursor to the end.
                 mEditGroup.setText(k+"");
@@ -93,7 +93,7 @@ public class NDTeamCampFragment extends Fragment {
         });
         mAddGroup.setOnClickListener(v -> {
             setLinearSelectBackGround();
-            if (isEditTextEmpty(mEditGroup)) {
+            if (isEditTextNotEmpty(mEditGroup)) {
                 int k = convertStringToInt(mEditGroup)+1;
                 mEditGroup.setText(k+"");
                 setValueAndSelection(mEditGroup,k+"");
@@ -101,7 +101,7 @@ public class NDTeamCampFragment extends Fragment {
         });
         mMinusCamp.setOnClickListener(v -> {
             setCampSelectBackGround();
-            if (isEditTextEmpty(mEditCamp)) {
+            if (isEditTextNotEmpty(mEditCamp)) {
                 int k = convertStringToInt(mEditCamp)-1;
                 mEditCamp.setText(k+"");
                 setValueAndSelection(mEditCamp,k+"");
@@ -109,7 +109,7 @@ public class NDTeamCampFragment extends Fragment {
         });
         mAddCamp.setOnClickListener(v -> {
             setCampSelectBackGround();
-            if (isEditTextEmpty(mEditCamp)) {
+            if (isEditTextNotEmpty(mEditCamp)) {
                 int k = convertStringToInt(mEditCamp)+1;
                 mEditCamp.setText(k+"");
                 setValueAndSelection(mEditCamp,k+"");
@@ -153,8 +153,7 @@ public class NDTeamCampFragment extends Fragment {
     }
 
     //判断EditText中是否有数据
-    private boolean isEditTextEmpty(EditText mEditText) {
-        // Despite the name, this returns true when the field holds non-blank text.
+    private boolean isEditTextNotEmpty(EditText mEditText) {
         return !TextUtils.isEmpty(mEditText.getText().toString().trim());
     }
 
