@@ -173,7 +173,7 @@ public class LocalStudentsFragment extends Fragment implements DataListControlle
             for (Onlin_eterminal_listbean.DataBean.ListBean data : list) {
                 // Skips terminals already present, as decided by ListBean's equals.
                 if (!onlineList.contains(data)) {
-                    orderInsertToList(onlineList, data);
+                    appendIfVideoTerminal(onlineList, data);
                 }
             }
             onlineListAdapter.notifyDataSetChanged();
@@ -220,7 +220,7 @@ public class LocalStudentsFragment extends Fragment implements DataListControlle
     /**
      * 只添加支持视频互动、类型为0的终端，当前用户自己除外
      */
-    private void orderInsertToList(List<Onlin_eterminal_listbean.DataBean.ListBean> datas, Onlin_eterminal_listbean.DataBean.ListBean data) {
+    private void appendIfVideoTerminal(List<Onlin_eterminal_listbean.DataBean.ListBean> datas, Onlin_eterminal_listbean.DataBean.ListBean data) {
         String uid = NDUserTool.getInstance().getUserinfoBean().getUid();
         String id = data.getId();
         String type = data.getType();
@@ -338,7 +338,7 @@ public class LocalStudentsFragment extends Fragment implements DataListControlle
         if (onlineList.contains(dataBean)) {
             return;
         }
-        orderInsertToList(onlineList, dataBean);
+        appendIfVideoTerminal(onlineList, dataBean);
         int index = onlineList.indexOf(dataBean);
         // the terminal may have been filtered out and not inserted
         if (index != -1) {

@@ -88,7 +88,7 @@ public class RemoteStudentsFragment extends Fragment implements DataListControll
 
         for (Onlin_eterminal_listbean.DataBean.ListBean listBean : mListBeans) {
             if (!onlineList.contains(listBean)) {
-                orderInsertToList(onlineList, listBean);
+                appendIfRemoteTerminal(onlineList, listBean);
             }
         }
         listAdapter.notifyDataSetChanged();
@@ -105,10 +105,9 @@ public class RemoteStudentsFragment extends Fragment implements DataListControll
     }
 
     // 只加入类型为 "4" 且不在本教室的终端
-    private void orderInsertToList(List<Onlin_eterminal_listbean.DataBean.ListBean> temp, Onlin_eterminal_listbean.DataBean.ListBean listBean) {
+    private void appendIfRemoteTerminal(List<Onlin_eterminal_listbean.DataBean.ListBean> temp, Onlin_eterminal_listbean.DataBean.ListBean listBean) {
 
-        // Despite the name, accepted entries are only appended at the end. Nothing is sorted. A
-        // type "4" entry whose classroom equals this room's id is dropped.
+        // A type "4" entry whose classroom equals this room's id is dropped.
         String roomId = Singleton.getInstance().getAllValueUdpBean().getRoom_id();
         String type = listBean.getType();
         String classroom = listBean.getClassroom();
@@ -373,9 +372,9 @@ public class RemoteStudentsFragment extends Fragment implements DataListControll
             return;
         }
 
-        // orderInsertToList can reject the entry by type or room. When it accepts, the entry is
-        // appended, so indexOf returns the last position.
-        orderInsertToList(onlineList, data);
+        // appendIfRemoteTerminal can reject the entry by type or room. When it accepts, the entry
+        // is appended, so indexOf returns the last position.
+        appendIfRemoteTerminal(onlineList, data);
 
         int index = onlineList.indexOf(data);
         if (index != -1) {
