@@ -33,7 +33,7 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
     public SelectQuizTimlListePopuwindow(Context context, Quiz_time_listbean.DataBean dataBean) {
         super(context);
         this.quiz_time_listData = dataBean;
-        this.inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.select_quiz_time_listt_popup, null);
+        this.inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.select_quiz_time_listt_popup, null);
         confirm_text = (TextView) this.inflate.findViewById(R.id.confirm_text);
         concel_text = (TextView) this.inflate.findViewById(R.id.concel_text);
         numberpacker = (MyNumberPicker) this.inflate.findViewById(R.id.numberpacker);
