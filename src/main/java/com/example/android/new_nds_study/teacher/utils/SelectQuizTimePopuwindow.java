@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,10 +32,10 @@ public class SelectQuizTimePopuwindow extends PopupWindow {
         numberpacker.setDisplayedValues(values);
         numberpacker.setMinValue(0);
         numberpacker.setMaxValue(values.length - 1);
-        numberpacker.setDescendantFocusability(393216);
+        numberpacker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         setContentView(inflate);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(new ColorDrawable(16777215));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -38,9 +39,8 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
         concel_text = (TextView) this.inflate.findViewById(R.id.concel_text);
         numberpacker = (MyNumberPicker) this.inflate.findViewById(R.id.numberpacker);
         setContentView(this.inflate);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottom);
         // 0x00FFFFFF has zero alpha, so the background is transparent.
@@ -96,8 +96,8 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
             // The picker's indexes run from 0 to the last label.
             numberpacker.setMaxValue(values.length - 1);
         }
-        // FOCUS_BLOCK_DESCENDANTS: keep the picker's text field from being edited
-        numberpacker.setDescendantFocusability(393216);
+        // keep the picker's text field from being edited
+        numberpacker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
 
