@@ -38,6 +38,6 @@ public class SelectQuizTimePopuwindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottom);
-        setBackgroundDrawable(new ColorDrawable(16777215));
+        setBackgroundDrawable(new ColorDrawable(0x00ffffff));
     }
 }

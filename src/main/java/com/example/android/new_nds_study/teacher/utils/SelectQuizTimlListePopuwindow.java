@@ -44,7 +44,7 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottom);
         // 0x00FFFFFF has zero alpha, so the background is transparent.
-        setBackgroundDrawable(new ColorDrawable(16777215));
+        setBackgroundDrawable(new ColorDrawable(0x00ffffff));
         setDisplayedValues();
     }
 
