@@ -49,7 +49,7 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
     }
 
     public void setDisplayedValues() {
-        List arrayList = new ArrayList();
+        List<String> arrayList = new ArrayList<>();
         int size = this.quiz_time_listData.getList().size();
         for (int i = 0; i < size; i++) {
             // Labels count from one, so index 0 becomes 第一次.
@@ -91,7 +91,7 @@ public class SelectQuizTimlListePopuwindow extends PopupWindow {
         }
         int size2 = arrayList.size();
         if (size2 > 0) {
-            String[] values = (String[]) arrayList.toArray(new String[size2]);
+            String[] values = arrayList.toArray(new String[size2]);
             numberpacker.setDisplayedValues(values);
             // The picker's indexes run from 0 to the last label.
             numberpacker.setMaxValue(values.length - 1);
