@@ -82,7 +82,7 @@ public class NDCoursePackageDetailsActivity extends AppCompatActivity implements
 
     private void initview() {
 
-        mView_bar = (View) findViewById(R.id.view_bar);
+        mView_bar = findViewById(R.id.view_bar);
         mTv_titlebar = (TextView) findViewById(R.id.tv_titlebar);
         picture = (ImageView) findViewById(R.id.details_picture);
         title = (TextView) findViewById(R.id.ttile_details);

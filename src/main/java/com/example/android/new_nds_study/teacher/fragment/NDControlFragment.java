@@ -538,7 +538,7 @@ public class NDControlFragment extends Fragment implements View.OnClickListener 
             if (postion == 1) {//开课
                 Log.i(TAG, "ndtclassingreturn:开课成功" + ndt_classingBean);
                 // Caches the stored "peaker" value, or null if none is saved.
-                peaker = (String) MyApp.sp.getString("peaker", null);
+                peaker = MyApp.sp.getString("peaker", null);
                 // After the class starts, offers the live start/skip buttons.
                 classings(true, false);
 

@@ -67,7 +67,7 @@ public class PushLoading_PopupWindow extends PopupWindow {
      * dismisses only when floor is exactly 100, that is at 1.0.
      */
     public void setprogress(float progress) {
-        float doublepro = (float) progress * 100;
+        float doublepro = progress * 100;
         int floor = (int) Math.floor(doublepro);
         Log.i("PushLoading_Dialog", "floor------ "+ floor );
         progressbar.setProgress(floor+1);
@@ -83,7 +83,7 @@ public class PushLoading_PopupWindow extends PopupWindow {
      * 99.2 gives 99 and dismisses. The bar is always set to floor + 1.
      */
     public void setprogressup(float progress) {
-        float doublepro = (float) progress ;
+        float doublepro = progress ;
         int floor = (int) Math.floor(doublepro);
         Log.i("PushLoading_Dialog", "floor------ "+ floor );
         progressbar.setProgress(floor+1);
