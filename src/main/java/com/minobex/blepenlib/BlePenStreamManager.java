@@ -394,7 +394,7 @@ public class BlePenStreamManager {
                 handleBLEData(data);
             }
         };
-        mHandle.sendEmptyMessageDelayed(3, 200);
+        mHandle.sendEmptyMessageDelayed(MSG_NOTIFY_WHAT, 200);
     }
 
     /**
@@ -555,7 +555,7 @@ public class BlePenStreamManager {
             BleLog.d("ignore handlePenIAP payloadDataLength<5");
             return;
         }
-        mHandle.removeMessages(0);
+        mHandle.removeMessages(MSG_TIME_200);
         expertNum = penData[3] & 0xFF;
         Log.d(TAG, "handlePenExpert: expertNum" + expertNum);
         if (packageCurrentItem < mPackageList.size() - 1) {
@@ -635,7 +635,7 @@ public class BlePenStreamManager {
         mBleDeviceKey = SharedPreferencesUtil.getInstance(BlePenManager.getInstance().getContext()).getSP("bleDeviceKey");
         mBleDeviceMac = SharedPreferencesUtil.getInstance(BlePenManager.getInstance().getContext()).getSP("bleDeviceMac");
         reBootConnect = true;
-        mHandle.sendEmptyMessageDelayed(4, 1000);
+        mHandle.sendEmptyMessageDelayed(MSG_SCAN_DELAY, 1000);
     }
     //处理进入boot返回
     private void handleAppLocation(byte[] penData) {
@@ -1484,7 +1484,7 @@ public class BlePenStreamManager {
                                 if (reBootConnectCount > 3) {
                                     mBleUpdateCallback.onUpdateFinished(2, "进入boot并重启重连失败");
                                 } else {
-                                    mHandle.sendEmptyMessageDelayed(4, 500);
+                                    mHandle.sendEmptyMessageDelayed(MSG_SCAN_DELAY, 500);
                                 }
                             }
                         }
@@ -1525,7 +1525,7 @@ public class BlePenStreamManager {
                                     if (reBootConnectCount > 3) {
                                         mBleUpdateCallback.onUpdateFinished(2, "进入boot并重启重连失败");
                                     } else {
-                                        mHandle.sendEmptyMessageDelayed(4, 3000);
+                                        mHandle.sendEmptyMessageDelayed(MSG_SCAN_DELAY, 3000);
                                     }
                                 }
                             }
@@ -1534,7 +1534,7 @@ public class BlePenStreamManager {
                             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                                 Log.d(TAG, "onConnectSuccess: " + bleDevice.getMac() + "   --->" + System.currentTimeMillis());
                                 if (mBlePenStreamCallback != null) {
-                                    mHandle.sendEmptyMessageDelayed(3, 5000);
+                                    mHandle.sendEmptyMessageDelayed(MSG_NOTIFY_WHAT, 5000);
                                     reBootConnect = true;
                                 }
                             }
@@ -1549,7 +1549,7 @@ public class BlePenStreamManager {
                                         if (reBootConnectCount > 3) {
                                             mBleUpdateCallback.onUpdateFinished(2, "进入boot并重启重连失败");
                                         } else {
-                                            mHandle.sendEmptyMessageDelayed(4, 3000);
+                                            mHandle.sendEmptyMessageDelayed(MSG_SCAN_DELAY, 3000);
                                         }
                                     }
                                 }
