@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** A student's question, sent during class, is recommended from "all", then shown on the screens from "recommended". */
 public class ClassActQuestionsTest extends ConsoleTestBase {
 
@@ -83,7 +85,8 @@ public class ClassActQuestionsTest extends ConsoleTestBase {
         String token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
         int before = ShadowLog.getLogs().size();
         menu(a, 6);
-        for (ShadowLog.LogItem log : ShadowLog.getLogs().subList(before, ShadowLog.getLogs().size())) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs(); // one copy: other threads keep logging
+        for (ShadowLog.LogItem log : logs.subList(before, logs.size())) {
             assertFalse(log.msg, log.msg.contains(token));
         }
     }
