@@ -164,7 +164,7 @@ public class BoxStub {
         private void toOthers(WebSocket from, JsonObject message, boolean onlyDevices) {
             for (WebSocket c : getConnections()) {
                 JsonObject member = c.getAttachment();
-                if (c == from || !unit(c).equals(unit(from)) || member == null) {
+                if (c == from || !c.isOpen() || !unit(c).equals(unit(from)) || member == null) {
                     continue;
                 }
                 if (onlyDevices && "1".equals(StubServer.str(member, "idt"))) {
@@ -240,7 +240,7 @@ public class BoxStub {
         public void onMessage(WebSocket conn, java.nio.ByteBuffer bytes) {
             //笔迹包（二进制）：转给别人
             for (WebSocket c : getConnections()) {
-                if (c != conn && unit(c).equals(unit(conn)) && c.getAttachment() != null) {
+                if (c != conn && c.isOpen() && unit(c).equals(unit(conn)) && c.getAttachment() != null) {
                     c.send(bytes.duplicate());
                 }
             }
