@@ -161,10 +161,15 @@ public class BoxStub {
             return conn.getResourceDescriptor().replaceFirst("^/(v2/ngx/center/units/)?", "").replaceFirst("\\?.*$", "");
         }
 
+        /** Another registered member of from's room whose connection is still open. */
+        private boolean isOther(WebSocket c, WebSocket from) {
+            return c != from && c.isOpen() && unit(c).equals(unit(from)) && c.getAttachment() != null;
+        }
+
         private void toOthers(WebSocket from, JsonObject message, boolean onlyDevices) {
             for (WebSocket c : getConnections()) {
                 JsonObject member = c.getAttachment();
-                if (c == from || !c.isOpen() || !unit(c).equals(unit(from)) || member == null) {
+                if (!isOther(c, from)) {
                     continue;
                 }
                 if (onlyDevices && "1".equals(StubServer.str(member, "idt"))) {
@@ -240,7 +245,7 @@ public class BoxStub {
         public void onMessage(WebSocket conn, java.nio.ByteBuffer bytes) {
             //笔迹包（二进制）：转给别人
             for (WebSocket c : getConnections()) {
-                if (c != conn && c.isOpen() && unit(c).equals(unit(conn)) && c.getAttachment() != null) {
+                if (isOther(c, conn)) {
                     c.send(bytes.duplicate());
                 }
             }
