@@ -65,17 +65,18 @@ class AccountApi {
         return StubServer.ok(new JsonObject());
     }
 
-    /** 注册：验证码对了才存新用户，并像登录一样发 token */
+    /** 注册（表单）：验证码对了才存新用户，并像登录一样发 token */
     private JsonElement add(StubServer.Req req) {
-        String phone = req.query.getOrDefault("phone", "");
-        String password = req.query.getOrDefault("password", "");
+        Map<String, String> form = StubServer.form(req.body);
+        String phone = form.getOrDefault("phone", "");
+        String password = form.getOrDefault("password", "");
         if (server.usersByPhone.containsKey(phone)) {
             return StubServer.error(13002, "手机号码已注册");
         }
         if (!password.isEmpty() && (password.length() < 6 || password.length() > 16)) {
             return StubServer.error(12010, "请输入6-16位的密码");
         }
-        if (!takeCode(phone, req.query.get("validate[phone_code]"))) {
+        if (!takeCode(phone, form.get("validate[phone_code]"))) {
             return StubServer.error(13001, "验证码错误");
         }
         JsonObject user = new JsonObject();

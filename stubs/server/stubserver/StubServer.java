@@ -137,11 +137,12 @@ public class StubServer {
 
     // ---------------- endpoints ----------------
 
-    /** 登录：loginid + password 对比存的用户，成功发一个新 token */
+    /** 登录（表单）：loginid + password 对比存的用户，成功发一个新 token */
     private JsonElement login(Req req) {
-        String loginid = req.query.getOrDefault("loginid", "");
-        String password = req.query.getOrDefault("password", "");
-        String phoneCode = req.query.getOrDefault("validate[phone_code]", "");
+        Map<String, String> form = form(req.body);
+        String loginid = form.getOrDefault("loginid", "");
+        String password = form.getOrDefault("password", "");
+        String phoneCode = form.getOrDefault("validate[phone_code]", "");
         JsonObject user = usersByPhone.get(loginid);
         if (user == null) {
             return loginError(12008, "login id does not exist");

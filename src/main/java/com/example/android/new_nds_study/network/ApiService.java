@@ -32,14 +32,16 @@ public interface ApiService {
     Observable<String> setUserInfo(@Path("uid") String uid, @Query("token") String token, @PartMap Map<String, String> map);
 
     /** 登录接口 */
-    @Headers({"Content-Type: application/form_data", "Accept: application/form_data"})
+    @FormUrlEncoded
+    @Headers({"Accept: application/form_data"})
     @POST("v1/users/login")
-    Observable<String> LoginModule(@QueryMap Map<String, String> map);
+    Observable<String> LoginModule(@FieldMap Map<String, String> map);
 
     /** 注册接口 */
-    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @FormUrlEncoded
+    @Headers({"Accept: application/json"})
     @POST("v1/users/add")
-    Observable<String> RegisterModule(@QueryMap Map<String, String> map);
+    Observable<String> RegisterModule(@FieldMap Map<String, String> map);
 
     /** 忘记密码接口 */
     @FormUrlEncoded

@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.log_in;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.example.android.new_nds_study.log_in.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in with phone number and password, from the launcher screen, against the stand-in server. */
@@ -45,6 +47,10 @@ public class LoginTest extends AppTest {
         assertEquals("10001", MyApp.sp.getString("uid", null));
         assertEquals(MyApp.sp.getString("token", null),
                 NDUserTool.getInstance().getLoginBean().getData().getAccess_token());
+        // 密码在表单里，不在地址（和日志里记下的地址）里
+        String url = ShadowLog.getLogsForTag("RetrofitManager").stream().map(l -> l.msg)
+                .filter(m -> m.contains("v1/users/login")).findFirst().get();
+        assertFalse(url, url.contains("password"));
     }
 
     @Test

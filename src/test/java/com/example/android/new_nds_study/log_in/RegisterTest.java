@@ -13,6 +13,7 @@ import com.example.android.new_nds_study.mine.activity.NDUpdateUserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register an account from the log-in screen's register link, then log in with it; its profile pages open. */
@@ -35,6 +36,9 @@ public class RegisterTest extends AccountTestBase {
         screen.findViewById(R.id.register_btn).performClick();
         waitFor(screen::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        String url = ShadowLog.getLogsForTag("RetrofitManager").stream().map(l -> l.msg)
+                .filter(m -> m.contains("v1/users/add")).findFirst().get();
+        assertFalse(url, url.contains("password")); // 密码在表单里，不在地址里
         passwordLogin("13700000002", "reg12345");
         // the new account has every field these pages read (avatar, name), though none is set yet
         Robolectric.buildActivity(NDUpdateUserInfoActivity.class).setup();
