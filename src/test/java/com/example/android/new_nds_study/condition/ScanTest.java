@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.condition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.condition.activity.NDScanCodeLoginActivity;
 import com.example.android.new_nds_study.condition.activity.NDScanCodeSuccActivity;
+import com.example.android.new_nds_study.network.API;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -48,6 +50,13 @@ public class ScanTest extends HomeTestBase {
         assertEquals("1", confirm.getStringExtra("type"));
 
         NDScanCodeSuccActivity succ = Robolectric.buildActivity(NDScanCodeSuccActivity.class, confirm).setup().get();
+        // 服务器连不上：提示，留在确认页，可以再点确认
+        API.writeaccounturl("http://127.0.0.1:1/");
+        succ.findViewById(R.id.mTvOkLogin).performClick();
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(succ.isFinishing());
+        API.writeaccounturl(server.url());
         succ.findViewById(R.id.mTvOkLogin).performClick();
         waitFor(() -> shadowOf(succ).peekNextStartedActivity() != null);
         NDScanCodeLoginActivity done = Robolectric.buildActivity(NDScanCodeLoginActivity.class,

@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -98,7 +99,7 @@ public class NDScanCodeSuccActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                Toast.makeText(NDScanCodeSuccActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
