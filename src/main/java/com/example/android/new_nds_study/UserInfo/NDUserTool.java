@@ -1,10 +1,7 @@
 package com.example.android.new_nds_study.UserInfo;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.example.android.new_nds_study.MyApp;
@@ -43,53 +40,46 @@ public class NDUserTool {
     }
 
     /**
-     * 保存登录用户信息（会检查权限）
+     * 保存登录用户信息
      */
     public void writeUserToFile(UserinfoBean entity, Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
-            ByteArrayOutputStream bout = null;
-            ObjectOutputStream oout = null;
-            byte[] b = null;
-            try {
-                // The object is serialized fully into memory first, so a serialization failure
-                // leaves the existing file untouched.
-                bout = new ByteArrayOutputStream();
-                oout = new ObjectOutputStream(bout);
-                oout.writeObject(entity);
-                oout.flush();
-                oout.close();
-                bout.close();
-                b = bout.toByteArray();
-                File file = new File(context.getFilesDir(), AlbumName_user);
-                Log.i("NDUserTool", "writeUserToFile :" + file.getAbsolutePath());
-                // The file name includes a "userinfo/" subdirectory, which must exist before the
-                // file can be opened.
-                if (!file.getParentFile().exists()) {
-                    file.getParentFile().mkdirs();
-                }
-                if (!file.exists()) {
-                    file.createNewFile();
-                }
-                // Opening the stream truncates any previous content, so the file holds only the
-                // latest bean.
-                FileOutputStream out = new FileOutputStream(file);
-                try {
-                    out.write(b);
-                    out.flush();
-                } finally {
-                    out.close();
-                }
-            } catch (Exception e) {
-                Log.i("NDUserTool", "writeLoginToFile: LoginBean :write failed");
-                e.printStackTrace();
-            } finally {
-                // The in-memory bean is set whether the write succeeds, fails or is skipped for
-                // lack of permission.
-                setUserinfoBean(entity);
+        ByteArrayOutputStream bout = null;
+        ObjectOutputStream oout = null;
+        byte[] b = null;
+        try {
+            // The object is serialized fully into memory first, so a serialization failure
+            // leaves the existing file untouched.
+            bout = new ByteArrayOutputStream();
+            oout = new ObjectOutputStream(bout);
+            oout.writeObject(entity);
+            oout.flush();
+            oout.close();
+            bout.close();
+            b = bout.toByteArray();
+            File file = new File(context.getFilesDir(), AlbumName_user);
+            Log.i("NDUserTool", "writeUserToFile :" + file.getAbsolutePath());
+            // The file name includes a "userinfo/" subdirectory, which must exist before the
+            // file can be opened.
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
-        } else {
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            // Opening the stream truncates any previous content, so the file holds only the
+            // latest bean.
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                out.write(b);
+                out.flush();
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            Log.i("NDUserTool", "writeLoginToFile: LoginBean :write failed");
+            e.printStackTrace();
+        } finally {
+            // The in-memory bean is set whether the write succeeds or fails.
             setUserinfoBean(entity);
         }
     }
@@ -122,42 +112,36 @@ public class NDUserTool {
      * 保存登录信息
      */
     public void writeLoginToFile(LoginBean entity, Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
-            ByteArrayOutputStream bout = null;
-            ObjectOutputStream oout = null;
-            byte[] b = null;
-            try {
-                bout = new ByteArrayOutputStream();
-                oout = new ObjectOutputStream(bout);
-                oout.writeObject(entity);
-                oout.flush();
-                oout.close();
-                bout.close();
-                b = bout.toByteArray();
-                File file = new File(context.getFilesDir(), AlbumName_login);
-                Log.i("NDUserTool", "writeLoginToFile: LoginBean :" + file.getAbsolutePath());
-                if (!file.getParentFile().exists()) {
-                    file.getParentFile().mkdirs();
-                }
-                if (!file.exists()) {
-                    file.createNewFile();
-                }
-                FileOutputStream out = new FileOutputStream(file);
-                try {
-                    out.write(b);
-                    out.flush();
-                } finally {
-                    out.close();
-                }
-            } catch (Exception e) {
-                Log.i("NDUserTool", "writeLoginToFile: LoginBean :write failed");
-                e.printStackTrace();
-            } finally {
-                setLoginBean(entity);
+        ByteArrayOutputStream bout = null;
+        ObjectOutputStream oout = null;
+        byte[] b = null;
+        try {
+            bout = new ByteArrayOutputStream();
+            oout = new ObjectOutputStream(bout);
+            oout.writeObject(entity);
+            oout.flush();
+            oout.close();
+            bout.close();
+            b = bout.toByteArray();
+            File file = new File(context.getFilesDir(), AlbumName_login);
+            Log.i("NDUserTool", "writeLoginToFile: LoginBean :" + file.getAbsolutePath());
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
-        } else {
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                out.write(b);
+                out.flush();
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            Log.i("NDUserTool", "writeLoginToFile: LoginBean :write failed");
+            e.printStackTrace();
+        } finally {
             setLoginBean(entity);
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.example.android.new_nds_study.log_in.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,19 @@ public class LoginTest extends AppTest {
         String url = ShadowLog.getLogsForTag("RetrofitManager").stream().map(l -> l.msg)
                 .filter(m -> m.contains("v1/users/login")).findFirst().get();
         assertFalse(url, url.contains("password"));
+    }
+
+    @Test
+    public void loginIsSavedWithoutStoragePermission() throws Exception {
+        // 登录和用户信息存在应用内部目录：不给存储权限也存下，重启后读得回来
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NDUserTool.getInstance().clearData();
+        LoginActivity activity = loginWith("13800000001", "123456", true);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        NDUserTool.getInstance().setLoginBean(null);
+        NDUserTool.getInstance().setUserinfoBean(null);
+        assertEquals(MyApp.sp.getString("token", null), NDUserTool.getInstance().readLoginInfo().getData().getAccess_token());
+        assertEquals("小明", NDUserTool.getInstance().readUserInfo().getNickname());
     }
 
     @Test
