@@ -12,12 +12,20 @@ import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.condition.activity.MainActivity;
+import com.example.android.new_nds_study.condition.adapter.Dynamic_PlanAdapter;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDClassDetailsActivity;
 import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
 import com.example.android.new_nds_study.course.activity.NDInviteActivity;
+import com.example.android.new_nds_study.mine.mvp.bean.ArrangeEventBean;
 
 import com.example.android.new_nds_study.websocket.WebSocketUtil;
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +57,14 @@ public class DashboardTest extends HomeTestBase {
         // 日程：课程名由 basic_list 按 context_code 补上
         assertEquals("函数练习课", text(row(plan, 0), R.id.mTv_CourseTitle));
         assertEquals("高一物理", text(row(plan, 1), R.id.mTv_UnitTitle));
+        // 今天开始的日程：上午/下午看开始的钟点，不看现在几点
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String today = day.format(new Date());
+        ((Dynamic_PlanAdapter) plan.getAdapter()).setPlanList(Arrays.asList(new Gson().fromJson("[{\"start_at\": \""
+                + today + "T08:00:00+08:00\"}, {\"start_at\": \"" + today + "T20:00:00+08:00\"}]", ArrangeEventBean[].class)));
+        assertEquals("上午", text(row(plan, 0), R.id.mTv_morning));
+        assertEquals("下午", text(row(plan, 1), R.id.mTv_morning));
         // 热门公开课最多三门
         assertEquals("免费", text(row(hot, 0), R.id.mTv_Price));
         assertEquals("￥99.00", text(row(hot, 1), R.id.mTv_Price));

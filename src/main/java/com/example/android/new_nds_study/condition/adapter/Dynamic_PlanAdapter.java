@@ -74,17 +74,13 @@ public class Dynamic_PlanAdapter extends RecyclerView.Adapter<Dynamic_PlanAdapte
             //设置格式
             SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
             dateformat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-            SimpleDateFormat timeFormat = new SimpleDateFormat("HH");
             //获取当前系统时间
             Date date1 = new Date(System.currentTimeMillis());
-            Date date2 = new Date(System.currentTimeMillis());
             String date = dateformat.format(date1);
-            // Current device hour, 0 to 23, in the default zone.
-            int time = Integer.parseInt(timeFormat.format(date2));
-            // For a plan starting today, the 上午/下午 label comes from the current hour, not the
-            // start hour: 12 and later shows 下午. Other days show the start as MM/dd.
+            // For a plan starting today, the 上午/下午 label comes from the start hour (the HH of
+            // start_string, GMT+8): 12 and later shows 下午. Other days show the start as MM/dd.
             if (planStart.equals(date)){//开始时间是今天，就显示上午或者下午
-                if (time >= 12) {
+                if (Integer.parseInt(start_string.substring(0, 2)) >= 12) {
                     holder.mTv_morning.setText("下午");
                 }else{
                     holder.mTv_morning.setText("上午");
