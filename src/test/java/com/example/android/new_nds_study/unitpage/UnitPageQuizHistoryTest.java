@@ -1,6 +1,8 @@
 package com.example.android.new_nds_study.unitpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 
@@ -33,5 +36,14 @@ public class UnitPageQuizHistoryTest extends UnitTestBase {
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "wx/vote?token=") && url.contains("&quizid=601&unit_id=501&")
                 && url.endsWith("&code=7001"));
+
+        // back closes the quiz page alone; the phone turned with the quiz open keeps it
+        page.onBackPressed();
+        assertNull(page.findViewById(R.id.webview));
+        row(list, 0).performClick();
+        waitFor(() -> page.findViewById(R.id.webview) != null);
+        page.recreate();
+        waitFor(page::isDestroyed);
+        assertNotNull(MyApp.getTopActivity().findViewById(R.id.webview));
     }
 }

@@ -503,6 +503,11 @@ public class NDTestWebFragment extends Fragment {
         super.onDestroyView();
         Log.i(TAG, "onDestroyView: webview测验");
         FragmentManager fm = getActivity().getSupportFragmentManager();
+        // Already being removed (back, the return button), or the activity has saved its state
+        // (turned, closing): nothing is left to remove, and a transaction now would throw.
+        if (isRemoving() || fm.isStateSaved()) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.remove(this);//删除当前fragment
         fm.popBackStack();
