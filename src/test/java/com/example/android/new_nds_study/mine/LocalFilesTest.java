@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -50,6 +51,14 @@ public class LocalFilesTest extends MineTestBase {
         @Override
         public String getType(Uri uri) {
             return "application/pdf";
+        }
+
+        /** The media scanner's answer: a file handed to the camera becomes a content uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/8"));
+            return out;
         }
 
         @Override

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -14,8 +19,13 @@ import android.widget.TextView;
 import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
+import com.example.android.new_nds_study.mine.LocalFilesTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The quiz tab lists my quizzes of the unit; a tap opens the quiz's H5 page above the page. */
 public class UnitPageQuizHistoryTest extends UnitTestBase {
@@ -36,6 +46,17 @@ public class UnitPageQuizHistoryTest extends UnitTestBase {
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "wx/vote?token=") && url.contains("&quizid=601&unit_id=501&")
                 && url.endsWith("&code=7001"));
+
+        // the camera picked for an upload before its permission: once granted, the photo is taken
+        WebView web = page.findViewById(R.id.webview);
+        Robolectric.setupContentProvider(LocalFilesTest.OtherAppFiles.class, "media");
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(page).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(page).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
 
         // back closes the quiz page alone; the phone turned with the quiz open keeps it
         page.onBackPressed();
