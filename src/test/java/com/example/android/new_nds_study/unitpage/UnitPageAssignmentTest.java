@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.course.activity.NDEachClassActivity;
 import com.example.android.new_nds_study.course.activity.NDOnlineTextActivity;
+import com.example.android.new_nds_study.course.activity.NDQuiztextActivity;
 import com.example.android.new_nds_study.course.activity.NDTestMentActivity;
 import com.example.android.new_nds_study.course.activity.NDUploadFilesActivity;
 import com.example.android.new_nds_study.courses.CourseTestBase;
@@ -43,9 +44,14 @@ public class UnitPageAssignmentTest extends CourseTestBase {
         assertEquals(View.VISIBLE, report.findViewById(R.id.relate_online).getVisibility());
         assertEquals("溶液由红色变为无色", text(report, R.id.online_body));
 
-        NDTestMentActivity quiz = start(clickOpens(page, row(units, 2), NDTestMentActivity.class), NDTestMentActivity.class);
+        Intent opened = clickOpens(page, row(units, 2), NDTestMentActivity.class);
+        NDTestMentActivity quiz = start(opened, NDTestMentActivity.class);
         assertEquals("实验安全小测", text(quiz, R.id.assignment_title));
         assertEquals("待完成", text(quiz, R.id.assignment_state));
+        // the older quiz page reads the same extra
+        NDQuiztextActivity older = start(opened.setClass(page, NDQuiztextActivity.class), NDQuiztextActivity.class);
+        assertEquals("实验安全小测", text(older, R.id.assignment_title));
+        assertEquals("待完成", text(older, R.id.assignment_state));
 
         // 作业: the report is handed in on the server; the photo assignment's info page
         tab(page, 3);

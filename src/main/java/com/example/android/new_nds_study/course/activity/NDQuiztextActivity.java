@@ -90,7 +90,9 @@ public class NDQuiztextActivity extends AppCompatActivity {
             assignmentTitle.setText(quizDetailsBean.getTitle());
             // Default label. Only the two recognised states below replace it.
             assignmentState.setText("待完成");
-            startss = studentBean.getSubmitBean().getWorkflow_state().toString();
+            // The state of the quiz's first submission; with none the quiz is still to do.
+            startss = quizDetailsBean.getQuiz_submissionBean().getQuiz_submissions() != null && quizDetailsBean.getQuiz_submissionBean().getQuiz_submissions().size() > 0
+                    ? quizDetailsBean.getQuiz_submissionBean().getQuiz_submissions().get(0).getWorkflow_state() : "unsubmitted";
             // "unsubmitted" counts as pending, and "submitted" or "graded" count as done. Any
             // other state keeps the default set above.
             if (startss.equals("unsubmitted")) {//待完成
