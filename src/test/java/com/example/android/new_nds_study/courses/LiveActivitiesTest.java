@@ -16,6 +16,9 @@ import com.example.android.new_nds_study.condition.activity.MainActivity;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDInviteActivity;
 import com.example.android.new_nds_study.course.activity.NDLiveActivity;
+import com.example.android.new_nds_study.course.adapter.LiveRecyAdapter;
+import com.example.android.new_nds_study.course.mvp.bean.LiveBean;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,5 +69,11 @@ public class LiveActivitiesTest extends CourseTestBase {
 
         Intent invite = clickOpens(lives, lives.findViewById(R.id.live_invite), NDInviteActivity.class);
         assertEquals("1", invite.getStringExtra("codeType"));
+
+        // a live with no start time shows none, not the time of the row bound before it
+        ((LiveRecyAdapter) ended.getAdapter()).setLiveList(new Gson().fromJson("{\"data\":{\"list\":[{\"title\":\"a\",\"status\":\"0\","
+                + "\"start_time\":\"2019-09-02 09:00:00\"},{\"title\":\"b\",\"status\":\"0\"}]}}", LiveBean.class).getData().getList());
+        assertEquals("09-02    09:00", ((TextView) row(ended, 0).findViewById(R.id.live_time)).getText().toString());
+        assertEquals("", ((TextView) row(ended, 1).findViewById(R.id.live_time)).getText().toString().trim());
     }
 }

@@ -68,7 +68,8 @@ public class LiveRecyAdapter extends RecyclerView.Adapter<LiveRecyAdapter.MyView
                 new GlideRoundTransform(context, 7)).into(holder.live_simple);
         holder.live_tittle.setText(listBeans.get(position).getTitle());
         // Classroom start time is checked second, so when both are present it overrides the plain
-        // start time.
+        // start time. A row with neither has no time, not the row bound before it.
+        start_time = null;
         if (listBeans.get(position).getStart_time() != null){
             start_time = listBeans.get(position).getStart_time();
             Log.i(TAG, "onBindViewHolder1: "+start_time);
@@ -96,9 +97,9 @@ public class LiveRecyAdapter extends RecyclerView.Adapter<LiveRecyAdapter.MyView
        }
         // start_time must be "yyyy-MM-dd HH:mm:ss" style, with a space and a colon, or substring
         // throws. That pattern gives starts1 = "MM-dd" and starts2 = " HH:mm", with the leading
-        // space.
-        String starts1 = start_time.substring(5,start_time.indexOf(" "));
-        String starts2= start_time.substring(start_time.indexOf(" "),start_time.lastIndexOf(":"));
+        // space; without a time both are empty.
+        String starts1 = start_time == null ? "" : start_time.substring(5,start_time.indexOf(" "));
+        String starts2= start_time == null ? "" : start_time.substring(start_time.indexOf(" "),start_time.lastIndexOf(":"));
         // Ended lessons show the recorded length instead of the start clock time.
         if (listBeans.get(position).getStatus().equals("2")){
             // video_duration is in milliseconds
