@@ -36,6 +36,7 @@ public class UnitPageAssignmentTest extends CourseTestBase {
         NDOnlineTextActivity report = start(clickOpens(page, row(units, 1), NDOnlineTextActivity.class), NDOnlineTextActivity.class);
         assertEquals("中和实验报告", text(report, R.id.assignment_title));
         assertEquals("提交类型: 在线文本", text(report, R.id.assignment_data_type));
+        assertEquals("待完成", text(report, R.id.assignment_state)); // no lock time
         report.findViewById(R.id.btn_send_msg).performClick();
         assertEquals("请输入答案", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.edit_online)).setText("溶液由红色变为无色");
@@ -61,6 +62,7 @@ public class UnitPageAssignmentTest extends CourseTestBase {
         NDUploadFilesActivity photos = start(clickOpens(page, row(jobs, 2), NDUploadFilesActivity.class), NDUploadFilesActivity.class);
         assertEquals("实验照片", text(photos, R.id.assignment_data_title));
         assertEquals("提交类型: 上传文件", text(photos, R.id.assignment_data_type));
+        assertEquals("待完成", text(photos, R.id.assignment_state));
     }
 
     /** An assignment past its lock time shows expired and offers no answer box. */

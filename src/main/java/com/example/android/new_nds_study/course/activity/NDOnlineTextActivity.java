@@ -233,7 +233,8 @@ public class NDOnlineTextActivity extends AppCompatActivity implements JobSubmit
             //转化date
             String DATA = df.format(date);
             LogUtil.i(TAG, "date----" + DATA + "start_times---" + start_times);
-            // On any exception in this block, the state label and layout stay as inflated.
+            // With no lock time, or one df can't read, the item is still to do and the layout
+            // stays as inflated.
             try {
 
                 Date d1 = df.parse(DATA);
@@ -267,7 +268,8 @@ public class NDOnlineTextActivity extends AppCompatActivity implements JobSubmit
                     linear_online.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-
+                assignmentState.setText("待完成");
+                assignmentState.setBackgroundResource(R.drawable.course_icon_done);
             }
 
 

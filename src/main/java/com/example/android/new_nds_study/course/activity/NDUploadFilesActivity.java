@@ -122,7 +122,9 @@ public class NDUploadFilesActivity extends AppCompatActivity {
                         assignmentState.setBackgroundResource(R.drawable.course_icon_past);
                     }
                 } catch (Exception e) {
-
+                    // No lock time (or one the format can't read): nothing to expire, still to do.
+                    assignmentState.setText("待完成");
+                    assignmentState.setBackgroundResource(R.drawable.course_icon_done);
                 }
             } else if (startss.equals("submitted") || startss.equals("graded")) {
                 assignmentState.setText("已完成");
