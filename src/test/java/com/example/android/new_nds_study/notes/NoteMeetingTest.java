@@ -92,6 +92,12 @@ public class NoteMeetingTest extends NoteTestBase {
         String meetings1 = serverGet("v1/digitalmeet/limit/20/page/1?mynotebooks_id=1");
         assertTrue(meetings1, meetings1.contains("\"digitalmeet_id\":\"" + created.getStringExtra("digitalmeet_id")
                 + "\",\"mynotebooks_id\":\"1\",\"title\":\"项目讨论\",\"type\":\"2\""));
+        // its settings: Ok in the type popup with no option chosen keeps the type
+        MeetingMessageActivity settings = Robolectric.buildActivity(MeetingMessageActivity.class, created).setup().get();
+        await(() -> "学习".equals(text(settings, R.id.tv_type_meet)));
+        settings.findViewById(R.id.line_meet_type).performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+        assertEquals("学习", text(settings, R.id.tv_type_meet));
     }
 
     @Test

@@ -271,7 +271,7 @@ public class MeetingMessageActivity extends AppCompatActivity implements View.On
                 Log.i(TAG, "onClick: " + "学习tag" + mTv_study.getTag());
                 Log.i(TAG, "onClick: " + "会议tag" + mTv_meeting.getTag());
                 // The study tag is null only if neither option was tapped. In that case the label
-                // becomes 会议, the popup closes and no request is sent.
+                // keeps the current type, the popup closes and no request is sent.
                 if (mTv_study.getTag() != null) {
                     // "2" on the study tag means study. Otherwise the meeting tag must be "1",
                     // because any tap sets both tags.
@@ -293,7 +293,6 @@ public class MeetingMessageActivity extends AppCompatActivity implements View.On
                     }
 
                 } else {
-                    mTvTypeMeet.setText("会议");
                     backgroundAlpha(1.0f);
                     mpopupWindow.dismiss();
                 }
