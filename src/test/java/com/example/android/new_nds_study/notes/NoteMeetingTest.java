@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,18 @@ public class NoteMeetingTest extends NoteTestBase {
         settings.findViewById(R.id.line_meet_type).performClick();
         popup().findViewById(R.id.tv_ok).performClick();
         assertEquals("学习", text(settings, R.id.tv_type_meet));
+    }
+
+    /** A create request that the server refuses (a notebook that is not the user's) keeps the new-meeting screen. */
+    @Test
+    public void refusedNewMeetingOpensNothing() throws Exception {
+        NDNewBuildMeetActivity build = Robolectric.buildActivity(NDNewBuildMeetActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), NDNewBuildMeetActivity.class).putExtra("mynotebook_id", "999")).setup().get();
+        build.findViewById(R.id.tv_meet_setTitle).performClick();
+        titleDialog("项目讨论");
+        build.findViewById(R.id.btn_build_meet).performClick();
+        settle();
+        assertNull(shadowOf(build).getNextStartedActivity());
     }
 
     @Test

@@ -151,6 +151,8 @@ public class NDNewBuildMeetActivity extends AppCompatActivity implements View.On
                                 progressDialog.dismiss();
                                 String Data = response.body().string();
                                 NewBuildBean newBuildBean = new Gson().fromJson(Data,NewBuildBean.class);
+                                // An error reply carries no data: the screen stays, as success() does.
+                                if (!"OK".equals(newBuildBean.getErrmsg())) return;
                                 // The new id is passed to MeetingMessageActivity together with
                                 // both notebook ids from the launching intent.
                                 digitalmeet_id = newBuildBean.getData().getDigitalmeet_id();
