@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
@@ -17,10 +19,20 @@ import com.example.android.new_nds_study.note.activity.NDAnyTimeNoteActivity;
 import com.example.android.new_nds_study.note.activity.NDMyAllCourseNoteActivity;
 import com.example.android.new_nds_study.note.activity.NDMyDrawBaseActivity;
 import com.example.android.new_nds_study.note.activity.NDMyNoteBaseActivity;
+import com.example.android.new_nds_study.note.adapter.NoteAdapter;
+import com.example.android.new_nds_study.note.adapter.NoteBook_NotesAdapter;
+import com.example.android.new_nds_study.note.adapter.TimeNoteAdapter;
+import com.example.android.new_nds_study.note.mvp.bean.MyNoteBook_NotesBean;
+import com.example.android.new_nds_study.note.mvp.bean.NoteBean;
+import com.example.android.new_nds_study.note.myDrawBoard.DrawBoardAdapt;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** Anytime notes, course notes by unit and one course's notes, each opened as the app opens them. */
 public class NoteListsTest extends NoteTestBase {
@@ -67,6 +79,41 @@ public class NoteListsTest extends NoteTestBase {
         await(() -> count(grid) == cells - 1);
         String left = serverGet("v1/courses/0/notes?isfree=1");
         assertTrue(left.contains("\"801\"") && !left.contains("\"802\""));
+    }
+
+    /** A grid cell as the list lays it out, bound to a note (its cover starts loading), then reused for the add cell. */
+    private static View reusedAsAddCell(RecyclerView.Adapter adapter, Activity screen) throws InterruptedException {
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(new FrameLayout(screen), adapter.getItemViewType(1));
+        int size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        cell.itemView.measure(size, size);
+        cell.itemView.layout(0, 0, 300, 300);
+        adapter.bindViewHolder(cell, 1);
+        adapter.bindViewHolder(cell, 0);
+        settle();
+        return cell.itemView;
+    }
+
+    /** The notes grids' add cell, on a cell that showed a chosen note whose cover was loading, shows the add icon alone. */
+    @Test
+    public void addCellOnAReusedNoteCellShowsOnlyTheAddIcon() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String chosen = "[{\"note_id\":\"801\",\"note_cover\":\"" + server.url() + "v1/file/cover?id=801\",\"selected\":true}]";
+        List<NoteBean.DataBean.ListBean> notes = new Gson().fromJson(chosen, new TypeToken<List<NoteBean.DataBean.ListBean>>() {}.getType());
+        NoteAdapter course = new NoteAdapter(screen);
+        course.setNoteList(notes);
+        DrawBoardAdapt anytime = new DrawBoardAdapt(screen);
+        anytime.setNoteList(notes);
+        NoteBook_NotesAdapter notebook = new NoteBook_NotesAdapter(screen);
+        notebook.setNoteList(new Gson().fromJson(chosen, new TypeToken<List<MyNoteBook_NotesBean.DataBean.ListBean>>() {}.getType()));
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{course, anytime, notebook}) {
+            View cell = reusedAsAddCell(adapter, screen);
+            assertEquals(View.GONE, cell.findViewById(R.id.drawboard_maskview).getVisibility());
+            assertEquals(R.mipmap.drawing_icon_add_normals,
+                    shadowOf(((ImageView) cell.findViewById(R.id.drawboard_cover)).getDrawable()).getCreatedFromResId());
+        }
+        View cell = reusedAsAddCell(new TimeNoteAdapter(notes, screen), screen);
+        assertEquals(R.mipmap.drawing_icon_add_normals,
+                shadowOf(((ImageView) cell.findViewById(R.id.img_timenote)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

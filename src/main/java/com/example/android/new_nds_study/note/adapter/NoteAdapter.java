@@ -82,7 +82,9 @@ public class NoteAdapter extends RecyclerView.Adapter<DrawBoardViewHolder> {
         // 3 shows listData[2].
         int item = getItemViewType(position);//获取item的类型，添加按钮或正常数据
         if(item==ADDITEM){//模拟添加item
+            Glide.clear(holder.coverimage);
             holder.coverimage.setImageResource(R.mipmap.drawing_icon_add_normals);
+            holder.drawboard_maskview.setVisibility(View.GONE);
         }else if(item==NORMALITEM){//正常数据
                 NoteBean.DataBean.ListBean listBean = listData.get(position-1);//有添加按钮才-1
                 //把数据填充到布局

@@ -80,7 +80,9 @@ public class NoteBook_NotesAdapter extends RecyclerView.Adapter<DrawBoardViewHol
         // listData[1].
         int item = getItemViewType(position);//获取item的类型，添加按钮或正常数据
         if(item==ADDITEM){//模拟添加item
+            Glide.clear(holder.coverimage);
             holder.coverimage.setImageResource(R.mipmap.drawing_icon_add_normals);
+            holder.drawboard_maskview.setVisibility(View.GONE);
         }else if(item==NORMALITEM){//正常数据
                 MyNoteBook_NotesBean.DataBean.ListBean listBean = listData.get(position-1);//有添加按钮才-1
                 //把数据填充到布局

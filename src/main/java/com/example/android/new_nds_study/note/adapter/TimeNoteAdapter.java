@@ -101,6 +101,7 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
                 }
             });
         }else{
+            Glide.clear(holder.noteitem_img);
             holder.noteitem_img.setImageResource(R.mipmap.drawing_icon_add_normals);
             holder.mCheck_box.setVisibility(View.INVISIBLE);
             holder.note_relate.setOnLongClickListener(null);

@@ -62,7 +62,9 @@ public class DrawBoardAdapt extends RecyclerView.Adapter<DrawBoardViewHolder>{
     public void onBindViewHolder(DrawBoardViewHolder holder, int position) {
         int itemViewType = getItemViewType(position);
         if (itemViewType == ADDITEM){
+            Glide.clear(holder.coverimage);
             holder.coverimage.setImageResource(R.mipmap.drawing_icon_add_normals);
+            holder.drawboard_maskview.setVisibility(View.GONE);
         }else if (itemViewType == NORMALITEM){
             // Shifts by one because the add tile occupies position 0.
             NoteBean.DataBean.ListBean listBean = listData.get(position - 1);
