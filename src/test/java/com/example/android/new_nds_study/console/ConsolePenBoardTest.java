@@ -1,14 +1,20 @@
 package com.example.android.new_nds_study.console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** Students writing with pens are online (one leaves); the teacher projects the other's board to screen one. */
 public class ConsolePenBoardTest extends ConsoleTestBase {
@@ -32,5 +38,12 @@ public class ConsolePenBoardTest extends ConsoleTestBase {
         JsonObject post = sent("6", "SMARTPEN-POST").getAsJsonObject("msg");
         assertEquals("1", post.get("srn").getAsString());
         assertEquals("10003:小红", post.getAsJsonArray("nl").get(0).getAsString());
+
+        // cancel all on page 2: nothing is selected any more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // page 2 turns in
+        a.findViewById(R.id.btn_cancel_all).performClick();
+        assertEquals("投屏板书：0/16", ((TextView) a.findViewById(R.id.tv_counts)).getText().toString());
+        assertFalse(a.findViewById(R.id.btn_projection).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // page 1 turns back in
     }
 }

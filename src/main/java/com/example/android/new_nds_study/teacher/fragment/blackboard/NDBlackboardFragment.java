@@ -806,6 +806,7 @@ public class NDBlackboardFragment extends Fragment implements DataListObserver, 
 
         currentCheckedItem = null;
         currentZoomItem = null;
+        updateSelectedCounts(0);
 
         // Returns to page 1 after everything is cancelled.
         anim2Page1();
