@@ -117,6 +117,13 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
     public void campAndGroupNumberChecks() throws Exception {
         View brain = openBrainstorm("504");
         next(brain, R.id.edit_camp);
+        // two camps made first: counts that fail the checks keep them
+        ((EditText) brain.findViewById(R.id.edit_group)).setText("2");
+        ((EditText) brain.findViewById(R.id.edit_camp)).setText("2");
+        next(brain, R.id.mRecyCamp);
+        waitFor(() -> count(brain.findViewById(R.id.mRecyCamp)) == 2);
+        brain.findViewById(R.id.tv_return).performClick();
+        waitFor(() -> brain.findViewById(R.id.edit_camp) != null);
         EditText groups = brain.findViewById(R.id.edit_group);
         EditText camps = brain.findViewById(R.id.edit_camp);
         groups.setText("");
@@ -130,6 +137,7 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
             waitFor(() -> LoadingUtil.progressDialog == null);
             assertEquals(c[0] + "/" + c[1], c[2], message());
             assertTrue(brain.findViewById(R.id.edit_camp) != null);
+            assertTrue(c[0] + "/" + c[1], read(server.url() + "actgp/v1/camps/limit/50/page/1?activity_id=504").contains("\"camp_id\""));
         }
         groups.setText("0");
         camps.setText("0");

@@ -142,9 +142,10 @@ public class NDTeamCampFragment extends Fragment {
                     nextShowDialog("请先设置小组数，没有小组无法分阵营");
                 } else if (campNum != 0 && campNum < 2 || campNum == 0 && groupNum >= 2) {
                     nextShowDialog("阵营数不能小于2");
+                } else {
+                    Log.i("阵营小组数1：", "initClick: " + campNum + "---" + groupNum);
+                    netWork_batchDeleteCamp(unit_id, token, campNum, groupNum);
                 }
-                Log.i("阵营小组数1：", "initClick: " + campNum + "---" + groupNum);
-                netWork_batchDeleteCamp(unit_id, token, campNum, groupNum);
 
             } catch (Exception e) {
                 Toast.makeText(getActivity(), "阵营或者小组不能为空，可以为0", Toast.LENGTH_SHORT).show();
