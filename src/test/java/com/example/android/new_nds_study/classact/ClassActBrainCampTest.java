@@ -1,6 +1,7 @@
 package com.example.android.new_nds_study.classact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,6 +124,18 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         ((EditText) brain.findViewById(R.id.edit_camp)).setText("2");
         next(brain, R.id.mRecyCamp);
         waitFor(() -> count(brain.findViewById(R.id.mRecyCamp)) == 2);
+        // the list asked again while the server is out of reach: its loading closes, with the error shown
+        String api = MyApp.sp.getString("baseurlAPI", null);
+        MyApp.edit.putString("baseurlAPI", "http://127.0.0.1:1/").commit();
+        View pull = brain.findViewById(R.id.campRefresh);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 900, 0));
+        waitFor(() -> LoadingUtil.progressDialog == null);
+        MyApp.edit.putString("baseurlAPI", api).commit();
+        assertNull(LoadingUtil.progressDialog);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1:1"));
         brain.findViewById(R.id.tv_return).performClick();
         waitFor(() -> brain.findViewById(R.id.edit_camp) != null);
         EditText groups = brain.findViewById(R.id.edit_group);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -220,7 +221,10 @@ public class NDSetCampNumFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                LoadingUtil.dismissloading();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
