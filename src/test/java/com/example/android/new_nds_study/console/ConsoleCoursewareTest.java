@@ -2,20 +2,25 @@ package com.example.android.new_nds_study.console;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.teacher.activity.NDCourse_imageActivity;
 import com.example.android.new_nds_study.teacher.activity.NDCoursewareDetailActivity;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+import com.example.android.new_nds_study.teacher.adapter.NDT_Cloud_Adapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /** The unit's cloud courseware projected to all screens, then opened, pushed to screen two and following a screen's page. */
 public class ConsoleCoursewareTest extends ConsoleTestBase {
@@ -97,5 +102,30 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         JsonObject all = sent("6", "DISPLAY").getAsJsonObject("msg");
         assertEquals("808", all.get("id").getAsString());
         assertEquals("8", all.get("type").getAsString());
+
+        // pulled to refresh: the reply's rows replace the shown ones on the main thread only
+        NDT_Cloud_Adapter adapter = (NDT_Cloud_Adapter) list.getAdapter();
+        Object row = adapter.getList().get(0);
+        int replies = replies();
+        View pull = a.findViewById(R.id.teacher_cloud_refresh);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 900, 0));
+        for (int i = 0; i < 200 && replies() == replies; i++) {
+            Thread.sleep(20); // the reply is read on the network thread; the main looper does not run
+        }
+        assertSame(row, adapter.getList().get(0));
+        waitFor(() -> adapter.getList().get(0) != row);
+        assertEquals(1, count(list));
+    }
+
+    /** Cloud list replies read so far. */
+    private static int replies() {
+        int n = 0;
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("NDCloudFragment")) {
+            n += log.msg.startsWith("onParseResponse") ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -364,8 +364,8 @@ public class NDCloudFragment extends Fragment {
                 try {
                     String string = response.body().string();
                     NDT_Cloud_Bean ndt_cloud_bean = new Gson().fromJson(string, NDT_Cloud_Bean.class);
-                    Teacher_Cloud_Return(ndt_cloud_bean);
                     Log.i(TAG, "onParseResponse: "+ndt_cloud_bean);
+                    return ndt_cloud_bean;
                 } catch (IOException e) {
                     e.printStackTrace();
                     teacher_cloud_refresh.finishRefresh();
@@ -381,13 +381,15 @@ public class NDCloudFragment extends Fragment {
 
             @Override
             public void onResponse(Object response) {
-
+                if (response != null) {
+                    Teacher_Cloud_Return((NDT_Cloud_Bean) response);
+                }
             }
         });
     }
 
     /**
-     * Handles one page of the list request; only errcode 0 changes the list.
+     * Handles one page of the list request on the main thread; only errcode 0 changes the list.
      */
     private void Teacher_Cloud_Return(NDT_Cloud_Bean ndt_cloud_bean) {
         // Replies with a non-zero errcode are ignored, so the refresh indicator is left as it is.
