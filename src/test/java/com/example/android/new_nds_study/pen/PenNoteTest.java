@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.pen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,12 @@ import com.example.android.new_nds_study.note.buletooth.study.BlueToolthSingtion
 import com.example.android.new_nds_study.util.Course.DrawPanelPointModel;
 import com.example.android.new_nds_study.util.Course.DrawParaseUtil;
 import com.example.android.new_nds_study.util.PaletteView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,5 +77,55 @@ public class PenNoteTest extends PenTestBase {
             panels += m.type == 3 ? 1 : 0;
         }
         assertEquals(16, panels);
+    }
+
+    /** The pen goes on to another page: the page it left is saved under that page's own id, its saved start kept. */
+    @Test
+    public void pageLeftIsSavedUnderItsOwnPageId() throws Exception {
+        NDMyDrawBaseActivity board = meetingBoardWithPages();
+        PaletteView palette = board.findViewById(R.id.draw_paletteview);
+        System.setProperty("pen.replay.delay", "200"); // each page is ready before the next dot
+        // a stroke on the pen's page 2 (the notebook's page 3, id 3013), then the pen goes to page 1
+        write("down 2 10.0 20.0 200\nmove 2 20.0 20.0 200\nup 2 30.0 20.0 0\ndown 1 10.0 20.0 200\n");
+        waitFor(() -> panels("meet_501_10001_3") == 3);
+        String list = serverGet("v1/courses/0/notes/limit/20/page/1?mynotebook_id=1&digitalmeet_id=501");
+        for (JsonElement note : JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
+            if ("meet_501_10001_3".equals(note.getAsJsonObject().get("note_id").getAsString())) {
+                assertEquals("3013", note.getAsJsonObject().get("page_id").getAsString());
+            }
+        }
+        assertEquals(3, panels("meet_501_10001_3"));
+
+        // back on page 2 (its saved stroke read again), one more stroke, then page 1: the file starts as saved before
+        byte[] saved = noteFile("meet_501_10001_3");
+        waitFor(() -> palette.drawOver);
+        write("down 2 10.0 40.0 200\nup 2 20.0 40.0 0\ndown 1 10.0 40.0 200\n");
+        waitFor(() -> panels("meet_501_10001_3") > 3);
+        assertArrayEquals(saved, Arrays.copyOf(noteFile("meet_501_10001_3"), saved.length));
+    }
+
+    /** The pen, connected afresh, writes these dots. */
+    private static void write(String dots) throws Exception {
+        if (BlueToolthSingtion.getInstance().isConnectStatus()) {
+            BlueToolthSingtion.getInstance().disconnectBlueTooth();
+            waitFor(() -> !BlueToolthSingtion.getInstance().isConnectStatus());
+        }
+        File file = File.createTempFile("dots", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), dots.getBytes("UTF-8"));
+        penWrites(file.getPath());
+    }
+
+    /** Panel (type 3) packets of the note file the server holds; -1 while there is none. */
+    private static int panels(String noteId) {
+        int n = 0;
+        try {
+            for (DrawPanelPointModel m : new DrawParaseUtil().parase(noteFile(noteId))) {
+                n += m.type == 3 ? 1 : 0;
+            }
+        } catch (Exception e) {
+            return -1;
+        }
+        return n;
     }
 }

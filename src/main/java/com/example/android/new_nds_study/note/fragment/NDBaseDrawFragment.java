@@ -986,9 +986,9 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
      */
 
     private void getNoteDataFile(final String note_id) {
-        // The panel list and the cover image are taken here on the calling thread, before the
-        // caller goes on to clear the board. Only writing and uploading happen on the worker
-        // thread.
+        // The panel list, the cover image, the page id and whether a header is written are taken
+        // here on the calling thread, before the caller goes on to clear the board and switch the
+        // page. Only writing and uploading happen on the worker thread.
         final String fileName = localDataName();
         File appDir = NDMarcTool.creaAlbum(fileName);
         final List<byte[]> panelList = draw_paletteview.getAllData();
@@ -999,6 +999,8 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
             new_note.delete();
         }
         final File noteImageData = getNoteImageDataFile(note_id, fileName);
+        final String pageId = page_id;
+        final boolean restored = panelbytes != null;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1006,7 +1008,7 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
                 byte[] header = draw_paletteview.headerbyte();
                 // Only a board that was not restored from bytes gets the header record. When
                 // panelbytes is set, only the panel records are appended to the file.
-                if (panelbytes == null) {
+                if (!restored) {
                     DrawParaseUtil.addFile(header, note_path);
                 }
 
@@ -1021,7 +1023,7 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
 
                 RequestBody cover_body = RequestBody.create(MediaType.parse("applicaiton/otcet-stream"), noteImageData);
                 MultipartBody.Part coverfile = MultipartBody.Part.createFormData("coverfile", noteImageData.getName(), cover_body);
-                drawPresenter.getData(course_id, token, unit_id, note_id, page_id, null, mynotebook_id, digitalmeet_id, notefile, coverfile);
+                drawPresenter.getData(course_id, token, unit_id, note_id, pageId, null, mynotebook_id, digitalmeet_id, notefile, coverfile);
                 // localsavesuccess runs once the upload request has been issued, not when the
                 // server answers. If the fragment is no longer attached, it is skipped.
                 if (getActivity() != null) {
