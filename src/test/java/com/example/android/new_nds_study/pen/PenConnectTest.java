@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** From the board's Bluetooth button, find the pen in the device list, connect it, then disconnect it. */
@@ -43,6 +45,8 @@ public class PenConnectTest extends PenTestBase {
         shadowOf(pen).setName("NWP-F121");
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(pen, null, -50, 0));
         Button scan = list.findViewById(R.id.button_le_scan);
+        shadowOf(Looper.getMainLooper()).idle();
+        int bleScans = ShadowLog.getLogsForTag("Minobex_utils").size();
         scan.performClick();
         assertEquals("停止", scan.getText().toString());
         ListView devices = list.findViewById(R.id.list_device);
@@ -56,6 +60,8 @@ public class PenConnectTest extends PenTestBase {
         waitFor(() -> BlueToolthSingtion.getInstance().isConnectStatus());
         assertTrue(BlueToolthSingtion.getInstance().isConnectStatus());
         assertEquals("连接成功...", ShadowToast.getTextOfLatestToast());
+        // the BLE pen library scanned as well, and the connection ended its scan
+        assertTrue(ShadowLog.getLogsForTag("Minobex_utils").size() > bleScans);
 
         // connected: the same button now disconnects the pen
         board.findViewById(R.id.draw_bluetooth).performClick();

@@ -69,20 +69,22 @@ public class BlueToolthSingtion {
     }
 
     /**
-     * isScaning records the request only. scanNeo may return without scanning when Bluetooth is
-     * off.
+     * Scans for both pen types. isScaning records the request only. scanNeo may return without
+     * scanning when Bluetooth is off.
      */
     public void startscan(){
         isScaning=true;
         neoSmartPen_utils.scanNeo();
+        minobex_utils.startScan();
     }
 
     /**
-     * deviceList is kept, so devices found earlier stay listed after stopping.
+     * Stops both scans. deviceList is kept, so devices found earlier stay listed after stopping.
      */
     public void stopNeo(){
         isScaning=false;
         neoSmartPen_utils.stopNeo();
+        minobex_utils.stopScan();
     }
 
     /*
@@ -106,7 +108,7 @@ public class BlueToolthSingtion {
         minobex_utils.setTstudypenConnectStatusListener(new Minobex_utils.TstudypenConnectStatusListener() {
             @Override
             public void getBluetoothStatus(boolean b) {
-                // A Minobex connection stops the Neo scan. Unlike the Neo path, a disconnect does
+                // A Minobex connection stops both scans. Unlike the Neo path, a disconnect does
                 // not restart scanning.
                 if(b)  stopNeo();
 
