@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -127,11 +126,7 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         // the list asked again while the server is out of reach: its loading closes, with the error shown
         String api = MyApp.sp.getString("baseurlAPI", null);
         MyApp.edit.putString("baseurlAPI", "http://127.0.0.1:1/").commit();
-        View pull = brain.findViewById(R.id.campRefresh);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 900, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 900, 0));
+        pullDown(brain.findViewById(R.id.campRefresh));
         waitFor(() -> LoadingUtil.progressDialog == null);
         MyApp.edit.putString("baseurlAPI", api).commit();
         assertNull(LoadingUtil.progressDialog);

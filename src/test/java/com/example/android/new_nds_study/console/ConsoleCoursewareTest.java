@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.teacher.activity.NDCourse_imageActivity;
@@ -107,11 +105,7 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         NDT_Cloud_Adapter adapter = (NDT_Cloud_Adapter) list.getAdapter();
         Object row = adapter.getList().get(0);
         int replies = replies();
-        View pull = a.findViewById(R.id.teacher_cloud_refresh);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 900, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 900, 0));
+        pullDown(a.findViewById(R.id.teacher_cloud_refresh));
         for (int i = 0; i < 200 && replies() == replies; i++) {
             Thread.sleep(20); // the reply is read on the network thread; the main looper does not run
         }

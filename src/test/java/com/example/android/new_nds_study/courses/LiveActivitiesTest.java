@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,11 +58,7 @@ public class LiveActivitiesTest extends CourseTestBase {
 
         // pull to refresh: the ongoing live is still listed once
         RecyclerView.Adapter<?> before = on.getAdapter();
-        View pull = lives.findViewById(R.id.xrefreshview);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0)); // the layout takes the drag
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 900, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 900, 0));
+        pullDown(lives.findViewById(R.id.xrefreshview));
         waitFor(() -> on.getAdapter() != before);
         assertEquals(1, count(on));
 
