@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -40,10 +41,16 @@ public class LoginTest extends AppTest {
 
     @Test
     public void storedUserLogsInAndMainScreenOpens() throws Exception {
+        // 记住密码（上次记下的账号勾上了它）
+        RuntimeEnvironment.getApplication().getSharedPreferences("savaLogin", 0).edit().putString("userName", "x").commit();
         LoginActivity activity = loginWith("13800000001", "123456", true);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        SharedPreferences mm = RuntimeEnvironment.getApplication().getSharedPreferences("mm", 0);
+        assertEquals("13800000001", mm.getString("user_phone", null));
+        assertFalse(mm.contains("user_psw"));
         assertTrue(activity.isFinishing());
         assertEquals("小明", NDUserTool.getInstance().getUserinfoBean().getNickname());
         assertEquals("10001", MyApp.sp.getString("uid", null));

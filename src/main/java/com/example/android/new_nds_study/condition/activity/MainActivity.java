@@ -29,13 +29,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         //开始找所在教室的盒子
         UdpServiceFinder.start();
-        //记住密码时登录界面带来账号和密码，个人中心从 mm 里读取
+        //记住密码时登录界面带来账号和密码，个人中心从 mm 里读取账号；密码不另存
         String user_phone = getIntent().getStringExtra("user_phone");
-        String user_psw = getIntent().getStringExtra("user_psw");
         if (user_phone != null) {
             SharedPreferences.Editor editor = getSharedPreferences("mm", MODE_PRIVATE).edit();
             editor.putString("user_phone", user_phone);
-            editor.putString("user_psw", user_psw);
             editor.commit();
         }
         if (savedInstanceState != null) {
