@@ -147,11 +147,11 @@ public class CommonBackground extends StateListDrawable {
         int borderWidth = 0;
 
         /**
-         * Opaque white doubles as "not set". build() skips a solid color, or a gradient whose
-         * ends are both, equal to 0xFFFFFFFF, so solid("#FFFFFF") gives the same result as never
-         * calling solid.
+         * Transparent (0x00FFFFFF) means "not set" for the solid color, and opaque white does for
+         * a gradient whose ends are both 0xFFFFFFFF; build() skips either, leaving the shape
+         * unfilled.
          */
-        int solidColor = 0xFFFFFFFF;
+        int solidColor = 0x00FFFFFF;
 
         int gradientColorStart = 0xFFFFFFFF;
         int gradientColorEnd = 0xFFFFFFFF;
@@ -202,7 +202,7 @@ public class CommonBackground extends StateListDrawable {
                 this.solidColor = Color.parseColor(solidColor);
             }catch (IllegalArgumentException e){
                 e.printStackTrace();
-                this.solidColor = 0xFFFFFFFF;
+                this.solidColor = 0x00FFFFFF;
             }
             return this;
         }
@@ -262,7 +262,7 @@ public class CommonBackground extends StateListDrawable {
                     this.borderRadiusBottomLeft,this.borderRadiusBottomLeft
             });
 
-            if(this.solidColor != 0xFFFFFFFF){
+            if(this.solidColor != 0x00FFFFFF){
                 drawable.setColor(this.solidColor);
             }
 

@@ -1,13 +1,18 @@
 package com.example.android.new_nds_study.console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
+import com.example.android.new_nds_study.util.CommonBackground;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,6 +42,10 @@ public class ConsoleInteractTest extends ConsoleTestBase {
         row(online, 0).findViewById(R.id.iv_avatar).performClick();
         assertEquals("302教室", ((TextView) row(remote, 0).findViewById(R.id.tv_name)).getText().toString());
         row(remote, 0).findViewById(R.id.ll_item).performClick();
+        // the interact button's shape has no fill set and stays unfilled; one set to opaque white is filled white
+        assertNull(((GradientDrawable) a.findViewById(R.id.btn_interact).getBackground().getCurrent()).getColor());
+        ColorStateList white = ((GradientDrawable) new CommonBackground.DrawableBuilder().solid("#FFFFFF").build()).getColor();
+        assertEquals(Color.WHITE, white == null ? 0 : white.getDefaultColor());
         a.findViewById(R.id.btn_interact).performClick();
         JsonObject vchat = sent("7", null);
         assertEquals("ndsvideo", vchat.get("mod").getAsString());
