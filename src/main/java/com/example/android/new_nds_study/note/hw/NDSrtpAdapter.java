@@ -49,11 +49,11 @@ public class NDSrtpAdapter {
     }
 
     /**
-     * Returns an empty array when the native read fails, after tearing the session down; callers
-     * treat length zero as nothing received.
+     * Returns null when the native read fails, after tearing the session down, so the caller can
+     * drop the session; an empty array means nothing was received.
      */
     public byte[] getMsg() throws Exception {
-        byte[] msg = new byte[0];
+        byte[] msg = null;
         try {
             msg = getMsgNative();
         } catch (Exception e) {

@@ -86,7 +86,8 @@ public class NDSrtpHelper extends Thread {
             if (wylStop) {
                 throw new Exception("libsrtp was not enabled from 张三的调用");
             }
-            // After a heartbeat timeout has dropped the session, the next send recreates it.
+            // After a heartbeat timeout or a failed send or read has dropped the session, the
+            // next send recreates it.
             if (!isEnable) {
                 Log.d("libsrtp", "libsrtp reinit when sending.");
                 initSrtp();
@@ -94,6 +95,10 @@ public class NDSrtpHelper extends Thread {
             boolean ret = oneSrtpAdapter.sendMsg(data, len);
             if (!ret) {
                 Log.d("libsrtp", "srtp was sending failure.");
+                // The adapter has already torn its session down: drop it here too, so it is
+                // neither used nor torn down again.
+                isSuspend = true;
+                isEnable = false;
             }
         }
     }
@@ -133,6 +138,12 @@ public class NDSrtpHelper extends Thread {
                             continue;
                         }
                         msg = oneSrtpAdapter.getMsg();
+                        // null: the read failed and the adapter has torn its session down.
+                        if (msg == null) {
+                            isSuspend = true;
+                            isEnable = false;
+                            continue;
+                        }
                     }
                     // Only a non-empty message counts as activity and refreshes lastTime.
                     if (msg.length > 0) {
@@ -220,7 +231,7 @@ public class NDSrtpHelper extends Thread {
      * @return
      */
     public boolean isConnected() {
-        // True from initSrtp until the next deInit.
+        // True from initSrtp until the next deInit or failed send or read.
         return isEnable;
     }
 
