@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 /**
  * Plain-socket counterpart of NDSrtpAdapter with the same method names. nativeObj is never
@@ -60,18 +61,19 @@ public class NDTcpAdapter {
     }
 
     public byte[] getMsg() throws Exception {
-        // Reads until the peer closes the stream, logging each chunk. The returned array is always
-        // 50 bytes and holds whatever the reads left in it.
+        // One read of up to 50 bytes, returning just the bytes read. As NDSrtpAdapter does for a
+        // failed read, it returns null once the peer has closed the stream or the read fails.
         byte[] msg = new byte[50];
         try {
             int temp = 0;
-            while ((temp = inputStream.read(msg)) != -1) {
+            if ((temp = inputStream.read(msg)) != -1) {
                 Log.i("tcp getMsg", new String(msg, 0, temp));
+                return Arrays.copyOf(msg, temp);
             }
 
         } catch (Exception e) {
         }
-        return msg;
+        return null;
     }
 
     public void deInitSrtp() {
