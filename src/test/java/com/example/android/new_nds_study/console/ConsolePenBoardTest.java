@@ -41,6 +41,13 @@ public class ConsolePenBoardTest extends ConsoleTestBase {
 
         // cancel all on page 2: nothing is selected any more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // page 2 turns in
+        // a zoomed row that is rebound (checked, then unchecked) still offers the restore
+        RecyclerView page2 = a.findViewById(R.id.rv_students_online_selected2);
+        row(page2, 0).findViewById(R.id.tv_zoom).performClick();
+        row(page2, 0).findViewById(R.id.ll_item).performClick();
+        row(page2, 0).findViewById(R.id.ll_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("还原", ((TextView) row(page2, 0).findViewById(R.id.tv_zoom)).getText().toString());
         a.findViewById(R.id.btn_cancel_all).performClick();
         assertEquals("投屏板书：0/16", ((TextView) a.findViewById(R.id.tv_counts)).getText().toString());
         assertFalse(a.findViewById(R.id.btn_projection).isEnabled());

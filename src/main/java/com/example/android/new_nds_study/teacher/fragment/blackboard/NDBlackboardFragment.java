@@ -548,6 +548,7 @@ public class NDBlackboardFragment extends Fragment implements DataListObserver, 
                 Onlin_eterminal_listbean.DataBean.ListBean item_current_zoom = observer.getCurrentZoomItem();
                 if (item_current_zoom == data) {
                     tvZoom.setSelected(true);
+                    tvZoom.setText("还原");
                 }
             }
 
