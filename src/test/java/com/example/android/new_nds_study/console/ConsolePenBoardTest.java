@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.teacher.activity.NDRomote_contorl_Activity;
 import com.google.gson.JsonObject;
 
@@ -52,5 +54,19 @@ public class ConsolePenBoardTest extends ConsoleTestBase {
         assertEquals("投屏板书：0/16", ((TextView) a.findViewById(R.id.tv_counts)).getText().toString());
         assertFalse(a.findViewById(R.id.btn_projection).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // page 1 turns back in
+
+        // a refresh that fails (the session expired) drops the new selection from the label and button too
+        row(online, 0).findViewById(R.id.iv_avatar).performClick();
+        server.expireToken(NDUserTool.getInstance().getLoginBean().getData().getAccess_token());
+        SwipeRefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
+        // as a pull does once its spinner is in place (the layout gives the refresh nothing to pull)
+        refresh.setRefreshing(true);
+        java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(0, count(online));
+        assertEquals("投屏板书：0/16", ((TextView) a.findViewById(R.id.tv_counts)).getText().toString());
+        assertFalse(a.findViewById(R.id.btn_projection).isEnabled());
     }
 }

@@ -229,6 +229,7 @@ public class NDBlackboardFragment extends Fragment implements DataListObserver, 
         selectedList.clear();
         onlineListAdapter.notifyDataSetChanged();
         selectedListAdapter.notifyDataSetChanged();
+        updateSelectedCounts(0);
         if (selectUnitLiveBean != null) {
             String unit_id = selectUnitLiveBean.getData().getUnit_id();
             String token = NDUserTool.getInstance().getLoginBean().getData().getAccess_token();
