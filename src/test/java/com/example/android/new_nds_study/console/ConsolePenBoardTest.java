@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.console;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -59,8 +60,9 @@ public class ConsolePenBoardTest extends ConsoleTestBase {
         row(online, 0).findViewById(R.id.iv_avatar).performClick();
         server.expireToken(NDUserTool.getInstance().getLoginBean().getData().getAccess_token());
         SwipeRefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
-        // as a pull does once its spinner is in place (the layout gives the refresh nothing to pull)
-        refresh.setRefreshing(true);
+        pullDown(refresh);
+        // its spinner's view animation, which then refreshes, doesn't run here
+        assertTrue(refresh.isRefreshing());
         java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pulled.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
