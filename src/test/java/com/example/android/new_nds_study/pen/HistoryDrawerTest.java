@@ -52,19 +52,32 @@ public class HistoryDrawerTest extends PenTestBase {
         ShadowToast.reset();
         board.findViewById(R.id.draw_save).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1 6", lastNote());
+
+        // the thumbnail once more after the reopened note: the new note's file starts with a header of its own
+        ShadowToast.reset();
+        board.findViewById(R.id.image_cardview).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        ClassBoardTest.stroke(palette, 50, 50);
+        ShadowToast.reset();
+        board.findViewById(R.id.draw_save).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1 3", lastNote());
+    }
+
+    /** Register and point packets in the file of the note listed last: "registers points". */
+    private static String lastNote() throws Exception {
         java.util.regex.Matcher ids = java.util.regex.Pattern.compile("\"note_id\":\"([^\"]+)\"")
                 .matcher(serverGet("v1/courses/0/notes?limit=50&page=1&isfree=1"));
         String last = null;
         while (ids.find()) {
             last = ids.group(1);
         }
-        int registers = 0;
-        points = 0;
+        int registers = 0, points = 0;
         for (DrawPanelPointModel m : new DrawParaseUtil().parase(noteFile(last))) {
             points += m.type == 3 ? 1 : 0;
             registers += m.type == 1 ? 1 : 0;
         }
-        assertEquals(6, points);
-        assertEquals(1, registers);
+        return registers + " " + points;
     }
 }

@@ -224,10 +224,11 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
         notebook_id = data.getStringExtra("notebook_id");
         Log.i(TAG, "onActivityResult: " + mynotebook_id + "---" + notebook_id);
 
-        // The background flag is cleared before clear(). Page metadata is reloaded before page
-        // index "0" is looked up.
+        // The background flag is cleared before clear(), and panelbytes so that the next save
+        // writes a header. Page metadata is reloaded before page index "0" is looked up.
         isUseBook = true;
         draw_paletteview.useBg = false;
+        panelbytes = null;
         draw_paletteview.clear();
         loadAllpage(notebook_id);
         String bg_path = getSameFileFromPage("0");
@@ -1154,9 +1155,10 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
     }
 
     /**
-     * A new blank note gets a fresh random id.
+     * A new blank note gets a fresh random id. Clearing panelbytes makes its save write a header.
      */
     private void clickHistoryItemAdd() {
+        panelbytes = null;
         draw_paletteview.clear();
         note_id = getMyUUID();
         draw_paletteview.registerAct();
