@@ -104,6 +104,17 @@ public class PenNoteTest extends PenTestBase {
         assertArrayEquals(saved, Arrays.copyOf(noteFile("meet_501_10001_3"), saved.length));
     }
 
+    /** Notebook 301's page list is not on the phone: a stroke on another page of the pen is drawn on the board all the same. */
+    @Test
+    public void strokeOnAnotherPageIsDrawnWithoutThePageList() throws Exception {
+        PaletteView palette = Robolectric.buildActivity(NDMyDrawBaseActivity.class, meetingBoard()).setup().get()
+                .findViewById(R.id.draw_paletteview);
+        waitFor(() -> palette.drawOver);
+        write("down 2 10.0 20.0 200\nup 2 30.0 20.0 0\n");
+        waitFor(() -> points(palette) == 2);
+        assertEquals(2, points(palette));
+    }
+
     /** The pen, connected afresh, writes these dots. */
     private static void write(String dots) throws Exception {
         if (BlueToolthSingtion.getInstance().isConnectStatus()) {

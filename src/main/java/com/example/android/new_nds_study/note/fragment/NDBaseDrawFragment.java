@@ -569,10 +569,11 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
                         int cur_int = Integer.parseInt(minobexBean.getPageNum());
                         String cur_page = cur_int + "";
 
-                        // A different pen page only switches the board when a notebook is loaded.
+                        // A different pen page only switches the board when a notebook and its
+                        // page list are loaded; without the list the points go on this board.
                         // drawOver is set false first, so points arriving during the switch are
                         // buffered.
-                        if (notebook_id != null && !cur_page.equals(currentPage)) {     //说明当前页面不对
+                        if (notebook_id != null && lookPagerBean != null && !cur_page.equals(currentPage)) {     //说明当前页面不对
                             draw_paletteview.drawOver = false;
                             newPage(currentPage, cur_page);
                         }
