@@ -1385,9 +1385,14 @@ public class NDBaseDrawFragment extends Fragment implements DrawPresenterListene
      */
     protected void playVideo() {
         String videourl = null;
+        // A board opened from a note url has no page, and one without a notebook no page list:
+        // there is no video to find.
+        if (currentPage == null || lookPagerBean == null) {
+            Toast.makeText(getActivity(), "音视频为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int page_temp = Integer.parseInt(currentPage);
         String new_str = String.valueOf(page_temp + 1);
-        // lookPagerBean must be loaded before this is reached.
         Log.i(TAG, "playVideo: " + lookPagerBean.getData().getList());
         if (lookPagerBean.getData().getList() != null) {
             for (LookPagerBean.DataBean.ListBean listBean : lookPagerBean.getData().getList()) {
