@@ -19,6 +19,7 @@ import com.example.android.new_nds_study.note.activity.NDAnyTimeNoteActivity;
 import com.example.android.new_nds_study.note.activity.NDMyAllCourseNoteActivity;
 import com.example.android.new_nds_study.note.activity.NDMyDrawBaseActivity;
 import com.example.android.new_nds_study.note.activity.NDMyNoteBaseActivity;
+import com.example.android.new_nds_study.note.adapter.AnytimeDrawAdapter;
 import com.example.android.new_nds_study.note.adapter.NoteAdapter;
 import com.example.android.new_nds_study.note.adapter.NoteBook_NotesAdapter;
 import com.example.android.new_nds_study.note.adapter.TimeNoteAdapter;
@@ -114,6 +115,24 @@ public class NoteListsTest extends NoteTestBase {
         View cell = reusedAsAddCell(new TimeNoteAdapter(notes, screen), screen);
         assertEquals(R.mipmap.drawing_icon_add_normals,
                 shadowOf(((ImageView) cell.findViewById(R.id.img_timenote)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** A tapped note, once downloaded, opens the drawing board on its url (the file itself would not fit in the Intent). */
+    @Test
+    public void downloadedNoteOpensTheBoardOnItsUrl() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = server.url() + "v1/file/note?id=801";
+        AnytimeDrawAdapter adapter = new AnytimeDrawAdapter(screen, new Gson().fromJson("{\"data\":{\"total\":1,\"list\":[{\"note_id\":\"801\","
+                + "\"note_url\":\"" + url + "\"}]}}", NoteBean.class), "0", null);
+        adapter.setOnItemClickListener((view, position) -> { });
+        RecyclerView.Adapter cells = adapter;
+        RecyclerView.ViewHolder cell = cells.createViewHolder(new FrameLayout(screen), 0);
+        cells.bindViewHolder(cell, 0);
+        cell.itemView.findViewById(R.id.noteitem_img).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent board = started(screen, NDMyDrawBaseActivity.class);
+        assertEquals(url, board.getStringExtra("note_url"));
+        assertEquals("801", board.getStringExtra("note_id"));
     }
 
     @Test

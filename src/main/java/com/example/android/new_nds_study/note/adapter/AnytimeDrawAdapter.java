@@ -11,16 +11,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.example.android.new_nds_study.R;
-import com.example.android.new_nds_study.note.fragment.NDBaseDrawFragment;
+import com.example.android.new_nds_study.note.activity.NDMyDrawBaseActivity;
 import com.example.android.new_nds_study.note.mvp.bean.NoteBean;
 import com.example.android.new_nds_study.util.DownLoad.DownloadUtil;
 import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 随时画
@@ -69,7 +65,7 @@ public AnytimeDrawAdapter(Context context, NoteBean noteBean,String course_id,St
                     @Override
                     public void onDownloadSuccess(String path) {
                         LogUtil.i("down_thing_success", path);
-                        paraseByte(path, note_id);
+                        intentDraw(note_url, note_id);
                     }
 
                     @Override
@@ -90,40 +86,20 @@ public AnytimeDrawAdapter(Context context, NoteBean noteBean,String course_id,St
     }
 
     /**
-     * 解析byte
+     * 跳转至画板activity
      */
-    private void paraseByte(String path, String note_id) {
-        // Reads the whole downloaded file into memory one byte at a time. On any IOException the
-        // trace is printed and no screen is opened.
-        try {
-            InputStream inputStream = new FileInputStream(path);
-            ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
-            int ch;
-            while ((ch = inputStream.read()) != -1) {
-                bytestream.write(ch);
-            }
-            inputStream.close();
-            byte imgdata[] = bytestream.toByteArray();
-            bytestream.close();
-            intentDraw(imgdata, note_id);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * 跳转至下载图层activity
-     */
-    private void intentDraw(byte [] imgdata,String note_id) {
+    private void intentDraw(String note_url,String note_id) {
         // The Intent is built fresh with no extras, so the "title" read here is null and is passed
         // on as null.
-        Intent intent = new Intent(context, NDBaseDrawFragment.class);
+        Intent intent = new Intent(context, NDMyDrawBaseActivity.class);
         String title = intent.getStringExtra("title");
         intent.putExtra("title", title);
         intent.putExtra("course_id",course_id);
         intent.putExtra("unit_id",unit_id);
-        // The complete file content travels in the "panelbyte" extra.
-        intent.putExtra("panelbyte", imgdata);
+        // The board reads the note from its url, as the notes screens open it; the file itself
+        // (often over the Intent size limit) does not travel in the Intent.
+        intent.putExtra("draw_type", "class");
+        intent.putExtra("note_url", note_url);
         intent.putExtra("note_id", note_id);
         context.startActivity(intent);
     }

@@ -12,17 +12,13 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.example.android.new_nds_study.R;
-import com.example.android.new_nds_study.note.fragment.NDBaseDrawFragment;
+import com.example.android.new_nds_study.note.activity.NDMyDrawBaseActivity;
 import com.example.android.new_nds_study.note.mvp.bean.NoteBean;
 import com.example.android.new_nds_study.util.DownLoad.DownloadUtil;
 import com.example.android.new_nds_study.util.Log_Toas.LogUtil;
 import com.example.android.new_nds_study.util.Singleton;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -77,7 +73,7 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
                             LogUtil.i("down_thing_success",Path);
                             // The id passed here is the one captured with the url when the
                             // note was tapped.
-                            paraseByte(Path,clickedNoteId);
+                            intentDraw(note_url,clickedNoteId);
                         }
 
                         @Override
@@ -108,7 +104,7 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
             holder.note_relate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Null bytes and a null note_id open the draw screen with no saved content.
+                    // A null url and note_id open the draw screen on a new blank note.
                     intentDraw(null,null);
                 }
             });
@@ -141,34 +137,16 @@ public class TimeNoteAdapter extends RecyclerView.Adapter<TimeNoteAdapter.MyView
             mCheck_box = (CheckBox) itemView.findViewById(R.id.check_box);
         }
     }
-    /**
-     * Reads the downloaded file fully into memory, one byte per read call. On IOException the
-     * error is printed and the draw screen is not opened.
-     */
-    private void paraseByte(String filePath,String note_id) {
-        try (InputStream inputStream = new FileInputStream(filePath)) {
-            ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
-            int ch;
-            while ((ch = inputStream.read()) != -1) {
-                bytestream.write(ch);
-            }
-
-            byte[] program = bytestream.toByteArray();
-            bytestream.close();
-            intentDraw(program,note_id);
-        }catch (IOException e){
-            e.printStackTrace();
-        }
-
-    }
-    private void intentDraw(byte[] bytes,String note_id) {
-        // Sent as sendData so the draw screen gets the current write status.
+    private void intentDraw(String note_url,String note_id) {
+        // Sent as sendData so the draw screen gets the current write status. The board reads the
+        // note from its url, as the notes screens open it, not the file in the Intent.
         boolean writeStatus = Singleton.getInstance().isWriteStatus();
-        Intent intent = new Intent(mContext, NDBaseDrawFragment.class);
+        Intent intent = new Intent(mContext, NDMyDrawBaseActivity.class);
         String title = intent.getStringExtra("title");
         intent.putExtra("title",title);
         intent.putExtra("course_id","0");
-        intent.putExtra("panelbyte",bytes);
+        intent.putExtra("draw_type","class");
+        intent.putExtra("note_url",note_url);
         intent.putExtra("note_id",note_id);
         intent.putExtra("sendData",writeStatus);
         mContext.startActivity(intent);
