@@ -19,6 +19,7 @@ import com.example.android.new_nds_study.course.activity.NDQuiztextActivity;
 import com.example.android.new_nds_study.course.activity.NDTestMentActivity;
 import com.example.android.new_nds_study.course.activity.NDUploadFilesActivity;
 import com.example.android.new_nds_study.courses.CourseTestBase;
+import com.example.android.new_nds_study.network.API;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,12 @@ public class UnitPageAssignmentTest extends CourseTestBase {
         report.findViewById(R.id.btn_send_msg).performClick();
         assertEquals("请输入答案", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.edit_online)).setText("溶液由红色变为无色");
+        // the server out of reach: the hand-in fails with a word, and can be tried again
+        API.writeapiurl("http://127.0.0.1:1/");
+        report.findViewById(R.id.btn_send_msg).performClick();
+        waitFor(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
+        API.writeapiurl(server.url());
         report.findViewById(R.id.btn_send_msg).performClick();
         waitFor(() -> text(report, R.id.assignment_state).equals("已完成"));
         assertEquals(View.VISIBLE, report.findViewById(R.id.relate_online).getVisibility());

@@ -402,6 +402,11 @@ public class NDOnlineTextActivity extends AppCompatActivity implements JobSubmit
     }
 
     @Override
+    public void failure() {
+        runOnUiThread(() -> Toast.makeText(NDOnlineTextActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the presenter created in initView().

@@ -38,9 +38,10 @@ public class JobSubmitModel {
         Request request = new Request.Builder().url(url).post(builder.build()).addHeader("Authorization", auth).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
-            // Network failures end here and are not reported to the listener.
+            // Network failures end here and are reported to the listener.
             @Override
             public void onFailure(Call call, IOException e) {
+                jobSubmitModelLisnner.failure();
             }
 
             @Override
@@ -57,6 +58,7 @@ public class JobSubmitModel {
                     asJsonObject = parser.parse(str).getAsJsonObject();
                 } catch (JsonParseException | IllegalStateException e) {
                     Log.e("JobSubmitModel", "Unexpected submit response", e);
+                    jobSubmitModelLisnner.failure();
                     return;
                 }
 

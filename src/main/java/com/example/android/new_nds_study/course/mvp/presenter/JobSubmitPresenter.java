@@ -32,6 +32,13 @@ public class JobSubmitPresenter {
                     jobSubmitPresenterLisnner.Sucess(o);
                 }
             }
+
+            @Override
+            public void failure() {
+                if (jobSubmitPresenterLisnner != null) {
+                    jobSubmitPresenterLisnner.failure();
+                }
+            }
         });
     }
 

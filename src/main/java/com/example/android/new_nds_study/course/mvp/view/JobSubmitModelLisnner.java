@@ -4,4 +4,5 @@ import com.google.gson.JsonObject;
 
 public interface JobSubmitModelLisnner {
     void Sucess(JsonObject o);
+    void failure();
 }

@@ -4,4 +4,5 @@ import com.google.gson.JsonObject;
 
 public interface JobSubmitPresenterLisnner {
     void Sucess(JsonObject o);
+    void failure();
 }
