@@ -83,6 +83,11 @@ public class UnitPageAssignmentTest extends CourseTestBase {
         assertEquals("已过期", text(notes, R.id.assignment_state));
         assertEquals(View.GONE, notes.findViewById(R.id.online_linears).getVisibility());
         assertEquals(View.VISIBLE, notes.findViewById(R.id.outtime_linear).getVisibility());
+        // as if opened before the lock time: the server refuses the answer, and the screen says so
+        ((EditText) notes.findViewById(R.id.edit_online)).setText("笔记");
+        notes.findViewById(R.id.btn_send_msg).performClick();
+        waitFor(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs 小刚 in and opens course 14 the way a my-courses row does. */

@@ -364,8 +364,12 @@ public class NDOnlineTextActivity extends AppCompatActivity implements JobSubmit
 
     @Override
     public void Sucess(final JsonObject jobSubmitBean) {
-
-
+        // A refused hand-in (the assignment locked or gone meanwhile) comes back as {"errors": ...}
+        // with no body.
+        if (!jobSubmitBean.has("body")) {
+            failure();
+            return;
+        }
 
         final String body = jobSubmitBean.get("body").getAsString();
         String time = jobSubmitBean.get("submitted_at").getAsString();
