@@ -14,11 +14,13 @@ import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
 import com.example.android.new_nds_study.course.activity.ActivityDetailActivity;
 import com.example.android.new_nds_study.course.activity.NDMyTestPerformanceActivity;
+import com.example.android.new_nds_study.network.API;
 
 import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -50,6 +52,13 @@ public class UnitPagePhoneQuizTest extends UnitTestBase {
         option(second, 0).performClick();
         option(second, 2).performClick();
 
+        // the server out of reach: the hand-in fails with a word, and the quiz stays open
+        API.writeapiurl("http://127.0.0.1:1/");
+        quiz.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvStart).performClick();
+        waitFor(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
+        API.writeapiurl(server.url());
         quiz.findViewById(R.id.btn_submit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.mTvStart).performClick();

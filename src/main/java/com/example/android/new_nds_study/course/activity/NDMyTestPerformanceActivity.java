@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.UserInfo.NDUserTool;
@@ -249,7 +250,7 @@ public class NDMyTestPerformanceActivity extends AppCompatActivity implements Vi
             Log.i("result ======", jsonStr);
 
             // The request runs on a new thread because OkHttp's execute() blocks. An IOException
-            // is only printed.
+            // is printed and shown, and the screen stays open for another try.
             new Thread(){
                 @Override
                 public void run() {
@@ -263,6 +264,7 @@ public class NDMyTestPerformanceActivity extends AppCompatActivity implements Vi
                         post(url, jsonStr);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(NDMyTestPerformanceActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show());
                     }
                 }
             }.start();
