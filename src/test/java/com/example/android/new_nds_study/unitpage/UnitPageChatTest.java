@@ -98,5 +98,20 @@ public class UnitPageChatTest extends UnitTestBase {
         assertTrue(picture, picture.contains("/upload/") && picture.contains("\"w\":\"40\""));
         String[] saved = new File(Environment.getExternalStorageDirectory(), "xinjiejiaoyu/Data").list();
         assertTrue(saved != null && saved.length == 1 && saved[0].matches("\\d{6}\\.jpg"));
+
+        // a smaller second picture; then the first is sent again from its warning icon, not the last one
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        page.findViewById(R.id.mImageTakePhoto).performClick();
+        popup().findViewById(R.id.mTvSelect).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor(() -> heard.stream().filter(m -> m.contains("\"act\":\"18\"")).count() == 2);
+        RecyclerView chat = page.findViewById(R.id.recy_chat);
+        row(chat, count(chat) - 2).findViewById(R.id.imagePicGanTan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvStart).performClick();
+        waitFor(() -> heard.stream().filter(m -> m.contains("\"act\":\"18\"")).count() == 3);
+        String again = heard.stream().filter(m -> m.contains("\"act\":\"18\"")).skip(2).findFirst().orElse("");
+        assertTrue(again, again.contains("\"w\":\"40\""));
     }
 }

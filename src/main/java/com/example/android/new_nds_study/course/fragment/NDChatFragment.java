@@ -998,11 +998,25 @@ public class NDChatFragment extends Fragment {
                 ndMessageBean.setMsg(msg);
                 makeMessage(ndMessageBean);
             } else if (beanList.get(position).getAct().equals("18")) {
-                // This re-uploads the file, oid and size that imageUpLoad last recorded, whichever
-                // list position was tapped.
-                if (mNewFile != null && (mNewWidth + "") != null && (mNewHeight + "") != null && mNewOid != null) {
-                    imageUpLoad(token, mNewOid, mNewFile, mNewWidth, mNewHeight);
-                }
+                // Resending sends the tapped image's uploaded address and size again under a fresh
+                // etag, appended at the bottom, as a text resend does.
+                MyChatBean.DataBean.ListBean.MsgBean old = beanList.get(position).getMsg();
+                String etag = getEtag();
+                String city = getCity();
+                String g = getG(isHaveCampOrGroup);
+                NDWebsocketPackageSendMessageUtil.sendTalkMessageImage(old.getC(), etag, old.getW(), old.getH(), g, city);
+                NDMessageBean ndMessageBean = new NDMessageBean();
+                NDMessageBean.ContentModel msg = new NDMessageBean.ContentModel();
+                ndMessageBean.setAct("18");
+                ndMessageBean.setFrom(uid + ":" + nickname);
+                msg.setC(old.getC());
+                msg.setW(old.getW());
+                msg.setH(old.getH());
+                msg.setG(g);
+                msg.setCity(city);
+                msg.setEtag(etag);
+                ndMessageBean.setMsg(msg);
+                makeMessage(ndMessageBean);
             }
             customDialog.dismiss();
             backgroundAlpha(1f);
@@ -1247,7 +1261,7 @@ public class NDChatFragment extends Fragment {
      * Uploads the image, then adds it locally with the returned URL and sends it over the socket.
      */
     public void imageUpLoad(String token, String thisOid, File file, int width, int height) {
-        // These fields keep the last upload's arguments so the resend dialog can repeat it.
+        // These fields keep the last upload's arguments.
         mNewFile = file;
         mNewWidth = width;
         mNewHeight = height;
