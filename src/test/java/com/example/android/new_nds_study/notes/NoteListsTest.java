@@ -160,6 +160,21 @@ public class NoteListsTest extends NoteTestBase {
         await(() -> count(history) == 2);
     }
 
+    /** Two unit headers clicked before the first reply each get their own unit's notes. */
+    @Test
+    public void twoUnitsOpenedAtOnceEachGetTheirNotes() throws Exception {
+        int notes = serverGet("v1/units/111/notes?course_id=11").split("\"note_id\"").length
+                + serverGet("v1/units/112/notes?course_id=11").split("\"note_id\"").length - 2;
+        openHome();
+        ((ViewPager) home.findViewById(R.id.baseboard_viewpager)).setCurrentItem(1);
+        waitFor(() -> home.findViewById(R.id.baseboard_course) != null);
+        RecyclerView units = home.findViewById(R.id.baseboard_course);
+        await(() -> count(units) == 2);
+        row(units, 0).performClick();
+        row(units, 1).performClick();
+        await(() -> count(units) == 2 + notes);
+    }
+
     @Test
     public void oneCourseNotesFromTheDrawerAreSelectedAndDeleted() throws Exception {
         openHome();

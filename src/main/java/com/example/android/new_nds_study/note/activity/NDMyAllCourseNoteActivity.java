@@ -495,8 +495,9 @@ public class NDMyAllCourseNoteActivity extends AppCompatActivity implements View
     @Override
     public void success(MyNote_UnitBean myClassNoteUnitBean) {
         List<ClassNoteBean.DataBean.ListBean.NoteListBean> list = myClassNoteUnitBean.getData().getList();
-        // A reply that arrives while no header is pending is dropped.
-        if (currentClickGroup != -1) {// 有点击 需要展开
+        // A reply that arrives while no header is pending, or after a refresh has dropped the
+        // units, is dropped.
+        if (currentClickGroup != -1 && units != null) {// 有点击 需要展开
             MyAllClassNoteItemBean.DataBean.ListBean listBean = units.getData().getList().get( currentClickGroup );
             // 将获取到的单元数据存储起来
             drawboardmap.put( listBean.getUnit_id(), list );

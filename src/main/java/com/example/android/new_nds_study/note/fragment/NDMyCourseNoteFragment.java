@@ -48,8 +48,8 @@ public class NDMyCourseNoteFragment extends Fragment implements ClassNotePresent
     private List<ClassNoteBean.DataBean.ListBean>listData= new ArrayList<>();
     private DrawBoardCourseAdapt drawadapt;
     /**
-     * Index of the group whose notes were last requested from a header click. The unit-note
-     * response writes its notes into this group.
+     * Index of the group a unit-note response belongs to, looked up again from the group that
+     * asked when the response arrives (-1 once that group is no longer in the list).
      */
     private int currentUpdateIndex=-1;
     private boolean checks=true;
@@ -244,12 +244,11 @@ public class NDMyCourseNoteFragment extends Fragment implements ClassNotePresent
                 // Notes are loaded on the first header click. Once a group has a note list, later
                 // clicks only fold or unfold it.
                 if (listBean.getNote_list()==null){
-                    currentUpdateIndex=groupPosition;
                     //加载该章节的笔记
                     String course_id = listBean.getCourse_id();
                     String unit_id = listBean.getUnit_id();
                     Log.i(TAG, "onHeaderClick: "+course_id+"==="+unit_id);
-                    getUnitNote(course_id,unit_id);
+                    getUnitNote(course_id,unit_id,listBean);
                 } else {
                     boolean folded = !listBean.isFolded();
                     listBean.setFolded(folded);
@@ -350,8 +349,13 @@ public class NDMyCourseNoteFragment extends Fragment implements ClassNotePresent
         drawadapt.updateData();
     }
 
-    private void getUnitNote(String course_id, String unit_id) {
-        MyClassNoteUnitPresenter presenter=new MyClassNoteUnitPresenter(this);
+    private void getUnitNote(String course_id, String unit_id, final ClassNoteBean.DataBean.ListBean listBean) {
+        // Each request keeps the group that asked, so its reply reaches that group even when other
+        // headers were clicked meanwhile, and no group once a refresh has dropped it.
+        MyClassNoteUnitPresenter presenter=new MyClassNoteUnitPresenter(myClassNoteUnitBean -> {
+            currentUpdateIndex=listData.indexOf(listBean);
+            success(myClassNoteUnitBean);
+        });
         presenter.getData(course_id,unit_id,"50","1",token);
     }
 
@@ -382,8 +386,9 @@ public class NDMyCourseNoteFragment extends Fragment implements ClassNotePresent
     public void success(MyNote_UnitBean myClassNoteUnitBean) {
         //章节网络请求成功
         List<ClassNoteBean.DataBean.ListBean.NoteListBean> list=myClassNoteUnitBean.getData().getList();
-        // The notes go into the group recorded at the header click, and that group is then shown
-        // unfolded.
+        // The notes go into the group that asked for them, and that group is then shown unfolded.
+        // A group a refresh has since dropped gets nothing.
+        if (currentUpdateIndex==-1) return;
         listData.get(currentUpdateIndex).setNote_list(list);
       drawadapt.updateFolder(false,currentUpdateIndex);
     }
