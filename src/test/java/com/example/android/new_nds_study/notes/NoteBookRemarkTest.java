@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.note.activity.NDMeetingNoteRmarkActivity;
-import com.example.android.new_nds_study.note.activity.NDMeeting_RecordActivity;
+import com.example.android.new_nds_study.note.activity.NDMeetingAnyTimeNoteActivity;
 import com.example.android.new_nds_study.note.activity.NDMyNoteBaseActivity;
 import com.example.android.new_nds_study.note.activity.NDNoteBookAddSuccessActivity;
 
@@ -79,13 +79,14 @@ public class NoteBookRemarkTest extends NoteTestBase {
         settle();
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        // the notebook is not on the phone yet; opening it fetches its pages first
+        // the notebook is not on the phone yet; opening it fetches its pages first, then opens it as an ordinary notebook
         NDNoteBookAddSuccessActivity added = Robolectric.buildActivity(NDNoteBookAddSuccessActivity.class, done).setup().get();
         added.findViewById(R.id.btn_open_book).performClick();
         waitFor(() -> shadowOf(added).peekNextStartedActivity() != null);
         Intent open = shadowOf(added).getNextStartedActivity();
-        assertEquals(NDMeeting_RecordActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(NDMeetingAnyTimeNoteActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("302", open.getStringExtra("notebook_id"));
+        assertEquals("课堂随记本", open.getStringExtra("title"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "xinjiejiaoyu/meet_note/302/2.png").exists());
     }
 

@@ -177,11 +177,13 @@ public class NDNoteBookAddSuccessActivity extends AppCompatActivity implements L
                         // The page data requested here comes back in success(), which stores it as
                         // <notebook_id>.txt in the same folder.
                         pagerPresenter.getData(token,notebook_id+"");
-                        // After a download this always opens NDMeeting_RecordActivity, whatever
-                        // type holds, and it runs only after extraction succeeded.
-                        startActivity(new Intent(NDNoteBookAddSuccessActivity.this, NDMeeting_RecordActivity.class)
+                        // After a download the notebook opens by type as a downloaded one does:
+                        // "2" the record screen, any other type the any-time note screen with the
+                        // title. It runs only after extraction succeeded.
+                        startActivity(new Intent(NDNoteBookAddSuccessActivity.this, "2".equals(type) ? NDMeeting_RecordActivity.class : NDMeetingAnyTimeNoteActivity.class)
                                 .putExtra("mynotebook_id",mynotebook_id+"")
-                                .putExtra("notebook_id",notebook_id+""));
+                                .putExtra("notebook_id",notebook_id+"")
+                                .putExtra("title",noteTitle));
 
                         Log.i(TAG, "解压的目录 ：  " + meet_note_path);
                         Log.i(TAG, "压缩包名字 ：  " + meet_note_path+notebook_id+".zip");
