@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.android.new_nds_study.R;
+import com.example.android.new_nds_study.network.API;
 import com.example.android.new_nds_study.note.activity.MeetingActivity;
 import com.example.android.new_nds_study.note.activity.MeetingMessageActivity;
 import com.example.android.new_nds_study.note.activity.NDMeeting_RecordActivity;
@@ -101,7 +102,7 @@ public class NoteMeetingTest extends NoteTestBase {
         assertEquals("学习", text(settings, R.id.tv_type_meet));
     }
 
-    /** A create request that the server refuses (a notebook that is not the user's) keeps the new-meeting screen. */
+    /** A create request that the server refuses (a notebook that is not the user's), or that fails on the way, keeps the new-meeting screen. */
     @Test
     public void refusedNewMeetingOpensNothing() throws Exception {
         NDNewBuildMeetActivity build = Robolectric.buildActivity(NDNewBuildMeetActivity.class, new Intent(
@@ -111,6 +112,10 @@ public class NoteMeetingTest extends NoteTestBase {
         build.findViewById(R.id.btn_build_meet).performClick();
         settle();
         assertNull(shadowOf(build).getNextStartedActivity());
+        // nor does one that never reaches the server, and 正在创建.. closes
+        API.writeapiurl("http://127.0.0.1:1/");
+        build.findViewById(R.id.btn_build_meet).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

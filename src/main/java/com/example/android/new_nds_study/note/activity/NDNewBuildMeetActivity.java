@@ -168,6 +168,8 @@ public class NDNewBuildMeetActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onFailers(String Errmsg) {
                             Log.i(TAG, "onFailers: "+Errmsg);
+                            // A request that fails on the way closes the dialog too; the screen stays.
+                            progressDialog.dismiss();
                         }
                     });
                 }
