@@ -131,6 +131,12 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         MyApp.edit.putString("baseurlAPI", api).commit();
         assertNull(LoadingUtil.progressDialog);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1:1"));
+        // an error reply closes it as well, with the server's message shown
+        MyApp.edit.putString("baseurlAPI", api + "x/").commit();
+        pullDown(brain.findViewById(R.id.campRefresh));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no such endpoint"));
+        MyApp.edit.putString("baseurlAPI", api).commit();
+        assertNull(LoadingUtil.progressDialog);
         brain.findViewById(R.id.tv_return).performClick();
         waitFor(() -> brain.findViewById(R.id.edit_camp) != null);
         EditText groups = brain.findViewById(R.id.edit_group);

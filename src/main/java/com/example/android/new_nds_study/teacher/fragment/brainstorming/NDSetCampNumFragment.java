@@ -209,12 +209,20 @@ public class NDSetCampNumFragment extends Fragment {
                                     adapter.setList(beanList,unit_id);
                                 }
                             });
-
+                            return null;
                         }
                     }
-
+                    // 错误的回答或空的回答：关掉加载框并提示
+                    getActivity().runOnUiThread(()->{
+                        LoadingUtil.dismissloading();
+                        Toast.makeText(getActivity(), campBean == null ? "加载失败，请下拉刷新重试" : campBean.getErrmsg(), Toast.LENGTH_SHORT).show();
+                    });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getActivity().runOnUiThread(()->{
+                        LoadingUtil.dismissloading();
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    });
                 }
                 return null;
             }
