@@ -137,7 +137,10 @@ public class ClassActBrainCampTest extends ConsoleTestBase {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no such endpoint"));
         MyApp.edit.putString("baseurlAPI", api).commit();
         assertNull(LoadingUtil.progressDialog);
+        // a camp emptied, and the screen left before the reply comes
+        row(brain.findViewById(R.id.mRecyCamp), 0).findViewById(R.id.mLineDelete).performClick();
         brain.findViewById(R.id.tv_return).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("NDSetCampNumFragment").stream().anyMatch(l -> l.msg.startsWith("onSuccessful")));
         waitFor(() -> brain.findViewById(R.id.edit_camp) != null);
         EditText groups = brain.findViewById(R.id.edit_group);
         EditText camps = brain.findViewById(R.id.edit_camp);

@@ -1,5 +1,6 @@
 package com.example.android.new_nds_study.teacher.fragment.brainstorming;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -158,9 +159,10 @@ public class NDSetCampNumFragment extends Fragment {
                     String string = response.body().string();
                     ResultBean resultBean = new Gson().fromJson(string,ResultBean.class);
                     Log.i(TAG, "onSuccessful: "+resultBean.getErrmsg());
-                    // Only an errmsg of "OK" triggers the refetch; any other reply leaves the list
-                    // as it was.
-                    if (resultBean.getErrmsg().equals("OK")){
+                    // Only an errmsg of "OK" triggers the refetch, and only while this screen is
+                    // still shown (getActivity() is null once it was left); any other reply leaves
+                    // the list as it was.
+                    if (resultBean.getErrmsg().equals("OK") && getActivity() != null){
                         // The camp list is reloaded on the UI thread because the reload touches
                         // the loading dialog and the adapter.
                         getActivity().runOnUiThread(()->{
@@ -194,6 +196,11 @@ public class NDSetCampNumFragment extends Fragment {
         OkhttpUtil.okHttpGet(selectCamp_url, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
+                // 界面已离开（getActivity() 为 null）时不再更新
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return null;
+                }
                 try {
                     String string = response.body().string();
                     SelectCampBean campBean = new Gson().fromJson(string, SelectCampBean.class);
@@ -202,7 +209,7 @@ public class NDSetCampNumFragment extends Fragment {
                         if (errmsg.equals("OK")){
                             // The adapter and the loading dialog are only touched inside this
                             // runOnUiThread block, never directly from the parse callback.
-                            getActivity().runOnUiThread(()->{
+                            activity.runOnUiThread(()->{
                                 LoadingUtil.dismissloading();
                                 if (campBean.getData().getTotal()!=0){
                                     beanList = campBean.getData().getList();
@@ -213,15 +220,15 @@ public class NDSetCampNumFragment extends Fragment {
                         }
                     }
                     // 错误的回答或空的回答：关掉加载框并提示
-                    getActivity().runOnUiThread(()->{
+                    activity.runOnUiThread(()->{
                         LoadingUtil.dismissloading();
-                        Toast.makeText(getActivity(), campBean == null ? "加载失败，请下拉刷新重试" : campBean.getErrmsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, campBean == null ? "加载失败，请下拉刷新重试" : campBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(()->{
+                    activity.runOnUiThread(()->{
                         LoadingUtil.dismissloading();
-                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     });
                 }
                 return null;
