@@ -2,6 +2,7 @@ package com.example.android.new_nds_study.console;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 
+import com.example.android.new_nds_study.MyApp;
 import com.example.android.new_nds_study.R;
 import com.example.android.new_nds_study.teacher.activity.NDCourse_imageActivity;
 import com.example.android.new_nds_study.teacher.activity.NDCoursewareDetailActivity;
@@ -112,6 +114,18 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         assertSame(row, adapter.getList().get(0));
         waitFor(() -> adapter.getList().get(0) != row);
         assertEquals(1, count(list));
+
+        // a detail reply with an error and no data opens nothing, without a crash on the network thread
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        String api = MyApp.sp.getString("baseurlAPI", null);
+        MyApp.edit.putString("baseurlAPI", api + "x/").commit();
+        row(list, 0).findViewById(R.id.courseware_item_linear).performClick();
+        MyApp.edit.putString("baseurlAPI", api).commit();
+        clickOpens(a, row(list, 0).findViewById(R.id.courseware_item_linear), NDCourse_imageActivity.class); // the stand-in answers in turn
+        Thread.setDefaultUncaughtExceptionHandler(was);
+        assertNull(crash[0]);
     }
 
     /** Cloud list replies read so far. */

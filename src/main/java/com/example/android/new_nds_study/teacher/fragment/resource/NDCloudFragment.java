@@ -259,11 +259,11 @@ public class NDCloudFragment extends Fragment {
      */
     private void query_coursewarebeans(Query_CoursewareBean query_coursewareBean) {
         List<NDAnnotationBean> list = new ArrayList<>();
-        String filepath = query_coursewareBean.getData().getFilepath();
-        String substring = filepath.substring(filepath.lastIndexOf("."), filepath.length());
-        String s = substring.toLowerCase();
-        // Any errcode other than 0 opens no screen.
+        // Any errcode other than 0 opens no screen; such a reply may carry no data.
         if (query_coursewareBean.getErrcode() == 0) {
+            String filepath = query_coursewareBean.getData().getFilepath();
+            String substring = filepath.lastIndexOf(".") < 0 ? "" : filepath.substring(filepath.lastIndexOf("."), filepath.length());
+            String s = substring.toLowerCase();
             // Only coursewares with a frame open the detail screen. Otherwise only .jpg or .png
             // files open the image screen, and any other file does nothing.
             if (query_coursewareBean.getData().getFrame() != null) {
