@@ -126,6 +126,14 @@ public class ConsoleCoursewareTest extends ConsoleTestBase {
         clickOpens(a, row(list, 0).findViewById(R.id.courseware_item_linear), NDCourse_imageActivity.class); // the stand-in answers in turn
         Thread.setDefaultUncaughtExceptionHandler(was);
         assertNull(crash[0]);
+
+        // refreshed when the unit has no courseware left (the list asked for unit 0): the shown row goes
+        MyApp.edit.putString("baseurlAPI", server.url() + "v1/courses/courseware/list/limit/0/page/1?unit_id=0&token="
+                + MyApp.sp.getString("token", "") + "#").commit();
+        pullDown(a.findViewById(R.id.teacher_cloud_refresh));
+        waitFor(() -> list.getChildCount() == 0);
+        MyApp.edit.putString("baseurlAPI", api).commit();
+        assertEquals(0, list.getChildCount());
     }
 
     /** Cloud list replies read so far. */

@@ -403,8 +403,10 @@ public class NDCloudFragment extends Fragment {
                         listData.clear();
                     }
                 }
-                // An empty page tells the layout there is no more data.
+                // An empty page tells the layout there is no more data; the adapter is told too,
+                // since a refresh may just have dropped the rows it shows.
                 if (list.size() == 0) {
+                    ndt_cloud_adapter.setallclassList(listData);
                     teacher_cloud_refresh.finishRefresh();
                     teacher_cloud_refresh.finishLoadMoreWithNoMoreData();
                 } else {
