@@ -1147,7 +1147,7 @@ public class NDChatFragment extends Fragment {
                             cropImageUri = data.getData();
                             boolean contains = String.valueOf(data.getData()).contains("content://media");
                             if (!contains) {
-                                Uri newUri = Uri.parse(PhotoUtils.getPath(getActivity(), data.getData()));
+                                Uri newUri = Uri.fromFile(new File(PhotoUtils.getPath(getActivity(), data.getData())));
                                 Bitmap bitmaps = PhotoUtils.getBitmapFromUri(newUri, getActivity());
                                 if (bitmaps != null) {
                                     File file = getFile(bitmaps);

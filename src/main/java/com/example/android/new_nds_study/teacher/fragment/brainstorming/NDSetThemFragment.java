@@ -513,7 +513,7 @@ public class NDSetThemFragment extends Fragment {
                             Log.i(TAG, "onActivityResult: " + cropImageUri);
                             boolean b = String.valueOf(data.getData()).contains("content://media");
                             if (!b) {
-                                Uri uri = Uri.parse(PhotoUtils.getPath(getActivity(), cropImageUri));
+                                Uri uri = Uri.fromFile(new File(PhotoUtils.getPath(getActivity(), cropImageUri)));
                                 showImages(uri);
                                 Log.i(TAG, "TextUtils1--- " + data.getData() + "----" + cropImageUri);
                             } else {

@@ -660,7 +660,7 @@ public class NDSenceFragment extends Fragment implements View.OnClickListener {
                                 }
 
                             } else {
-                                Uri newUri = Uri.parse(PhotoUtils.getPath(NDSenceFragment.this.getActivity(), cropImageUri));
+                                Uri newUri = Uri.fromFile(new File(PhotoUtils.getPath(NDSenceFragment.this.getActivity(), cropImageUri)));
                                 Bitmap bitmaps = PhotoUtils.getBitmapFromUri(newUri, NDSenceFragment.this.getActivity());
                                 if (bitmaps != null) {
                                     File file = getFile(bitmaps);
