@@ -137,11 +137,7 @@ public class NoteListsTest extends NoteTestBase {
 
     @Test
     public void courseNotesByUnitOpenTheDrawingBoard() throws Exception {
-        openHome();
-        ((ViewPager) home.findViewById(R.id.baseboard_viewpager)).setCurrentItem(1);
-        waitFor(() -> home.findViewById(R.id.baseboard_course) != null);
-        RecyclerView units = home.findViewById(R.id.baseboard_course);
-        await(() -> count(units) == 2);
+        RecyclerView units = courseUnits();
         row(units, 1).performClick();
         await(() -> count(units) > 2);
         row(units, 2).findViewById(R.id.drawboard_cover).performClick();
@@ -160,16 +156,22 @@ public class NoteListsTest extends NoteTestBase {
         await(() -> count(history) == 2);
     }
 
-    /** Two unit headers clicked before the first reply each get their own unit's notes. */
-    @Test
-    public void twoUnitsOpenedAtOnceEachGetTheirNotes() throws Exception {
-        int notes = serverGet("v1/units/111/notes?course_id=11").split("\"note_id\"").length
-                + serverGet("v1/units/112/notes?course_id=11").split("\"note_id\"").length - 2;
+    /** The course notes tab, with its course's two unit headers. */
+    private RecyclerView courseUnits() throws Exception {
         openHome();
         ((ViewPager) home.findViewById(R.id.baseboard_viewpager)).setCurrentItem(1);
         waitFor(() -> home.findViewById(R.id.baseboard_course) != null);
         RecyclerView units = home.findViewById(R.id.baseboard_course);
         await(() -> count(units) == 2);
+        return units;
+    }
+
+    /** Two unit headers clicked before the first reply each get their own unit's notes. */
+    @Test
+    public void twoUnitsOpenedAtOnceEachGetTheirNotes() throws Exception {
+        int notes = serverGet("v1/units/111/notes?course_id=11").split("\"note_id\"").length
+                + serverGet("v1/units/112/notes?course_id=11").split("\"note_id\"").length - 2;
+        RecyclerView units = courseUnits();
         row(units, 0).performClick();
         row(units, 1).performClick();
         await(() -> count(units) == 2 + notes);
