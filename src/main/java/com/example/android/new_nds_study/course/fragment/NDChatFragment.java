@@ -111,7 +111,7 @@ public class NDChatFragment extends Fragment {
     private LinearLayout mLinear_chat;
     private String status;
     private int uid, num, width, height;
-    private String str, token, nickname, from, md5_uid, unit_id, theme_image_url, mNewOid;
+    private String str, token, nickname, from, md5_uid, unit_id, theme_image_url;
     private SmartRefreshLayout mChatRefresh;
     private ScrollView mScroll_chat;
     private MyChatAdapter adapter;
@@ -121,7 +121,7 @@ public class NDChatFragment extends Fragment {
     private static final int STORAGE_PERMISSIONS_REQUEST_CODE = 4;
     private static final int CAMERA_PERMISSIONS_REQUEST_CODE = 3;
     private Uri imageUri, cropImageUri;
-    private File file, mNewFile;
+    private File file;
     /**
      * fileUri and fileCropUri name the same file, "<external storage>/.jpg". The camera writes
      * through fileUri and onActivityResult reads it back through fileCropUri.
@@ -133,7 +133,6 @@ public class NDChatFragment extends Fragment {
     String path = Environment.getExternalStorageDirectory().getPath() + "/xinjiejiaoyu/Data";
     public boolean isHaveCampOrGroup;
     public String campTitle = "", groupTitle = "", city = "";
-    private int mNewWidth, mNewHeight;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1261,11 +1260,6 @@ public class NDChatFragment extends Fragment {
      * Uploads the image, then adds it locally with the returned URL and sends it over the socket.
      */
     public void imageUpLoad(String token, String thisOid, File file, int width, int height) {
-        // These fields keep the last upload's arguments.
-        mNewFile = file;
-        mNewWidth = width;
-        mNewHeight = height;
-        mNewOid = thisOid;
         String url = JsonURL.chatUploadImageURL(token, thisOid);
         Log.i(TAG, "imageUpLoad: " + url);
         MediaType MEDIA_TYPE = MediaType.parse(
